@@ -1,0 +1,9 @@
+package com.dorlenia.easypaysdk;
+
+public final class R {
+
+    private R() {
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.quaverio.ziwan.app.ext
+
+import com.quaverio.ziwan.app.util.DecodeUtil
+import java.net.URLDecoder
+
+fun String.trimQuotes(): String {
+    // Strips one quote per end, even if unpaired.
+    return this.replace("^\"|\"$".toRegex(), "")
+}
+
+fun String.showFileName(): String {
+    return URLDecoder.decode(DecodeUtil.decodeUnicode(this), "UTF-8")
+}
+
+fun Double.toFixed2(): String {
+    // Default locale, so the decimal separator may be a comma.
+    return String.format("%.2f", this)
+}

@@ -1,0 +1,6 @@
+package com.quaverio.ziwan.data.model.bean
+
+data class GraphicsCaptcha(
+    val img: String,
+    val uuid: String
+)

@@ -1,0 +1,65 @@
+package com.quaverio.ziwan.data.model.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class Pro(
+    val CateName: String,
+    val catalogue: String,
+    val ProDays: Int,
+    val ProFlag: Int,
+    val ProId: String,
+    val ProName: String,
+    val ProPrice: Double,
+    val DisplayName: String,
+    var isChecked: Boolean
+) : Parcelable {
+
+    /**
+     * Fields are positional, so this write order must match the read order in createFromParcel
+     * exactly.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(CateName)
+        dest.writeString(catalogue)
+        dest.writeInt(ProDays)
+        dest.writeInt(ProFlag)
+        dest.writeString(ProId)
+        dest.writeString(ProName)
+        dest.writeDouble(ProPrice)
+        dest.writeString(DisplayName)
+        // Stored as an int: 1 for true, 0 for false.
+        dest.writeInt(if (isChecked) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<Pro> {
+        override fun createFromParcel(parcel: Parcel): Pro {
+            // Every string field is expected to be non-null when written; a null read here throws
+            // at !!.
+            return Pro(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readDouble(),
+                parcel.readString()!!,
+                parcel.readInt() != 0
+            )
+        }
+
+        override fun newArray(size: Int): Array<Pro?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Pro> = Creator()
+    }
+}

@@ -1,0 +1,106 @@
+package com.quaverio.ziwan.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quaverio.ziwan.R;
+
+/**
+ * This layout has no variables and no observed fields, so a rebind only clears the pending flag.
+ */
+public class FragmentSecurityPasswordBindingImpl extends FragmentSecurityPasswordBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Maps each view id to its slot in the bindings array; slot 0 is the root LinearLayout.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.customTopBar, 1);
+        sViewsWithIds.put(R.id.tv_phone, 2);
+        sViewsWithIds.put(R.id.et_code, 3);
+        sViewsWithIds.put(R.id.tv_get_code, 4);
+        sViewsWithIds.put(R.id.et_new_password, 5);
+        sViewsWithIds.put(R.id.et_confirm_password, 6);
+        sViewsWithIds.put(R.id.tv_instruction_title, 7);
+        sViewsWithIds.put(R.id.tv_instruction_content, 8);
+        sViewsWithIds.put(R.id.btn_confirm, 9);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    /**
+     * Starts with every bit set, so hasPendingBindings is true before the first rebind.
+     */
+    private long mDirtyFlags = -1L;
+
+    public FragmentSecurityPasswordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 10 slots: the root plus nine id'd views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private FragmentSecurityPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass parameter order, not slot order: btnConfirm is slot 9
+        // and tvPhone is slot 2.
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[9]
+            , (com.quaverio.ziwan.app.widget.CustomTopBar) bindings[1]
+            , (android.widget.EditText) bindings[3]
+            , (com.quaverio.ziwan.app.widget.ClearEditText) bindings[6]
+            , (com.quaverio.ziwan.app.widget.ClearEditText) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x1 is the only dirty bit this binding uses.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variables exist here, so nothing is stored, yet true is returned for any id.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Only the flag is cleared; there are no view expressions to evaluate.
+            mDirtyFlags = 0;
+        }
+    }
+}
