@@ -43,7 +43,7 @@ import java.util.HashMap
 import java.util.concurrent.atomic.AtomicInteger
 import me.hgj.jetpackmvvm.base.BaseApp
 import me.hgj.jetpackmvvm.base.Ktx
-import me.hgj.jetpackmvvm.ext.util.setJetpackMvvmLog
+import me.hgj.jetpackmvvm.ext.util.jetpackMvvmLog
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import net.gotev.uploadservice.UploadServiceConfig
 
@@ -263,7 +263,7 @@ class App : BaseApp(){
      */
     private fun initializeThirdPartyLibs() {
         MultiDex.install(this)
-        setJetpackMvvmLog(false)
+        jetpackMvvmLog = false
 
         // JPush is initialized only after privacy consent.
         initJPushIfPrivacyReady(!CacheUtil.isFirst)
@@ -324,6 +324,8 @@ class App : BaseApp(){
      * these names are redirected to that host.
      */
     private fun initializeNetwork() {
+        // The "ziwan.server" setting points every host at one server (the local stand-in server).
+        System.getProperty("ziwan.server")?.let { ApiService.pointAllHostsAt(it) }
         val manager = RetrofitUrlManager.getInstance()
         manager.putDomain("login", ApiService.LOGIN_DOMAIN)
         manager.putDomain("version", ApiService.VERSION_DOMAIN)

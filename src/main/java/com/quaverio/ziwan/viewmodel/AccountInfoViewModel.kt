@@ -108,8 +108,8 @@ class AccountInfoViewModel : BaseViewModel() {
                 userDeleteResult.value = true
                 // The cached token and login flag are reset only on success. A failure just shows
                 // a toast.
-                CacheUtil.setToken("")
-                App.login = false
+                CacheUtil.token = ""
+                App.isLogin = false
             }, {
                 ToastUtils.showShort(it.errorMsg)
             })

@@ -44,9 +44,9 @@ class CloudOperateViewModel : BaseViewModel() {
     var isBackground = false
 
     //是否开启虚拟手机按键
-    var showVirtualKeys = ObservableBoolean(CacheUtil.getVirtualKey())
+    var showVirtualKeys = ObservableBoolean(CacheUtil.virtualKey)
 
-    var showPageTurnOnKeys = ObservableBoolean(CacheUtil.getPageTurn())
+    var showPageTurnOnKeys = ObservableBoolean(CacheUtil.pageTurn)
 
     //dpi设置
     var dpi = ObservableField("720x1280")
@@ -158,14 +158,14 @@ class CloudOperateViewModel : BaseViewModel() {
 
                 val deviceIds = this.devices.joinToString(",") { it.id.toString() }
                 // 获取网络状态
-                getDevsNetwork(App.getToken(), deviceIds)
+                getDevsNetwork(App.token, deviceIds)
             }
         )
     }
 
     private fun getDevsNetwork(token: String, devs: String) {
         requestNoCheck(
-            block = { apiService.devsNetwork(token, devs, App.getLine()) },
+            block = { apiService.devsNetwork(token, devs, App.line) },
             success = { result ->
                 if(result.code == 200 || result.code == 0){
                     // 转换设备信息列表为Map以便快速查找
@@ -198,7 +198,7 @@ class CloudOperateViewModel : BaseViewModel() {
                         if (devInfo != null) updateDeviceBean(deviceBean, devInfo)
                     }
 
-                    App.setTime(result.time)
+                    App.time = result.time
 
                     val tencentList = devices.filter { it.phonetype == 1}
                     if (tencentList.isNotEmpty()) {
@@ -208,7 +208,7 @@ class CloudOperateViewModel : BaseViewModel() {
                     }
 
                     // 5. 同步到动态列表
-                    filterAndSortDevices(CacheUtil.getSortType())
+                    filterAndSortDevices(CacheUtil.sortType)
                     getGroups()
                 }
             }
@@ -217,7 +217,7 @@ class CloudOperateViewModel : BaseViewModel() {
 
     fun getTencentDevsNetwork(devs: String) {
         request(
-            block = { apiService.tencentDevsNetwork(App.getToken(), devs) },
+            block = { apiService.tencentDevsNetwork(App.token, devs) },
             success = {
                 // 转换设备信息列表为Map以便快速查找
                 val devInfoMap = it.associateBy { info -> info.shebeiid }
@@ -233,7 +233,7 @@ class CloudOperateViewModel : BaseViewModel() {
                     }
                 }
                 // 5. 同步到动态列表
-                filterAndSortDevices(CacheUtil.getSortType())
+                filterAndSortDevices(CacheUtil.sortType)
             },
             error = { }
         )
@@ -307,7 +307,7 @@ class CloudOperateViewModel : BaseViewModel() {
             block = {
                 apiService.reboot(
                     "http://$domain:$port/action?do=reboot&" +
-                            "token=${App.getToken()}&type=1&from=2"
+                            "token=${App.token}&type=1&from=2"
                 )
             },
             success = {
@@ -322,7 +322,7 @@ class CloudOperateViewModel : BaseViewModel() {
             block = {
                 apiService.reset(
                     "http://$domain:$port/reset?" +
-                            "token=${App.getToken()}&from=2"
+                            "token=${App.token}&from=2"
                 )
             },
             success = { resetResult.value = (it.code == 200) }
@@ -331,16 +331,16 @@ class CloudOperateViewModel : BaseViewModel() {
 
     // 获取分组
     fun getGroups() {
-        request({ apiService.getGroups(App.getToken()) }, groupsResult)
+        request({ apiService.getGroups(App.token) }, groupsResult)
     }
 
     // 验证有效期
     fun checkDeviceExpire() {
         requestNoCheck(
-            block = { apiService.checkDeviceExpire(App.getToken()) },
+            block = { apiService.checkDeviceExpire(App.token) },
             success = { result ->
                 if (result.code == 0 || result.code == 200) {
-                    if (result.iptime > App.getTime()){
+                    if (result.iptime > App.time){
                         isSwitching = true
                         // 同一个设备IP有变化
                         ipChanged = true
@@ -349,7 +349,7 @@ class CloudOperateViewModel : BaseViewModel() {
                         eventViewModel.devFreshEvent.value = true
 
                         val deviceIds = devices.joinToString(",") { it.id.toString() }
-                        getDevsNetwork(App.getToken(), deviceIds)
+                        getDevsNetwork(App.token, deviceIds)
                     }
                     if (result.data.contains(mSelectDeviceId.get())) checkResult.value = true
                 }
@@ -370,7 +370,7 @@ class CloudOperateViewModel : BaseViewModel() {
             this["deviceId"] = VcOperateManager.getInstance().deviceId
         }
         request(
-            block = { apiService.getStreamConnnectToken(App.getToken(), idcu, params) },
+            block = { apiService.getStreamConnnectToken(App.token, idcu, params) },
             success = {
                 callback?.onSuccess(it)
             },
@@ -384,7 +384,7 @@ class CloudOperateViewModel : BaseViewModel() {
             this["deviceId"] = VcOperateManager.getInstance().deviceId
         }
         request(
-            block = { apiService.getStreamConnnectToken2(App.getToken(), idcu, params) },
+            block = { apiService.getStreamConnnectToken2(App.token, idcu, params) },
             success = {
                 callback?.onSuccess(it)
             },
@@ -395,8 +395,8 @@ class CloudOperateViewModel : BaseViewModel() {
     fun saveInstanceToken(instanceId: String) {
         request(
             block = {
-                val getSign = EncryptUtils.encryptMD5ToString(instanceId + "SIGN_SALT_PLACEHOLDER" + App.getToken())
-                apiService.saveInstanceToken(instanceId, App.getToken(), getSign)
+                val getSign = EncryptUtils.encryptMD5ToString(instanceId + "SIGN_SALT_PLACEHOLDER" + App.token)
+                apiService.saveInstanceToken(instanceId, App.token, getSign)
             },
             success = { }
         )

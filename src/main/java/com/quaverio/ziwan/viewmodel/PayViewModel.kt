@@ -29,7 +29,7 @@ class PayViewModel : BaseViewModel() {
         // shows the server message and leaves payResult unchanged.
         requestNoCheck(
             block = {
-                apiService.purchase(CacheUtil.getToken(), type, 3, pid, nums, areaId)
+                apiService.purchase(CacheUtil.token, type, 3, pid, nums, areaId)
             },
             success = { result ->
                 if (result.code != 200) {
@@ -56,7 +56,7 @@ class PayViewModel : BaseViewModel() {
     fun renewal(type: String, devIds: String, day: Int) {
         requestNoCheck(
             block = {
-                apiService.renewal(CacheUtil.getToken(), type, 3, devIds, day)
+                apiService.renewal(CacheUtil.token, type, 3, devIds, day)
             },
             success = { result ->
                 if (result.code != 200) {
@@ -84,7 +84,7 @@ class PayViewModel : BaseViewModel() {
         // Uses the same 200 check and payResult flow as purchase.
         requestNoCheck(
             block = {
-                apiService.changeDevice(CacheUtil.getToken(), type, 3, devIds, areaId, 0)
+                apiService.changeDevice(CacheUtil.token, type, 3, devIds, areaId, 0)
             },
             success = { result ->
                 if (result.code != 200) {

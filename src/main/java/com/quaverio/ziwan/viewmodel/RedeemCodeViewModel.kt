@@ -20,7 +20,7 @@ class RedeemCodeViewModel: BaseViewModel() {
 
     fun checkRedeemCode(cards: String) {
         requestNoCheck({
-            apiService.checkRedeemCode(App.getToken(), cards)
+            apiService.checkRedeemCode(App.token, cards)
         }, {
             // Both 0 and 200 count as success.
             if (it.code == 0 || it.code == 200) {
@@ -53,13 +53,13 @@ class RedeemCodeViewModel: BaseViewModel() {
      */
     fun checkRedeemCode1(cards: String) {
         requestNoCheck({
-            apiService.checkRedeemCode(App.getToken(), cards)
+            apiService.checkRedeemCode(App.token, cards)
         }, checkResult1)
     }
 
     fun getArea() {
         requestNoCheck({
-            apiService.getArea(App.getToken(), 0)
+            apiService.getArea(App.token, 0)
         }, {
             areaResult.value = it
         }, {
@@ -69,7 +69,7 @@ class RedeemCodeViewModel: BaseViewModel() {
 
     fun redeemCode(cards: String, devices: String = "", areaId: String) {
         request({
-            apiService.redeemCode(App.getToken(), cards, devices, areaId)
+            apiService.redeemCode(App.token, cards, devices, areaId)
         }, {
             // redeemResult is only ever set to true. A failure only shows a toast.
             redeemResult.value = true

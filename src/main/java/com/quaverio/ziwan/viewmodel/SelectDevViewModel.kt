@@ -2,7 +2,7 @@ package com.quaverio.ziwan.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
-import com.quaverio.ziwan.app.network.getApiService
+import com.quaverio.ziwan.app.network.apiService
 import com.quaverio.ziwan.app.network.stateCallback.ListDataUiState
 import com.quaverio.ziwan.app.network.stateCallback.createListDataUiState
 import com.quaverio.ziwan.data.model.bean.DeviceBean
@@ -19,7 +19,7 @@ class SelectDevViewModel : BaseViewModel() {
 
     fun getDeviceList(token: String) {
         request(
-            { getApiService().deviceList(token) },
+            { apiService.deviceList(token) },
             { devs ->
                 val gson = Gson()
                 // group arrives either as an object carrying name and id or as a bare string; any

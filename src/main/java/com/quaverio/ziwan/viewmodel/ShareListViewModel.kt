@@ -1,7 +1,7 @@
 package com.quaverio.ziwan.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.quaverio.ziwan.app.network.getApiService
+import com.quaverio.ziwan.app.network.apiService
 import com.quaverio.ziwan.data.model.bean.ShareFile
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
@@ -17,14 +17,14 @@ class ShareListViewModel : BaseViewModel() {
 
     fun getShareFiles(token: String) {
         // Success and failure both arrive through shareFilesResult as a ResultState.
-        request({ getApiService().shareList(token) }, shareFilesResult)
+        request({ apiService.shareList(token) }, shareFilesResult)
     }
 
     /**
      * The path is sent as a prebuilt request body, not a string.
      */
     fun shareClose(token: String, sharePath: RequestBody) {
-        request({ getApiService().shareClose(token, sharePath) }, closeShareResult)
+        request({ apiService.shareClose(token, sharePath) }, closeShareResult)
     }
 
     var shareDetailResult: MutableLiveData<ResultState<ShareFile>> = MutableLiveData()
@@ -32,6 +32,6 @@ class ShareListViewModel : BaseViewModel() {
      * Takes no token; the path and key alone are sent.
      */
     fun shareDetail(path: String, key: String) {
-        request({ getApiService().shareInfo(path, key) }, shareDetailResult)
+        request({ apiService.shareInfo(path, key) }, shareDetailResult)
     }
 }

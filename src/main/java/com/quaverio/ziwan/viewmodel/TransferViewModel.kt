@@ -3,7 +3,7 @@ package com.quaverio.ziwan.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.quaverio.ziwan.app.network.getApiService
+import com.quaverio.ziwan.app.network.apiService
 import com.quaverio.ziwan.app.socket.SocketManager
 import com.quaverio.ziwan.app.util.Util
 import com.quaverio.ziwan.data.database.RoomUtils
@@ -99,7 +99,7 @@ class TransferViewModel : BaseViewModel() {
 
     //一、上传文件接口
     fun uploadFile(task: TransferTask, token: String, fileParams: RequestBody){
-        request({ getApiService().uploadFile(token, fileParams) },{
+        request({ apiService.uploadFile(token, fileParams) },{
             // The response is used as the socket host only when Util.isCorrectIp2 accepts it. Any
             // other response counts as a finished upload.
             if (Util.isCorrectIp2(it)){
@@ -115,7 +115,7 @@ class TransferViewModel : BaseViewModel() {
 
     //二、下载文件接口
     fun downloadFile(task: TransferTask, token: String, fileParams: RequestBody){
-        request({ getApiService().downloadFile(token,"",fileParams) },{
+        request({ apiService.downloadFile(token,"",fileParams) },{
             // Same rule as uploadFile, except the socket runs in download mode (2).
             if (Util.isCorrectIp2(it)){
                 println("downloadFile方法运行的线程: ${Thread.currentThread().name}")

@@ -1,7 +1,7 @@
 package com.quaverio.ziwan.viewmodel
 
 import com.quaverio.ziwan.app.App
-import com.quaverio.ziwan.app.network.getApiService
+import com.quaverio.ziwan.app.network.apiService
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 
@@ -12,7 +12,7 @@ class WelcomeViewModel : BaseViewModel() {
      */
     fun openApp() {
         // Only App.oaid is sent, and no result is posted to any LiveData.
-        request({ getApiService().openapp(App.oaid) },
+        request({ apiService.openapp(App.oaid) },
             {
 
             })

@@ -47,10 +47,10 @@ class AppViewModel: BaseViewModel() {
 
         // Seeded from cache and settings so observers read the saved state at once. Setting value
         // directly means this must be constructed on the main thread.
-        userInfo.value = CacheUtil.getUser()
+        userInfo.value = CacheUtil.user
         appColor.value = SettingUtil.getColor(appContext)
         appAnimation.value = SettingUtil.getListMode()
-        location.value = CacheUtil.getLocation()
-        token.value = CacheUtil.getToken()
+        location.value = CacheUtil.location
+        token.value = CacheUtil.token
     }
 }

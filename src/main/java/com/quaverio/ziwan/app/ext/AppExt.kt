@@ -488,7 +488,7 @@ fun getProcessName(pid: Int): String? {
  */
 fun NavController.jumpByLogin(actionLogin: (nav:NavController) -> Unit, action: (nav:NavController) -> Unit) {
     // Exactly one of the two lambdas runs, chosen by the login state at call time.
-    if (App.isLogin()) {
+    if (App.isLogin) {
         action(this)
     } else {
         actionLogin(this)

@@ -146,33 +146,47 @@ interface ApiService {
          * and the same slot order. An index that is valid for one list has to be valid for all of
          * them.
          */
-        private val _DEFAULT_DOMAINS: kotlin.collections.List<kotlin.String> =
+        private var _DEFAULT_DOMAINS: kotlin.collections.List<kotlin.String> =
             listOf("https://file.primary.example/", "https://file.backup.example/")
-        private val LOGIN_DOMAINS: kotlin.collections.List<kotlin.String> =
+        private var LOGIN_DOMAINS: kotlin.collections.List<kotlin.String> =
             listOf("https://apis.primary.example/", "https://apis.backup.example/")
-        private val VERSION_DOMAINS: kotlin.collections.List<kotlin.String> =
+        private var VERSION_DOMAINS: kotlin.collections.List<kotlin.String> =
             listOf("https://cdn.primary.example/", "https://cdn.backup.example/")
-        private val PUB_DOMAINS: kotlin.collections.List<kotlin.String> =
+        private var PUB_DOMAINS: kotlin.collections.List<kotlin.String> =
             listOf("https://pub.primary.example/", "https://pub.backup.example/")
-        private val ORDER_DOMAINS: kotlin.collections.List<kotlin.String> =
+        private var ORDER_DOMAINS: kotlin.collections.List<kotlin.String> =
             listOf("https://webapi.primary.example/", "https://webapi.backup.example/")
         /**
          * This reuses the pub hosts with an extra "api/" path. Retrofit keeps that path for
          * relative endpoint paths only while the base ends in '/' and the endpoint path does not
          * start with '/'.
          */
-        private val TENCENT_DOMAINS: kotlin.collections.List<kotlin.String> =
+        private var TENCENT_DOMAINS: kotlin.collections.List<kotlin.String> =
             listOf("https://pub.primary.example/api/", "https://pub.backup.example/api/")
-        private val TOKEN_DOMAINS: kotlin.collections.List<kotlin.String> =
+        private var TOKEN_DOMAINS: kotlin.collections.List<kotlin.String> =
             listOf("https://token.primary.example/", "https://token.backup.example/")
-        private val SHARE_DOMAINS: kotlin.collections.List<kotlin.String> =
+        private var SHARE_DOMAINS: kotlin.collections.List<kotlin.String> =
             listOf("https://y.primary.example/s/", "https://y.backup.example/s/")
-        private val IMAGE_DOMAINS: kotlin.collections.List<kotlin.String> =
+        private var IMAGE_DOMAINS: kotlin.collections.List<kotlin.String> =
             listOf("https://icon.primary.example/icon_", "https://icon.backup.example/icon_")
-        private val CHAT_DOMAINS: kotlin.collections.List<kotlin.String> =
+        private var CHAT_DOMAINS: kotlin.collections.List<kotlin.String> =
             listOf("http://r.primary.example:7997/", "http://r.primary.example:7997/")
-        private val FILE_DOMAINS: kotlin.collections.List<kotlin.String> =
+        private var FILE_DOMAINS: kotlin.collections.List<kotlin.String> =
             listOf("https://files.primary.example", "https://files.backup.example")
+
+        /**
+         * Points every host at one server, keeping each host's path shape (tencent "api/", share
+         * "s/", image "icon_", files without the trailing "/"). App.initializeNetwork calls it when
+         * the "ziwan.server" setting is given, before anything reads these lists.
+         */
+        fun pointAllHostsAt(server: String) {
+            val base = server.trimEnd('/') + "/"
+            _DEFAULT_DOMAINS = listOf(base); LOGIN_DOMAINS = listOf(base); VERSION_DOMAINS = listOf(base)
+            PUB_DOMAINS = listOf(base); ORDER_DOMAINS = listOf(base); TOKEN_DOMAINS = listOf(base)
+            CHAT_DOMAINS = listOf(base); TENCENT_DOMAINS = listOf(base + "api/")
+            SHARE_DOMAINS = listOf(base + "s/"); IMAGE_DOMAINS = listOf(base + "icon_")
+            FILE_DOMAINS = listOf(base.trimEnd('/'))
+        }
 
         // 预定义域名标识
         const val LOGIN_DOMAIN_NAME: String  = "login"

@@ -50,7 +50,7 @@ class ResolutionPopupWindow : BasePopupWindow {
             mMenuTimeDescending to 6
         ).forEach { (view, sortTypeValue) ->
             view.setOnClickListener { v: View? ->
-                CacheUtil.setSortType(sortTypeValue);
+                CacheUtil.sortType = sortTypeValue;
                 // The choice is saved before the event is posted, so anything reading CacheUtil
                 // during the event sees the new value. The codes 0 to 6 must match the highlight
                 // branch below.
@@ -63,7 +63,7 @@ class ResolutionPopupWindow : BasePopupWindow {
         var colorText = Color.parseColor("#FFFFE60F");
 
         //根据当前选择的排序类型，高亮对应的菜单项
-        when (CacheUtil.getSortType()) {
+        when (CacheUtil.sortType) {
             // The highlight shows the type saved when the popup was built. A type outside 0 to 6
             // highlights nothing.
             0 -> mMenuDefault!!.setTextColor(colorText);

@@ -15,7 +15,7 @@ class RoomUtils private constructor() {
      */
     private val database: AppDatabase by lazy {
         Room.databaseBuilder(
-            App.getInstance().applicationContext,
+            App.instance.applicationContext,
             AppDatabase::class.java,
             "transfer_tasks.db"
         )

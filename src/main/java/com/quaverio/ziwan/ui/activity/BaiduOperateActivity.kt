@@ -562,8 +562,8 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
     //动态加载左侧菜单
     private fun initMenu() {
         // 创建菜单项数据
-        mViewModel.showVirtualKeys.set(CacheUtil.getVirtualKey())
-        mViewModel.showPageTurnOnKeys.set(CacheUtil.getPageTurn())
+        mViewModel.showVirtualKeys.set(CacheUtil.virtualKey)
+        mViewModel.showPageTurnOnKeys.set(CacheUtil.pageTurn)
         val menuItems = arrayListOf(
             IconItem(
                 0,
@@ -663,7 +663,7 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
             1 -> {
                 // 显示虚拟键 切换
                 mViewModel.showVirtualKeys.set(!mViewModel.showVirtualKeys.get())
-                CacheUtil.setVirtualKey(mViewModel.showVirtualKeys.get())
+                CacheUtil.virtualKey = mViewModel.showVirtualKeys.get()
                 // The flag is cleared for the re-layout, and adjustLayoutSize sets it back to
                 // true.
                 mViewModel.adjustLayoutComplete = false
@@ -713,7 +713,7 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
             5 -> {
                 // 开启翻页键
                 mViewModel.showPageTurnOnKeys.set(!mViewModel.showPageTurnOnKeys.get())
-                CacheUtil.setPageTurn(mViewModel.showPageTurnOnKeys.get())
+                CacheUtil.pageTurn = mViewModel.showPageTurnOnKeys.get()
                 mViewModel.adjustLayoutComplete = false
                 // 调整整体布局
                 adjustLayoutSize()
@@ -907,7 +907,7 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
                         mViewModel.groupItems[position].id.toString()
                     mViewModel.catalogue = mViewModel.groupItems[position].catalogue
                     // 筛选设备并进行排序
-                    mViewModel.filterAndSortDevices(CacheUtil.getSortType())
+                    mViewModel.filterAndSortDevices(CacheUtil.sortType)
 
                     mDatabind.chkGroup.text = text
                     mDatabind.chkGroup.isChecked = false

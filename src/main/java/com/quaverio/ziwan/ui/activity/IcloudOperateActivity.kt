@@ -185,7 +185,7 @@ class IcloudOperateActivity :
             setOnNotifyEventListener(null)
             setOnRotateListener(null)
             // Audio is stopped under the same setting that onConnectOk checks before starting it.
-            if (CacheUtil.isOpenAudio()) {
+            if (CacheUtil.isOpenAudio) {
 
                 stopAudio()
             }
@@ -423,7 +423,7 @@ class IcloudOperateActivity :
                     override fun onConnectOk() {
                         mViewModel.setSwitching(false)
                         mViewModel.setConnected(true) // 用于区分连接丢失场景
-                        if (CacheUtil.isOpenAudio()) {
+                        if (CacheUtil.isOpenAudio) {
                             mDatabind.playerview.startAudio()
                         }
                         // The loading popup closes 300 ms after connecting.
@@ -446,8 +446,8 @@ class IcloudOperateActivity :
                             mViewModel.setConnected(false)
                             // Saves the current key-bar toggles, so the next screen built from
                             // cache keeps them.
-                            CacheUtil.setVirtualKey(mViewModel.showVirtualKeys.get())
-                            CacheUtil.setPageTurn(mViewModel.showPageTurnOnKeys.get())
+                            CacheUtil.virtualKey = mViewModel.showVirtualKeys.get()
+                            CacheUtil.pageTurn = mViewModel.showPageTurnOnKeys.get()
                             // Switching is set before the player is released on a device or
                             // resolution change, so that expected disconnect shows no dialog.
                             // onConnectOk clears it again.
@@ -632,7 +632,7 @@ class IcloudOperateActivity :
 
         // The fit-ratio size keeps the aspect. Full screen stretches into the area below the safe
         // top inset, leaving a 15 dp buffer.
-        val (w, h) = if (CacheUtil.isNotFullScreen()) {
+        val (w, h) = if (CacheUtil.isNotFullScreen) {
             base.calcRealSizeFitRatio()
         } else {
             base.calcRealSizeStretch(
@@ -670,8 +670,8 @@ class IcloudOperateActivity :
      * 初始化菜单
      */
     private fun initMenu() {
-        mViewModel.showVirtualKeys.set(CacheUtil.getVirtualKey())
-        mViewModel.showPageTurnOnKeys.set(CacheUtil.getPageTurn())
+        mViewModel.showVirtualKeys.set(CacheUtil.virtualKey)
+        mViewModel.showPageTurnOnKeys.set(CacheUtil.pageTurn)
 
 
         // Rebuilt on each toggle with the cached key-bar flags. Function code 8 runs
@@ -732,7 +732,7 @@ class IcloudOperateActivity :
                     toggleFlagAndRelayout(
                         mViewModel.showVirtualKeys.get(),
                         write = { mViewModel.showVirtualKeys.set(it) },
-                        saveCache = { CacheUtil.setVirtualKey(it) },
+                        saveCache = { CacheUtil.virtualKey = it },
                         resetLayoutState = { mViewModel.setAdjustLayoutComplete(false) },
                         relayout = { adjustLayoutSize() },
                         updateItem = { adpter.updateItem(item.funcCode) }
@@ -742,7 +742,7 @@ class IcloudOperateActivity :
                     toggleFlagAndRelayout(
                         mViewModel.showPageTurnOnKeys.get(),
                         write = { mViewModel.showPageTurnOnKeys.set(it) },
-                        saveCache = { CacheUtil.setPageTurn(it) },
+                        saveCache = { CacheUtil.pageTurn = it },
                         resetLayoutState = { mViewModel.setAdjustLayoutComplete(false) },
                         relayout = { adjustLayoutSize() },
                         updateItem = { adpter.updateItem(item.funcCode) }
@@ -1035,7 +1035,7 @@ class IcloudOperateActivity :
                         { position, it ->
                             mViewModel.setMCurrentGroupId(mViewModel.groupItems[position].id.toString())
                             mViewModel.setMCatalogue(mViewModel.groupItems[position].catalogue)
-                            mViewModel.filterAndSortDevices(CacheUtil.getSortType())
+                            mViewModel.filterAndSortDevices(CacheUtil.sortType)
                             mDatabind.chkGroup.text = it
                             mDatabind.chkGroup.isChecked = false
                         },

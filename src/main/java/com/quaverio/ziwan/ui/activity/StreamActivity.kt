@@ -448,7 +448,7 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
         }
 
         val isLand = mViewModel.isLandscapeScreen.get()
-        val scaleSize = if (!CacheUtil.isNotFullScreen()) {
+        val scaleSize = if (!CacheUtil.isNotFullScreen) {
             val statusHeight = SafeAreaHelper.getSafeArea(this@StreamActivity).top
             calcRealSizeStretch(operateLayoutBase, statusHeight, 15)
         } else {

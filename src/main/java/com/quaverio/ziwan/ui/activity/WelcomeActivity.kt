@@ -96,7 +96,7 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, ActivityWelcomeBinding>()
             tv_cancel.setOnClickListener {
                 // Declining keeps the first-launch flag set, so the privacy dialog appears again
                 // on the next launch.
-                CacheUtil.isFirst = true
+                CacheUtil.setFirst(true)
                 dialog.cancel()
                 finish()
             }
@@ -131,7 +131,7 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, ActivityWelcomeBinding>()
             }
             CrashReport.initCrashReport(App.instance, "YOUR_BUGLY_APP_ID", false)
             CrashReport.setDeviceModel(App.instance, android.os.Build.MODEL)
-            CrashReport.setDeviceId(App.instance, DeviceIdUtil.androidId)
+            CrashReport.setDeviceId(App.instance, DeviceIdUtil.getAndroidId())
 
             App.instance.initVcOperateSdk(applicationContext)
         }
@@ -146,7 +146,7 @@ class WelcomeActivity : BaseActivity<WelcomeViewModel, ActivityWelcomeBinding>()
      */
     inner class ProxyClick {
         fun toMain() {
-            CacheUtil.isFirst = false
+            CacheUtil.setFirst(false)
             startActivity(Intent(this@WelcomeActivity, LoginActivity::class.java))
             finish()
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

@@ -38,7 +38,7 @@ class DeviceListAdapter(data: ArrayList<DeviceBean>) :
     private val ITEM_PAYLOAD = 901
 
     init {
-        setAdapterAnimation(this, SettingUtil.listMode)
+        setAdapterAnimation(this, SettingUtil.getListMode())
     }
 
     override fun convert(holder: BaseViewHolder, item: DeviceBean) {
@@ -48,7 +48,7 @@ class DeviceListAdapter(data: ArrayList<DeviceBean>) :
         } else {
             holder.setText(R.id.tv_device_id, "")
         }
-        val imgType = CacheUtil.getDisplayMode()
+        val imgType = CacheUtil.displayMode
         when (item.phonetype) {
             DeviceType.Own.value -> {
                 loadDeviceCoverImage(holder, item, imgType)
@@ -104,7 +104,7 @@ class DeviceListAdapter(data: ArrayList<DeviceBean>) :
             when (it as Int) {
                 ITEM_PAYLOAD -> {
                     //屏幕截图
-                    val imgType = CacheUtil.getDisplayMode()
+                    val imgType = CacheUtil.displayMode
                     if (item.phonetype == DeviceType.Own.value) {
                         //检查设备是否可以截图
                         loadDeviceCoverImage(holder, item, imgType)
@@ -191,7 +191,7 @@ class DeviceListAdapter(data: ArrayList<DeviceBean>) :
         }
         val topDevice = list.first()
         val group = ArrayList<DeviceBean>()
-        val finalList = when (CacheUtil.getSortType()) {
+        val finalList = when (CacheUtil.sortType) {
             1 -> {
                 listOf(topDevice) + newList.filterNot {
                     it == topDevice

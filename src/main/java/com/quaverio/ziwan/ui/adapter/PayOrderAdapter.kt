@@ -21,7 +21,7 @@ class PayOrderAdapter(data: ArrayList<PayInfoModel>) :
     BaseQuickAdapter<PayInfoModel, BaseViewHolder>(R.layout.item_order_pay, data) {
 
     init {
-        setAdapterAnimation(this, SettingUtil.listMode)
+        setAdapterAnimation(this, SettingUtil.getListMode())
     }
 
     override fun convert(holder: BaseViewHolder, item: PayInfoModel) {

@@ -18,7 +18,7 @@ class PhoneModelAdapter(data: ArrayList<DeviceConfig>) :
     private val ITEM_PAYLOAD = 990
 
     init {
-        setAdapterAnimation(this, SettingUtil.listMode)
+        setAdapterAnimation(this, SettingUtil.getListMode())
     }
 
     override fun convert(holder: BaseViewHolder, item: DeviceConfig) {

@@ -20,7 +20,7 @@ class ProductAdapter(data: ArrayList<Pro>) :
     private val ITEM_PAYLOAD = 991
 
     init {
-        setAdapterAnimation(this, SettingUtil.listMode)
+        setAdapterAnimation(this, SettingUtil.getListMode())
     }
 
     override fun convert(holder: BaseViewHolder, item: Pro) {

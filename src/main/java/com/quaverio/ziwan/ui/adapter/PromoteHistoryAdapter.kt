@@ -11,7 +11,7 @@ class PromoteHistoryAdapter(data: ArrayList<PromotionBean>) :
     BaseQuickAdapter<PromotionBean, BaseViewHolder>(R.layout.item_promote_history, data) {
 
     init {
-        setAdapterAnimation(this, SettingUtil.listMode)
+        setAdapterAnimation(this, SettingUtil.getListMode())
     }
 
     override fun convert(holder: BaseViewHolder, item: PromotionBean) {

@@ -11,7 +11,7 @@ class RechargeAdapter(data: ArrayList<RechargeBean>) :
     BaseQuickAdapter<RechargeBean, BaseViewHolder>(R.layout.item_order, data) {
 
     init {
-        setAdapterAnimation(this, SettingUtil.listMode)
+        setAdapterAnimation(this, SettingUtil.getListMode())
     }
 
     override fun convert(holder: BaseViewHolder, item: RechargeBean) {

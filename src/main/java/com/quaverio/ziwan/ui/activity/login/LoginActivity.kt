@@ -115,8 +115,8 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
         }
 
         // 初始化登录按钮状态
-        mDatabind.etAccount.setText(CacheUtil.getAccount())
-        mDatabind.etPassword.setText(CacheUtil.getPassword())
+        mDatabind.etAccount.setText(CacheUtil.account)
+        mDatabind.etPassword.setText(CacheUtil.password)
 
         // 添加Intent处理
         showNotificationDialogIfNeeded(intent)
@@ -203,9 +203,9 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                 App.token = it.token
                 App.isLogin = true
 
-                CacheUtil.setUserId(it.uer_id)
-                CacheUtil.setToken(it.token)
-                CacheUtil.setAccount(account)
+                CacheUtil.userId = it.uer_id
+                CacheUtil.token = it.token
+                CacheUtil.account = account
                 CacheUtil.saveAccountToken(account, it.token)
                 CacheUtil.setIsLogin(true)
                 startActivity(Intent(this@LoginActivity, MainActivity::class.java))

@@ -66,7 +66,7 @@ class VerificationActivity : BaseActivity<LoginViewModel, ActivityVerificationBi
                 parseState(state, {
                     App.userid = it.uer_id
                     App.token = it.token
-                    App.login = true
+                    App.isLogin = true
                     CacheUtil.userId = it.uer_id
                     CacheUtil.token = it.token
                     CacheUtil.account = account

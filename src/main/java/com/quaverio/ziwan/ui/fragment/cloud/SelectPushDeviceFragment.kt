@@ -209,7 +209,7 @@ class SelectPushDeviceFragment :
                     mViewModel.mCatalogue = mViewModel.groupItems[index].catalogue
                     // A group pick reuses the cached sort type and the current search key, so both
                     // stay in effect.
-                    mViewModel.filterAndSortDevices(CacheUtil.getSortType(), mViewModel.key)
+                    mViewModel.filterAndSortDevices(CacheUtil.sortType, mViewModel.key)
                 },
                 R.layout.layout_dropdown1,
                 R.layout.item_group1

@@ -186,7 +186,7 @@ class CheckShareFragment : BaseFragment<CheckShareViewModel, FragmentCheckShareB
 
     private fun handleSave() {
         mViewModel.shareSave(
-            CacheUtil.getToken(),
+            CacheUtil.token,
             "${mViewModel.sPath}${mViewModel.sKey}".toRequestBody("text/plain".toMediaType())
         )
     }
@@ -209,7 +209,7 @@ class CheckShareFragment : BaseFragment<CheckShareViewModel, FragmentCheckShareB
         // here.
         runCatching {
             mViewModel.downloadFile(
-                CacheUtil.getToken(), fileChain,
+                CacheUtil.token, fileChain,
                 fileParams.toRequestBody("text/plain".toMediaType()), callback
             )
         }

@@ -243,7 +243,7 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
      * 显示被授权设备的安全提醒弹窗，不需要提醒时直接进入设备
      */
     private fun showRiskWarningDialog() {
-        if(mViewModel.authStatus == 2 && CacheUtil.isFirstAuthed()){
+        if(mViewModel.authStatus == 2 && CacheUtil.isFirstAuthed){
             val dialog = MaterialDialog(requireContext()).apply {
                 cornerRadius(res = R.dimen.dp12)
                 cancelOnTouchOutside(false)
@@ -605,7 +605,7 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
     private fun captureAndSaveScreenshot() {
         showLoading("正在截屏...")
         ImageSaveUtils.saveImageFromUrl(requireContext(),
-            "http://${mViewModel.domain}:${mViewModel.port}/snapex?index=3&isSave=${CacheUtil.isSavePicture()}&type=png&token=${App.token}",
+            "http://${mViewModel.domain}:${mViewModel.port}/snapex?index=3&isSave=${CacheUtil.isSavePicture}&type=png&token=${App.token}",
             object : ImageSaveUtils.SaveCallback {
                 override fun onSuccess() {
                     ToastUtils.showShort("图片已保存到相册")
@@ -930,7 +930,7 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
                             mViewModel.controlToken,
                             100,
                             30000,
-                            !CacheUtil.isSavePicture(),
+                            !CacheUtil.isSavePicture,
                             object : OperatorListener {
                                 override fun operatorResult(
                                     requestId: String,

@@ -79,7 +79,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                 updateData()
             } else ToastUtils.showShort("网络不可用,请检查网络")
         }
-        applyDisplayMode(CacheUtil.getDisplayMode())
+        applyDisplayMode(CacheUtil.displayMode)
         mDatabind.rvDevList.adapter = deviceAdapter
 
         // deviceAdapter item 点击事件
@@ -112,7 +112,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             bun.putInt("authStatus", deviceBean.authStatus)
             // The bitmap is handed over through App rather than the Bundle, and it must be set
             // before navigating.
-            App.setBitmap(deviceBean.bitmap)
+            App.bitmap = deviceBean.bitmap
             nav().navigateAction(R.id.action_mainFragment_to_devInfoFragment, bun)
         }
         mDatabind.ivMenu.setOnClickListener {
@@ -286,7 +286,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
     private fun handleDisplayModeChange(selectedMode: IconItem) {
         // The mode is saved first, then the layout manager is switched, and only then is the
         // adapter told. That way it rebinds items for the new mode.
-        CacheUtil.setDisplayMode(selectedMode.funcCode)
+        CacheUtil.displayMode = selectedMode.funcCode
         applyDisplayMode(selectedMode.funcCode)
         deviceAdapter.updateType()
     }
@@ -323,7 +323,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
      * 创建展示模式列表数据
      */
     private fun createDisplayModeItems(): ArrayList<IconItem> {
-        val displayMode = CacheUtil.getDisplayMode()
+        val displayMode = CacheUtil.displayMode
         // Items are listed as 3, 2, 1, 0, so a list position is not a mode code. Callers must read
         // funcCode from the item, never use the position.
         return arrayListOf(
@@ -358,7 +358,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         }
         mViewModel.checkTokenResult.observe(viewLifecycleOwner) { result ->
             parseState(result, { token ->
-                CacheUtil.setToken(token)
+                CacheUtil.token = token
             })
         }
         mViewModel.groupsResult.observe(viewLifecycleOwner) { result ->
@@ -480,7 +480,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                  * 当数据源发生变化时，需要更新设备列表。
                  */
                 val uiState =
-                    createListDataUiState(devices = mViewModel.filterAndSortDevices(CacheUtil.getSortType()))
+                    createListDataUiState(devices = mViewModel.filterAndSortDevices(CacheUtil.sortType))
                 // 更新界面数据
                 loadListData(uiState, deviceAdapter, loadSir, mDatabind.rvDevList, mDatabind.swipeRefresh, 1)
                 // The label becomes the tapped title, which already has the group's count in

@@ -39,7 +39,7 @@ class AccountBindFragment :
         mDatabind.layoutToolbar.topTitle.text = "第三方账号绑定"
         // The user is read once, when the view is built; labels and click handlers both use this
         // snapshot. If it is null, no labels are set and the item clicks do nothing.
-        val user = CacheUtil.getUser()
+        val user = CacheUtil.user
         user?.run {
             if (this.wxBind) {
                 mDatabind.itemWechat.setRightText("解绑")

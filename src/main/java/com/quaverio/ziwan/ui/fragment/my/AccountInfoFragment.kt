@@ -41,7 +41,7 @@ class AccountInfoFragment : BaseFragment<AccountInfoViewModel, FragmentAccountIn
 
         // Masks index 3 to 6 with four asterisks, e.g. "13812345678" becomes "138****5678"; the
         // account must have at least 7 characters or replaceRange throws.
-        mDatabind.itemPhone.setRightText(CacheUtil.getAccount().replaceRange(3, 7, "****"))
+        mDatabind.itemPhone.setRightText(CacheUtil.account.replaceRange(3, 7, "****"))
         mDatabind.itemUserId.setRightText(App.userid)
         applyPasswordStrengthHint()
 
@@ -57,7 +57,7 @@ class AccountInfoFragment : BaseFragment<AccountInfoViewModel, FragmentAccountIn
         //账号管理
         mDatabind.itemAccountManage.setItemOnClickListener {
             // When not logged in, the click does nothing.
-            if (CacheUtil.isLogin()) {
+            if (CacheUtil.isLogin) {
                 nav().navigateAction(R.id.action_accountInfoFragment_to_accountManageFragment)
             }
         }
@@ -97,7 +97,7 @@ class AccountInfoFragment : BaseFragment<AccountInfoViewModel, FragmentAccountIn
         }
         //复制账号
         mDatabind.itemPhone.setItemOnClickListener {
-            ClipboardUtils.copyText(CacheUtil.getAccount())
+            ClipboardUtils.copyText(CacheUtil.account)
             ToastUtils.showShort("复制成功")
         }
     }
@@ -198,7 +198,7 @@ class AccountInfoFragment : BaseFragment<AccountInfoViewModel, FragmentAccountIn
     override fun createObserver() {
         mViewModel.userInfoResult.observe(viewLifecycleOwner, { user ->
             run {
-                CacheUtil.setUser(user)
+                CacheUtil.user = user
                 App.passStrength = user.passStrength
                 // Any security code other than the string "0" counts as set.
                 App.hasSecurityCode = user.securityCode != "0"

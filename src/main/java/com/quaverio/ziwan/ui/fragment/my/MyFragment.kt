@@ -78,7 +78,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
         }
         mDatabind.tvAccount.setOnClickListener {
             // Copies the full account, not the masked text shown.
-            ClipboardUtils.copyText(CacheUtil.getAccount())
+            ClipboardUtils.copyText(CacheUtil.account)
             ToastUtils.showShort("复制成功")
         }
         mDatabind.tvRenewal.setOnClickListener {
@@ -112,7 +112,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
                 }
                 val openConfig = UniMPOpenConfiguration()
                 // The mini program's start page receives the login token as a query parameter.
-                openConfig.path="pages/index/index?token=${CacheUtil.getToken()}"
+                openConfig.path="pages/index/index?token=${CacheUtil.token}"
                 val extConfigJsonObj = JSONObject()
                 extConfigJsonObj.put("animationType", "slide-in-right") // 设置动画为从右向左
                 extConfigJsonObj.put("animationDuration", 300)
@@ -123,7 +123,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
         }
         // Masks characters 3 through 6, e.g. "13812345678" becomes "138****5678". An account
         // shorter than 7 characters throws IndexOutOfBoundsException.
-        mDatabind.tvAccount.text = CacheUtil.getAccount().replaceRange(3, 7, "****").toString()
+        mDatabind.tvAccount.text = CacheUtil.account.replaceRange(3, 7, "****").toString()
         initMenu()
     }
 
@@ -131,7 +131,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
         super.onResume()
         // Refreshed on every return since messages and the account can change on other screens.
         mViewModel.unReadMessageCount()
-        mDatabind.tvAccount.text = CacheUtil.getAccount().replaceRange(3, 7, "****").toString()
+        mDatabind.tvAccount.text = CacheUtil.account.replaceRange(3, 7, "****").toString()
     }
 
     private fun launchQrScan() {
@@ -443,7 +443,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
         // needs the same minimum length.
         eventViewModel.accountSwitchSuccessEvent.observeInFragment(this){
             if (it){
-                mDatabind.tvAccount.text = CacheUtil.getAccount().replaceRange(3, 7, "****").toString()
+                mDatabind.tvAccount.text = CacheUtil.account.replaceRange(3, 7, "****").toString()
             }
         }
     }

@@ -83,7 +83,7 @@ class SecurityPasswordFragment : BaseFragment<SecurityPasswordViewModel, Fragmen
     }
 
     private fun bindMaskedPhone() {
-        val account = CacheUtil.getAccount()
+        val account = CacheUtil.account
         // Hide the middle four digits of the phone number
         val maskedPhone = if (account.length >= 11) {
             // For example, "13812345678" becomes "138****5678". Accounts shorter than 11
@@ -129,7 +129,7 @@ class SecurityPasswordFragment : BaseFragment<SecurityPasswordViewModel, Fragmen
     }
 
     private fun requestSmsCode() {
-        val phone = CacheUtil.getAccount()
+        val phone = CacheUtil.account
         if (!RegexUtil.isValidPhoneNumber(phone)) {
             ToastUtils.showShort("手机号无效")
             return

@@ -40,8 +40,8 @@ class SettingFragment : BaseFragment<AccountInfoViewModel, FragmentSettingBindin
                 "退出登录",
                 "确定退出登录？",
                 cancelCallback = {
-                    CacheUtil.setToken("")
-                    App.login = false
+                    CacheUtil.token = ""
+                    App.isLogin = false
                     nav().navigateAction(R.id.action_settingFragment_to_loginActivity)
                     requireActivity().finish()
                 }

@@ -1,0 +1,252 @@
+package com.quaverio.ziwan.app.ext
+
+import android.app.Activity
+import android.graphics.drawable.Drawable
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.animation.AlphaInAnimation
+import com.chad.library.adapter.base.animation.ScaleInAnimation
+import com.chad.library.adapter.base.animation.SlideInBottomAnimation
+import com.chad.library.adapter.base.animation.SlideInLeftAnimation
+import com.chad.library.adapter.base.animation.SlideInRightAnimation
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.kingja.loadsir.core.LoadService
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.quaverio.ziwan.R
+import com.quaverio.ziwan.app.network.stateCallback.ListDataUiState
+import com.quaverio.ziwan.app.widget.loadCallBack.EmptyCallback
+import com.quaverio.ziwan.app.widget.loadCallBack.EmptyDeviceCallback
+import com.quaverio.ziwan.app.widget.loadCallBack.ErrorCallback
+import com.quaverio.ziwan.ui.fragment.home.HomeFragment
+import com.quaverio.ziwan.ui.fragment.my.MyFragment
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import java.util.concurrent.TimeUnit
+
+/** 短信验证码倒计时秒数 */
+private const val PHONE_CODE_SECONDS = 60L
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun visible(view: View) = view.visible()
+
+fun invisible(view: View) {
+    view.visibility = View.INVISIBLE
+}
+
+/** 防重复点击：interval 毫秒内的再次点击被忽略 */
+fun View.setDebouncedClickListener(interval: Long = 500, onClick: () -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - lastClick >= interval) {
+            lastClick = now
+            onClick()
+        }
+    }
+}
+
+fun EditText.setTextChangeListener(onChanged: () -> Unit) {
+    addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) = onChanged()
+    })
+}
+
+/**
+ * 获取验证码按钮倒计时：60 秒内不可点击，显示剩余秒数，结束后恢复为 text
+ */
+fun TextView.startPhoneCodeCountDown(onStart: (Disposable) -> Unit, text: String) {
+    isEnabled = false
+    val disposable = Observable.intervalRange(0, PHONE_CODE_SECONDS + 1, 0, 1, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ passed ->
+            val left = PHONE_CODE_SECONDS - passed
+            if (left > 0) {
+                this.text = "${left}s"
+            } else {
+                this.text = text
+                isEnabled = true
+            }
+        }, {
+            this.text = text
+            isEnabled = true
+        })
+    onStart(disposable)
+}
+
+fun Activity.hideSoftKeyboard() {
+    val view = currentFocus ?: window.decorView
+    (getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+fun hideSoftKeyboard(activity: Activity) = activity.hideSoftKeyboard()
+
+private var loadingPopup: BasePopupView? = null
+
+/** 全屏加载框，同一时间只显示一个 */
+fun AppCompatActivity.showLoadingPopup(message: String) {
+    loadingPopup?.dismiss()
+    loadingPopup = XPopup.Builder(this)
+        .dismissOnBackPressed(false)
+        .dismissOnTouchOutside(false)
+        .asLoading(message)
+        .show()
+}
+
+fun AppCompatActivity.dismissLoadingPopup() {
+    loadingPopup?.dismiss()
+    loadingPopup = null
+}
+
+/** 首页底部两个 tab：首页与我的，禁止左右滑动 */
+fun ViewPager2.initMain(fragment: Fragment): ViewPager2 {
+    isUserInputEnabled = false
+    offscreenPageLimit = 2
+    adapter = object : FragmentStateAdapter(fragment) {
+        override fun getItemCount() = 2
+        override fun createFragment(position: Int): Fragment =
+            if (position == 0) HomeFragment() else MyFragment()
+    }
+    return this
+}
+
+/** 拦截 BottomNavigationView 的长按提示 */
+fun BottomNavigationView.interceptLongClick(vararg ids: Int) {
+    ids.forEach { id -> findViewById<View>(id)?.setOnLongClickListener { true } }
+}
+
+fun SwipeRefreshLayout.init(onRefreshListener: () -> Unit) {
+    setColorSchemeColors(context.getColor(R.color.colorPrimary))
+    setOnRefreshListener { onRefreshListener() }
+}
+
+fun ViewPager2.init(fragment: Fragment, fragments: ArrayList<Fragment>, isUserInputEnabled: Boolean = true): ViewPager2 {
+    this.isUserInputEnabled = isUserInputEnabled
+    adapter = object : FragmentStateAdapter(fragment) {
+        override fun getItemCount() = fragments.size
+        override fun createFragment(position: Int) = fragments[position]
+    }
+    return this
+}
+
+/** 0 不使用动画，1-5 依次为渐显、缩放、底部滑入、左侧滑入、右侧滑入 */
+fun BaseQuickAdapter<*, *>.setAdapterAnimation(mode: Int) {
+    animationEnable = mode != 0
+    when (mode) {
+        1 -> adapterAnimation = AlphaInAnimation()
+        2 -> adapterAnimation = ScaleInAnimation()
+        3 -> adapterAnimation = SlideInBottomAnimation()
+        4 -> adapterAnimation = SlideInLeftAnimation()
+        5 -> adapterAnimation = SlideInRightAnimation()
+    }
+}
+
+fun setAdapterAnimation(adapter: BaseQuickAdapter<*, *>, mode: Int) = adapter.setAdapterAnimation(mode)
+
+/** 只刷新当前屏幕上可见的条目 */
+fun BaseQuickAdapter<*, *>.refreshVisibleItems(recyclerView: RecyclerView) {
+    val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return notifyDataSetChanged()
+    val first = manager.findFirstVisibleItemPosition()
+    val last = manager.findLastVisibleItemPosition()
+    if (first >= 0 && last >= first) notifyItemRangeChanged(first, last - first + 1)
+}
+
+/** 显示错误页，message 为空时用布局里的默认文字 */
+fun LoadService<*>.showError(message: String = "") {
+    setCallBack(ErrorCallback::class.java) { _, view ->
+        if (message.isNotEmpty()) view.findViewById<TextView>(R.id.error_text)?.text = message
+    }
+    showCallback(ErrorCallback::class.java)
+}
+
+/**
+ * 把列表请求结果交给适配器：刷新时替换数据，加载更多时追加；空数据与失败显示 LoadSir 的空页或错误页。
+ * emptyType 为 1 时空页是“暂无设备”。
+ */
+fun <T> loadListData(
+    data: ListDataUiState<T>,
+    baseQuickAdapter: BaseQuickAdapter<T, *>,
+    loadService: LoadService<*>,
+    recyclerView: RecyclerView,
+    swipeRefreshLayout: SwipeRefreshLayout,
+    emptyType: Int = 0
+) {
+    swipeRefreshLayout.isRefreshing = false
+    if (data.isSuccess) {
+        when {
+            data.isFirstEmpty -> loadService.showCallback(
+                if (emptyType == 1) EmptyDeviceCallback::class.java else EmptyCallback::class.java
+            )
+            data.isRefresh -> {
+                baseQuickAdapter.setList(data.listData)
+                loadService.showSuccess()
+            }
+            else -> {
+                baseQuickAdapter.addData(data.listData)
+                loadService.showSuccess()
+            }
+        }
+    } else if (data.isRefresh) {
+        loadService.showError(data.errMessage)
+    } else {
+        recyclerView.post { com.blankj.utilcode.util.ToastUtils.showShort(data.errMessage) }
+    }
+}
+
+fun <T> ListDataUiState<T>.loadListData(
+    baseQuickAdapter: BaseQuickAdapter<T, *>,
+    loadService: LoadService<*>,
+    recyclerView: RecyclerView,
+    swipeRefreshLayout: SwipeRefreshLayout,
+    emptyType: Int = 0
+) = loadListData(this, baseQuickAdapter, loadService, recyclerView, swipeRefreshLayout, emptyType)
+
+/** 带磁盘缓存加载图片（设备型号图标等） */
+fun ImageView.cacheImage(url: String?) {
+    Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(this)
+}
+
+fun cacheImage(imageView: ImageView, url: String?) = imageView.cacheImage(url)
+
+/**
+ * 加载设备截图：圆角 radius，signature 区分设备，不走缓存以便每次取到最新画面；
+ * centerCrop 为 false 时按原比例居中显示
+ */
+fun ImageView.loadImage(url: String, radius: Int, signature: String, centerCrop: Boolean, placeholder: Drawable? = null) {
+    val request = Glide.with(this).load(url)
+        .signature(ObjectKey(signature + System.currentTimeMillis()))
+        .skipMemoryCache(true)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .placeholder(placeholder ?: drawable)
+    (if (centerCrop) request.centerCrop() else request.fitCenter())
+        .transform(RoundedCornersTransformation(radius, 0))
+        .into(this)
+}

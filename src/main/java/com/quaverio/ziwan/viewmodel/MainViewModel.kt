@@ -1,0 +1,5 @@
+package com.quaverio.ziwan.viewmodel
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+class MainViewModel : BaseViewModel()

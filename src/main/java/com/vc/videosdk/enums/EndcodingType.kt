@@ -1,0 +1,3 @@
+package com.vc.videosdk.enums
+
+enum class EndcodingType { SOFTWARE, HARD }
