@@ -1,0 +1,141 @@
+// Stand-in backend for tests and the start command: not the real service.
+//
+// One HTTP server on one port serves every host the app talks to (login, order, pub, the vendor
+// API under /api/, token, version, chat and the default file host): the app points all of them at
+// this server, and no path is used by two hosts. State lives in memory (Store); the catalogue
+// comes from catalogue.json (Catalogue). Each host area registers its routes in its own class
+// (LoginApi, OrderApi, PubApi); a new endpoint is one more router.add(...) line there.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+    /** One endpoint: turns a request into a reply. Exceptions become an error envelope. */
+    interface Route {
+        Reply handle(Req req) throws Exception;
+    }
+
+    /** Routes by HTTP method and path (without the leading slash). */
+    static final class Router {
+        private final Map<String, Route> routes = new HashMap<>();
+
+        void add(String method, String path, Route r) {
+            routes.put(method + " " + path, r);
+        }
+
+        Route find(String method, String path) {
+            return routes.get(method + " " + path);
+        }
+    }
+
+    final Store store;
+    private final Router router = new Router();
+    private final HttpServer http;
+    private final ExecutorService pool;
+
+    private StubServer(int port) throws IOException {
+        store = new Store(Catalogue.load());
+        new LoginApi(store).register(router);
+        new OrderApi(store).register(router);
+        new PubApi(store).register(router);
+
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::dispatch);
+    }
+
+    /** Starts a server on the port (0 = any free port) and returns once it is listening. */
+    public static StubServer start(int port) {
+        try {
+            StubServer s = new StubServer(port);
+            s.http.start();
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot start the stub server on port " + port, e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** "http://127.0.0.1:PORT/": the URL the app's hosts are pointed at. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    // ---- helpers for test code ----
+
+    /** Creates an account (the phone is the login name). */
+    public void addUser(String phone, String password) {
+        store.addUser(phone, password);
+    }
+
+    /** The last SMS code issued for a phone, or null if none was. */
+    public String lastSmsCode(String phone) {
+        return store.lastSmsCode(phone);
+    }
+
+    /**
+     * Gives a user an own-server device (phonetype 0) named name, rented for 30 days from the first
+     * area and model that still have free stock.
+     */
+    public void addDevice(String phone, String name) {
+        Store.User u = store.userByPhone(phone);
+        if (u == null) throw new IllegalArgumentException("no such user: " + phone);
+        String[] areaAndModel = store.catalogue.firstInStock();
+        if (areaAndModel == null) throw new IllegalStateException("no free device left in catalogue.json stock");
+        Store.Device d = store.allocate(u, areaAndModel[0], areaAndModel[1], 0, 30, false);
+        synchronized (store) {
+            d.name = name == null ? "" : name;
+        }
+    }
+
+    // ---- request handling ----
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            Req req = new Req(ex);
+            Route r = req.path.startsWith("static/") ? Images::serve : router.find(req.method, req.path);
+            reply = r == null ? Reply.notFound(req.method + " /" + req.path) : r.handle(req);
+        } catch (Exception e) {
+            // Never 5xx: the app's failover retries and cools the host down on 5xx.
+            reply = Reply.err(Reply.FAIL, "服务器内部错误: " + e);
+        }
+        ex.getResponseHeaders().set("Content-Type", reply.contentType);
+        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    /** Start command: java server.StubServer [port] (default 8700); runs until killed. */
+    public static void main(String[] args) throws InterruptedException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8700;
+        StubServer s = start(port);
+        System.out.println(s.baseUrl());
+        System.out.flush();
+        Thread.currentThread().join();
+    }
+}
