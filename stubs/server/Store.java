@@ -100,7 +100,9 @@ final class Store {
     private long nextUserId = 10001;
     private long nextDevId = 80001;
     private int nextGroupId = USER_GROUP_BASE + 1;
-    private int nextAgentHost = 2;
+    private int nextAgentHost = 0;
+    /** Called with each newly rented device (StubServer starts its device agent here). */
+    java.util.function.Consumer<Device> onAllocate = d -> { };
     /** Last time any device's network changed (seconds); sent as ExpireResponse.iptime. */
     long netChangedAt = System.currentTimeMillis() / 1000;
 
@@ -221,9 +223,11 @@ final class Store {
         d.tcpPort = 20000 + (int) (d.devId % 10000);
         d.udpPort = 30000 + (int) (d.devId % 10000);
         d.roomId = Integer.parseInt(areaId.replaceAll("\\D", "0"));
-        d.agentHost = "127.0.0." + nextAgentHost++;
+        int k = nextAgentHost++;
+        d.agentHost = "127.0." + (k / 250) + "." + (k % 250 + 2);
         devices.put(d.devId, d);
         netChangedAt = System.currentTimeMillis() / 1000;
+        onAllocate.accept(d);
         return d;
     }
 

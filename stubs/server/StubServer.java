@@ -16,6 +16,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -42,6 +43,8 @@ public final class StubServer {
     private final Router router = new Router();
     private final HttpServer http;
     private final ExecutorService pool;
+    /** Device agents by device id, one per rented own-server device. */
+    private final Map<Long, DeviceAgent> agents = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         store = new Store(Catalogue.load());
@@ -57,6 +60,18 @@ public final class StubServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
+        store.onAllocate = this::startAgent;
+    }
+
+    /** Starts the device agent of an own-server device on its loopback address and our port. */
+    private void startAgent(Store.Device d) {
+        if (d.phonetype != 0) return;
+        try {
+            agents.put(d.devId, new DeviceAgent(store, d, port(), pool));
+        } catch (IOException e) {
+            // The platform may not route 127.0.0.N; the device then simply shows no screenshot.
+            System.err.println("stub server: no device agent for " + d.devId + " on " + d.agentHost + ": " + e);
+        }
     }
 
     /** Starts a server on the port (0 = any free port) and returns once it is listening. */
@@ -80,6 +95,8 @@ public final class StubServer {
     }
 
     public void stop() {
+        for (DeviceAgent a : agents.values()) a.stop();
+        agents.clear();
         http.stop(0);
         pool.shutdownNow();
     }

@@ -1,0 +1,98 @@
+// Stand-in backend for tests and the start command: not the real service.
+//
+// The HTTP agent of one own-server cloud phone (phonetype 0). The app reaches it at
+// http://<machine.network.domain>:<task_port>/ as handed out by client/dev_network; each device
+// gets its own loopback address (127.0.0.N) on the main server's port, so devices are told apart
+// by address and the app's per-host failover registry never sees them as the main host.
+// Served here: /snapex (screenshot PNG), /command (device info), /action (reboot), /reset.
+package server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executor;
+
+final class DeviceAgent {
+    private final Store store;
+    private final long devId;
+    private final HttpServer http;
+    /** Times of the last reboot and factory reset asked for (millis, 0 = never). */
+    long lastReboot, lastReset;
+
+    DeviceAgent(Store store, Store.Device d, int port, Executor pool) throws IOException {
+        this.store = store;
+        this.devId = d.devId;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(d.agentHost), port), 0);
+        http.setExecutor(pool);
+        http.createContext("/", ex -> {
+            Reply reply;
+            try {
+                reply = handle(new Req(ex));
+            } catch (Exception e) {
+                reply = Reply.err(Reply.FAIL, "设备错误: " + e);
+            }
+            ex.getResponseHeaders().set("Content-Type", reply.contentType);
+            ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(reply.body);
+            }
+        });
+        http.start();
+    }
+
+    void stop() {
+        http.stop(0);
+    }
+
+    private Reply handle(Req q) throws IOException {
+        Store.Device d;
+        synchronized (store) {
+            d = store.devices.get(devId);
+        }
+        switch (q.path) {
+            case "command": {
+                // POST form cmd=getdevmin|getdev, from=2. Raw DevInfoResponse; ip must equal lan_ip.
+                Catalogue.Model m = store.catalogue.model(d.catalogue);
+                return Reply.json(Reply.obj("code", "200", "devinfo", Reply.obj(
+                        "dpi", m == null ? "720x1280" : m.Size, "ip", d.lanIp,
+                        "mem", m == null ? "" : m.Mem, "sysinfo", Reply.obj("ver", m == null ? "" : m.Sys))));
+            }
+            case "snapex": {
+                // GET ?index=N&isSave=bool&type=png&token=T: a screenshot of the phone.
+                if (!allowed(q, d)) return Reply.err(Reply.TOKEN_EXPIRED, "无权访问该设备");
+                int w = 180, h = 320;
+                Catalogue.Model m = store.catalogue.model(d.catalogue);
+                if (m != null && m.Size.matches("\\d+x\\d+")) {
+                    String[] s = m.Size.split("x");
+                    w = Integer.parseInt(s[0]) / 4;
+                    h = Integer.parseInt(s[1]) / 4;
+                }
+                return Reply.bytes("image/png", Images.png("dev" + d.devId, w, h));
+            }
+            case "action": {
+                // GET ?do=reboot|wipe&token=T&type=1&from=2: read by the app as a Gson String.
+                if (!allowed(q, d)) return Reply.json("201");
+                if ("wipe".equals(q.param("do"))) lastReset = System.currentTimeMillis();
+                else lastReboot = System.currentTimeMillis();
+                return Reply.json("200");
+            }
+            case "reset": {
+                // GET ?token=T&from=2: factory reset. ApiResponse<String>.
+                if (!allowed(q, d)) return Reply.err(Reply.TOKEN_EXPIRED, "无权访问该设备");
+                lastReset = System.currentTimeMillis();
+                return Reply.ok("恢复出厂设置中", "200");
+            }
+            default:
+                return Reply.notFound("/" + q.path);
+        }
+    }
+
+    /** The token must belong to a user who currently sees this device (owner or share target). */
+    private boolean allowed(Req q, Store.Device d) {
+        Store.User u = store.userByToken(q.token());
+        return u != null && d != null && store.canSee(u, d);
+    }
+}
