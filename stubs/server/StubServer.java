@@ -5,6 +5,12 @@
 // this server, and no path is used by two hosts. State lives in memory (Store); the catalogue
 // comes from catalogue.json (Catalogue). Each host area registers its routes in its own class
 // (LoginApi, OrderApi, PubApi); a new endpoint is one more router.add(...) line there.
+// Model icons are generated PNGs under /static/ (Images). Each rented own-server device also gets
+// a small device-agent HTTP server on its own loopback address (DeviceAgent).
+//
+// Tests: StubServer s = StubServer.start(0); s.addUser(...); s.addDevice(...); ...; s.stop().
+// Start command (from the project root, so stubs/server/catalogue.json is found):
+//   java -cp <gson jar>:<classes> server.StubServer [port]
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
