@@ -1,5 +1,7 @@
 package com.quaverio.ziwan.data.model
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 

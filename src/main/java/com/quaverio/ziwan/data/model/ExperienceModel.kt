@@ -1,5 +1,7 @@
 package com.quaverio.ziwan.data.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only isChecked is mutable, so selection can change without copying the model.
  */
@@ -8,8 +10,8 @@ data class ExperienceModel(
     var isChecked: Boolean,
     val isVirtual: Boolean,
     val price: Double,
-    val Dpi: String,
-    val Mem: String,
-    val Flash: String,
-    val Cpu: String
+    @SerializedName("Dpi") val dpi: String,
+    @SerializedName("Mem") val mem: String,
+    @SerializedName("Flash") val flash: String,
+    @SerializedName("Cpu") val cpu: String
 )

@@ -1,15 +1,17 @@
 package com.quaverio.ziwan.data.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * selected is mutable state starting false; Len defaults to 0.
+ * selected is mutable state starting false; len defaults to 0.
  */
 data class ShareListModel(
-    val CreateTime: String = "",
-    val SPath: String,
-    val SKey: String,
-    val ExpireTime: String,
-    var Id: String = "",
-    var Name: String = "",
-    var Len: Long = 0L,
+    @SerializedName("CreateTime") val createTime: String = "",
+    @SerializedName("SPath") val sPath: String,
+    @SerializedName("SKey") val sKey: String,
+    @SerializedName("ExpireTime") val expireTime: String,
+    @SerializedName("Id") var id: String = "",
+    @SerializedName("Name") var name: String = "",
+    @SerializedName("Len") var len: Long = 0L,
     var selected: Boolean = false
 )

@@ -1,9 +1,11 @@
 package com.quaverio.ziwan.data.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Holds only an Id and a Name, both required with no defaults.
+ * Holds only an id and a name, both required with no defaults.
  */
 data class ShareModel(
-    val Id: String,
-    val Name: String
+    @SerializedName("Id") val id: String,
+    @SerializedName("Name") val name: String
 )

@@ -1,31 +1,33 @@
 package com.quaverio.ziwan.data.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AttachInfoBean(
-	val AttachFile: String = "",
-	val BackFile: String = "",
-	val CreateIp: String = "",
-	val CreateTime: String = "",
-	val Ext: BankInfo = BankInfo(),
-	val Remark: String = "",
-	val State: Int = 0
+	@SerializedName("AttachFile") val attachFile: String = "",
+	@SerializedName("BackFile") val backFile: String = "",
+	@SerializedName("CreateIp") val createIp: String = "",
+	@SerializedName("CreateTime") val createTime: String = "",
+	@SerializedName("Ext") val ext: BankInfo = BankInfo(),
+	@SerializedName("Remark") val remark: String = "",
+	@SerializedName("State") val state: Int = 0
 ) : Parcelable {
 	override fun describeContents() = 0
 	/**
 	 * Write order must match the read order in createFromParcel exactly.
 	 */
 	override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-		writeString(AttachFile)
-		writeString(BackFile)
-		writeString(CreateIp)
-		writeString(CreateTime)
-		// Ext is written inline, not as a nested Parcelable, so BankInfo.CREATOR reads it back at
+		writeString(attachFile)
+		writeString(backFile)
+		writeString(createIp)
+		writeString(createTime)
+		// ext is written inline, not as a nested Parcelable, so BankInfo.CREATOR reads it back at
 		// this same position.
-		Ext.writeToParcel(dest,flags)
-		writeString(Remark)
-		writeInt(State)
+		ext.writeToParcel(dest,flags)
+		writeString(remark)
+		writeInt(state)
 	}
 	companion object CREATOR : Parcelable.Creator<AttachInfoBean> {
 		/**

@@ -1,5 +1,7 @@
 package com.quaverio.ziwan.data.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,9 +10,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class BankInfo(
-    val Bank: String = "",
-    val Id: String = "",
-    val Name: String = "",
-    val No: String = "",
-    val Phone: String = ""
+    @SerializedName("Bank") val bank: String = "",
+    @SerializedName("Id") val id: String = "",
+    @SerializedName("Name") val name: String = "",
+    @SerializedName("No") val no: String = "",
+    @SerializedName("Phone") val phone: String = ""
 ) : Parcelable

@@ -1,27 +1,29 @@
 package com.quaverio.ziwan.data.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names keep their exact casing, including __rowindex, because name-based JSON mapping
  * matches them as written.
  */
 data class OrderBean(
-    val Amount: Int,
-    val AreaId: String,
-    val CreateIp: String,
-    val CreateTime: String,
-    val ErrorMsg: String,
-    val FromOId: String,
-    val Id: String,
-    val Nums: Int,
-    val Payurl: String,
-    val ProDays: Int,
-    val ProId: String,
-    val Sbids: String,
-    val State: Int,
-    val Subject: String,
-    val TradeNo: String,
-    val UpdateTime: String,
-    val Username: String,
+    @SerializedName("Amount") val amount: Int,
+    @SerializedName("AreaId") val areaId: String,
+    @SerializedName("CreateIp") val createIp: String,
+    @SerializedName("CreateTime") val createTime: String,
+    @SerializedName("ErrorMsg") val errorMsg: String,
+    @SerializedName("FromOId") val fromOId: String,
+    @SerializedName("Id") val id: String,
+    @SerializedName("Nums") val nums: Int,
+    @SerializedName("Payurl") val payurl: String,
+    @SerializedName("ProDays") val proDays: Int,
+    @SerializedName("ProId") val proId: String,
+    @SerializedName("Sbids") val sbids: String,
+    @SerializedName("State") val state: Int,
+    @SerializedName("Subject") val subject: String,
+    @SerializedName("TradeNo") val tradeNo: String,
+    @SerializedName("UpdateTime") val updateTime: String,
+    @SerializedName("Username") val username: String,
     val __rowindex: Int,
     val catalogue: String,
     val ptype: Int

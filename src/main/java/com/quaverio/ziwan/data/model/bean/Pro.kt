@@ -1,17 +1,19 @@
 package com.quaverio.ziwan.data.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Pro(
-    val CateName: String,
+    @SerializedName("CateName") val cateName: String,
     val catalogue: String,
-    val ProDays: Int,
-    val ProFlag: Int,
-    val ProId: String,
-    val ProName: String,
-    val ProPrice: Double,
-    val DisplayName: String,
+    @SerializedName("ProDays") val proDays: Int,
+    @SerializedName("ProFlag") val proFlag: Int,
+    @SerializedName("ProId") val proId: String,
+    @SerializedName("ProName") val proName: String,
+    @SerializedName("ProPrice") val proPrice: Double,
+    @SerializedName("DisplayName") val displayName: String,
     var isChecked: Boolean
 ) : Parcelable {
 
@@ -20,14 +22,14 @@ data class Pro(
      * exactly.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(CateName)
+        dest.writeString(cateName)
         dest.writeString(catalogue)
-        dest.writeInt(ProDays)
-        dest.writeInt(ProFlag)
-        dest.writeString(ProId)
-        dest.writeString(ProName)
-        dest.writeDouble(ProPrice)
-        dest.writeString(DisplayName)
+        dest.writeInt(proDays)
+        dest.writeInt(proFlag)
+        dest.writeString(proId)
+        dest.writeString(proName)
+        dest.writeDouble(proPrice)
+        dest.writeString(displayName)
         // Stored as an int: 1 for true, 0 for false.
         dest.writeInt(if (isChecked) 1 else 0)
     }

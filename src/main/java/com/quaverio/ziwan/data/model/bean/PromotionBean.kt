@@ -1,14 +1,16 @@
 package com.quaverio.ziwan.data.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Amounts and counts are whole Ints; SDate stays an unparsed String.
+ * Amounts and counts are whole Ints; sDate stays an unparsed String.
  */
 data class PromotionBean(
-    val FAmount: Int,
-    val FNum: Int,
-    val Nums: Int,
-    val PAmount: Int,
-    val PNum: Int,
-    val RNums: Int,
-    val SDate: String
+    @SerializedName("FAmount") val fAmount: Int,
+    @SerializedName("FNum") val fNum: Int,
+    @SerializedName("Nums") val nums: Int,
+    @SerializedName("PAmount") val pAmount: Int,
+    @SerializedName("PNum") val pNum: Int,
+    @SerializedName("RNums") val rNums: Int,
+    @SerializedName("SDate") val sDate: String
 )

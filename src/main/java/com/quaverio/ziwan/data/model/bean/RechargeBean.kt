@@ -1,21 +1,23 @@
 package com.quaverio.ziwan.data.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property is non-null with no default, so each must be supplied.
  */
 data class RechargeBean(
     val __rowindex: Int,
-    val Id: String,
+    @SerializedName("Id") val id: String,
     val username: String,
-    val ReqType: Int,
-    val AccountId: String,
-    val Amount: Int,
-    val CreateTime: String,
-    val UpdateTime: String,
-    val CreateIp: String,
-    val Note: String,
-    val State: Int,
-    val PayType: String,
-    val Payurl: String,
-    val PayTypeMode: String,
+    @SerializedName("ReqType") val reqType: Int,
+    @SerializedName("AccountId") val accountId: String,
+    @SerializedName("Amount") val amount: Int,
+    @SerializedName("CreateTime") val createTime: String,
+    @SerializedName("UpdateTime") val updateTime: String,
+    @SerializedName("CreateIp") val createIp: String,
+    @SerializedName("Note") val note: String,
+    @SerializedName("State") val state: Int,
+    @SerializedName("PayType") val payType: String,
+    @SerializedName("Payurl") val payurl: String,
+    @SerializedName("PayTypeMode") val payTypeMode: String,
 )

@@ -1,14 +1,16 @@
 package com.quaverio.ziwan.data.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Equality and hashCode compare all seven product fields, ProPrice included.
+ * Equality and hashCode compare all seven product fields, proPrice included.
  */
 data class RedeemCode(
-    val DisplayName: String,
-    val CateName: String,
-    val ProDays: Int,
-    val ProFlag: Int,
-    val ProId: String,
-    val ProName: String,
-    val ProPrice: Int
+    @SerializedName("DisplayName") val displayName: String,
+    @SerializedName("CateName") val cateName: String,
+    @SerializedName("ProDays") val proDays: Int,
+    @SerializedName("ProFlag") val proFlag: Int,
+    @SerializedName("ProId") val proId: String,
+    @SerializedName("ProName") val proName: String,
+    @SerializedName("ProPrice") val proPrice: Int
 )

@@ -1,9 +1,11 @@
 package com.quaverio.ziwan.data.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Two shares compare equal only when both SPath and SKey match.
+ * Two shares compare equal only when both sPath and sKey match.
  */
 data class ShareBean(
-    val SPath: String,
-    val SKey: String
+    @SerializedName("SPath") val sPath: String,
+    @SerializedName("SKey") val sKey: String
 )

@@ -1,15 +1,17 @@
 package com.quaverio.ziwan.data.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * copy() is shallow, so the copy shares the same mutable Files list.
+ * copy() is shallow, so the copy shares the same mutable files list.
  */
 data class ShareFile(
-    val UserName: String,
-    val SPath: String,
-    val SKey: String,
-    val CreateTime: String,
-    val ExpireTime: String,
-    val Files: ArrayList<ShareFileBean>
+    @SerializedName("UserName") val userName: String,
+    @SerializedName("SPath") val sPath: String,
+    @SerializedName("SKey") val sKey: String,
+    @SerializedName("CreateTime") val createTime: String,
+    @SerializedName("ExpireTime") val expireTime: String,
+    @SerializedName("Files") val files: ArrayList<ShareFileBean>
 )

@@ -1,21 +1,23 @@
 package com.quaverio.ziwan.data.model.bean
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class UserInfo(
     var username: String = "",
-    var AuthState: Int,
+    @SerializedName("AuthState") var authState: Int,
     var state: Int,
     var points: Float,
     var isDaili: Int,
-    var TgUserCode: String,
-    var WxBind: Boolean,
-    var QqBind: Boolean,
-    var AliBind: Boolean,
-    var UserFlag: Int,
-    var PassStrength: Int,
-    var SecurityCode: String
+    @SerializedName("TgUserCode") var tgUserCode: String,
+    @SerializedName("WxBind") var wxBind: Boolean,
+    @SerializedName("QqBind") var qqBind: Boolean,
+    @SerializedName("AliBind") var aliBind: Boolean,
+    @SerializedName("UserFlag") var userFlag: Int,
+    @SerializedName("PassStrength") var passStrength: Int,
+    @SerializedName("SecurityCode") var securityCode: String
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -28,18 +30,18 @@ data class UserInfo(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(username)
-        dest.writeInt(AuthState)
+        dest.writeInt(authState)
         dest.writeInt(state)
         dest.writeFloat(points)
         dest.writeInt(isDaili)
-        dest.writeString(TgUserCode)
+        dest.writeString(tgUserCode)
         // Booleans go out as 1 or 0, and the reader counts any nonzero as true.
-        dest.writeInt(if (WxBind) 1 else 0)
-        dest.writeInt(if (QqBind) 1 else 0)
-        dest.writeInt(if (AliBind) 1 else 0)
-        dest.writeInt(UserFlag)
-        dest.writeInt(PassStrength)
-        dest.writeString(SecurityCode)
+        dest.writeInt(if (wxBind) 1 else 0)
+        dest.writeInt(if (qqBind) 1 else 0)
+        dest.writeInt(if (aliBind) 1 else 0)
+        dest.writeInt(userFlag)
+        dest.writeInt(passStrength)
+        dest.writeString(securityCode)
     }
 
     class Creator : Parcelable.Creator<UserInfo> {

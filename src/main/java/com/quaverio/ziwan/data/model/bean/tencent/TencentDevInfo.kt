@@ -1,19 +1,21 @@
 package com.quaverio.ziwan.data.model.bean.tencent
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Destructuring follows declaration order, so reordering these properties changes what each
  * componentN returns.
  */
 data class TencentDevInfo(
-    val ADBStatus: Int,
-    val OnlineStatus: Int,
-    val PowerStatus: Int,
-    val SSHStatus: Int,
-    val StreamStatus: Int,
-    val UpgradeStatus: Int,
+    @SerializedName("ADBStatus") val aDBStatus: Int,
+    @SerializedName("OnlineStatus") val onlineStatus: Int,
+    @SerializedName("PowerStatus") val powerStatus: Int,
+    @SerializedName("SSHStatus") val sSHStatus: Int,
+    @SerializedName("StreamStatus") val streamStatus: Int,
+    @SerializedName("UpgradeStatus") val upgradeStatus: Int,
     val id: String,
     val ip: String,
     val server:String,
     val shebeiid: Long,
-    val IdcUser:String,
+    @SerializedName("IdcUser") val idcUser:String,
 )
