@@ -30,12 +30,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
-import com.afollestad.materialdialogs.button.negativeButton
-import com.afollestad.materialdialogs.button.positiveButton
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import com.afollestad.materialdialogs.message.message
-import com.afollestad.materialdialogs.title.title
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ViewUtils
@@ -544,7 +540,7 @@ fun <T> List<T>?.getChild(position: Int): T? {
  */
 fun AppCompatActivity.showCaptchaDialog(key: String, onCountDown: () -> Unit) {
     MaterialDialog(this).lifecycleOwner(this).show {
-        cornerRadius(literalPx = 15f)
+        cornerRadius(literalDp = 15f)
         cancelOnTouchOutside(false)
         customView(
             R.layout.dialog_captcha,
@@ -564,7 +560,7 @@ fun Fragment.showCaptchaDialog(key: String, onCountDown: () -> Unit) {
     // Bound to the fragment itself, not viewLifecycleOwner, so the dialog can outlive the
     // fragment's view.
     MaterialDialog(requireContext()).lifecycleOwner(this).show {
-        cornerRadius(literalPx = 15f)
+        cornerRadius(literalDp = 15f)
         cancelOnTouchOutside(false)
         customView(
             R.layout.dialog_captcha,

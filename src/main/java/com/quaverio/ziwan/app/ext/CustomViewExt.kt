@@ -144,7 +144,7 @@ fun BottomNavigationView.interceptLongClick(vararg ids: Int) {
 }
 
 fun SwipeRefreshLayout.init(onRefreshListener: () -> Unit) {
-    setColorSchemeColors(context.getColor(R.color.colorPrimary))
+    setColorSchemeColors(context.getColor(R.color.color_fb8e39))
     setOnRefreshListener { onRefreshListener() }
 }
 

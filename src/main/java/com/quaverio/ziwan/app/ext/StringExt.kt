@@ -16,3 +16,5 @@ fun Double.toFixed2(): String {
     // Default locale, so the decimal separator may be a comma.
     return String.format("%.2f", this)
 }
+
+fun showFileName(name: String): String = name.showFileName()

@@ -12,5 +12,5 @@ object SettingUtil {
     /** 列表动画方式，0 表示不使用动画，1-5 对应 BRVAH 的 AnimationType */
     fun getListMode(): Int = 0
 
-    fun getColor(context: Context): Int = ContextCompat.getColor(context, R.color.colorPrimary)
+    fun getColor(context: Context): Int = ContextCompat.getColor(context, R.color.color_fb8e39)
 }

@@ -89,15 +89,15 @@ class DynamicResponseTypeAdapterFactory : TypeAdapterFactory {
                 val errors = if (obj.has("errors")) {
                     gson.fromJson<ErrorBean>(obj.get("errors"), ErrorBean::class.java)
                 } else {
-                    ErrorBean(listOf<Any>(), listOf<String>())
+                    ErrorBean(listOf<String>(), listOf<String>())
                 }
 
-                val result = GeneralResponse<Any>(
+                val result = GeneralResponse<Any?>(
                     code = codeValue,
                     msg = msgValue,
                     data = dataValue,
                     used = usedValue,
-                    error = errors
+                    errors = errors
                 )
 
                 // Built as GeneralResponse<Any> and returned unchecked as T.
