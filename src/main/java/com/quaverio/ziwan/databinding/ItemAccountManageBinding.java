@@ -1,0 +1,73 @@
+package com.quaverio.ziwan.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.quaverio.ziwan.R;
+
+/**
+ * Holds the id'd views of R.layout.item_account_manage. Each field is set once in the constructor.
+ */
+public abstract class ItemAccountManageBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivChecked;
+
+  @NonNull
+  public final ImageView ivDelete;
+
+  @NonNull
+  public final ImageView ivSwitch;
+
+  @NonNull
+  public final TextView tvAccount;
+
+  protected ItemAccountManageBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivChecked, ImageView ivDelete, ImageView ivSwitch, TextView tvAccount) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivChecked = ivChecked;
+    this.ivDelete = ivDelete;
+    this.ivSwitch = ivSwitch;
+    this.tvAccount = tvAccount;
+  }
+
+  @NonNull
+  public static ItemAccountManageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemAccountManageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemAccountManageBinding>inflateInternal(inflater, R.layout.item_account_manage, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemAccountManageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemAccountManageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemAccountManageBinding>inflateInternal(inflater, R.layout.item_account_manage, null, false, component);
+  }
+
+  public static ItemAccountManageBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemAccountManageBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemAccountManageBinding)bind(component, view, R.layout.item_account_manage);
+  }
+}
