@@ -54,7 +54,7 @@ class AuthRecordViewModel : BaseViewModel() {
                     authListResult.value = createListDataUiState(
                             isSuccess = false,
                             isRefresh = page == 1,
-                            errMsg = it.errorMsg
+                           errMessage = it.errorMsg
                     )
                 }
         )
@@ -83,7 +83,7 @@ class AuthRecordViewModel : BaseViewModel() {
                     authListResult.value = createListDataUiState(
                             isSuccess = false,
                             isRefresh = page == 1,
-                            errMsg = it.errorMsg
+                           errMessage = it.errorMsg
                     )
                 }
         )

@@ -275,7 +275,7 @@ class CloudOperateViewModel : BaseViewModel() {
         switchPostion = sortDevices.indexOfFirst { it.devId.toString() == mSelectDeviceId.get() }
 
         if (switchPostion != -1) {
-            sortDevices[switchPostion].isSelected = true
+            sortDevices[switchPostion].selected = true
             mSelectIndex = switchPostion
         }
 

@@ -43,7 +43,7 @@ class GroupManageViewModel : BaseViewModel() {
                 groupsResult.value= createListDataUiState(
                     it.errCode == 100,
                     true,
-                    errorMsg = it.errorMsg
+                    errMessage = it.errorMsg
                 )
             })
     }
@@ -110,7 +110,7 @@ class GroupManageViewModel : BaseViewModel() {
                 devicesResult.value = createListDataUiState(
                     it.errCode == 100,
                     true,
-                    errorMsg = it.errorMsg
+                    errMessage = it.errorMsg
                 )
             }
 

@@ -60,7 +60,7 @@ class RenewalViewModel : BaseViewModel() {
                 devicesResult.value = createListDataUiState(listData = devices)
             },
             error = {
-                devicesResult.value = createListDataUiState(it.errCode == 100, errorMsg = it.errorMsg)
+                devicesResult.value = createListDataUiState(it.errCode == 100, errMessage = it.errorMsg)
             }
         )
     }

@@ -56,7 +56,7 @@ class SelectAuthDevViewModel : BaseViewModel() {
             authListResult.value = createListDataUiState(
                 isSuccess = false,
                 isRefresh = page == 1,
-                errorMsg = it.errorMsg,
+                errMessage = it.errorMsg,
             )
 
         })
@@ -87,7 +87,7 @@ class SelectAuthDevViewModel : BaseViewModel() {
             // An errCode of 100 is posted as success, but with no list data.
             devicesResult.value = createListDataUiState(
                 isSuccess = it.errCode == 100,
-                errorMsg = it.errorMsg
+                errMessage = it.errorMsg
             )
         })
     }

@@ -51,7 +51,7 @@ class SelectDevViewModel : BaseViewModel() {
             { err ->
                 devicesResult.value = createListDataUiState(
                     isTokenError = err.errCode == 100,
-                    errMsg = err.errorMsg
+                   errMessage = err.errorMsg
                 )
             }
         )

@@ -86,7 +86,7 @@ class SelectPushDeviceViewModel : BaseViewModel() {
             {
                 devicesResult.value = createListDataUiState(
                     isSuccess = it.errCode == 100,
-                    errorMsg = it.errorMsg
+                    errMessage = it.errorMsg
                 )
             }
         )
@@ -126,7 +126,7 @@ class SelectPushDeviceViewModel : BaseViewModel() {
             {
                 devicesResult.value = createListDataUiState(
                     isSuccess = false,
-                    errorMsg = it.errorMsg
+                    errMessage = it.errorMsg
                 )
             }
         )
@@ -172,7 +172,7 @@ class SelectPushDeviceViewModel : BaseViewModel() {
             {
                 devicesResult.value = createListDataUiState(
                     isSuccess = false,
-                    errorMsg = it.errorMsg
+                    errMessage = it.errorMsg
                 )
             }
         )

@@ -216,18 +216,17 @@ class WebActivity : BaseActivity<WebViewModel, FragmentWebBinding>() {
                         return super.onShowFileChooser(p0, p1, p2)
                     }
                     showMessage(
-                        context = this@WebActivity,
                         message = "我们需要访问您的存储空间，以便读取文件。",
                         title = "需要存储权限",
-                        confirmButtonText = "允许",
-                        onConfirm = {
+                        positiveButtonText = "允许",
+                        positiveAction = {
                             // 这里跳转到应用的设置页面，让用户手动开启权限
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             intent.data = Uri.parse("package:" + this@WebActivity.getPackageName())
                             this@WebActivity.startActivity(intent)
                         },
-                        cancelButtonText = "拒绝",
-                        onCancel = {
+                        negativeButtonText = "拒绝",
+                        negativeAction = {
                             ToastUtils.showShort("权限被拒绝，部分功能可能不可用")
                         }
                     )
@@ -288,18 +287,17 @@ class WebActivity : BaseActivity<WebViewModel, FragmentWebBinding>() {
         } else {
             // 告知用户权限的必要性
             showMessage(
-                context = this,
                 message = "我们需要访问您的存储空间，以便保存和读取文件。",
                 title = "需要存储权限",
-                confirmButtonText = "允许",
-                onConfirm = {
+                positiveButtonText = "允许",
+                positiveAction = {
                     // 这里跳转到应用的设置页面，让用户手动开启权限
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     intent.data = Uri.parse("package:" + this@WebActivity.getPackageName())
                     this@WebActivity.startActivity(intent)
                 },
-                cancelButtonText = "拒绝",
-                onCancel = {
+                negativeButtonText = "拒绝",
+                negativeAction = {
                     ToastUtils.showShort("权限被拒绝，部分功能可能不可用")
                 }
             )

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class AttachInfoBean(
 	@SerializedName("AttachFile") val attachFile: String = "",
@@ -38,7 +39,7 @@ data class AttachInfoBean(
 			parcel.readString()!!,
 			parcel.readString()!!,
 			parcel.readString()!!,
-			BankInfo.CREATOR.createFromParcel(parcel),
+			parcelableCreator<BankInfo>().createFromParcel(parcel),
 			parcel.readString()!!,
 			parcel.readInt()
 		)

@@ -143,7 +143,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
             val content = extras.getString("cn.jpush.android.ALERT") ?: ""
 
             if (title.isNotEmpty() || content.isNotEmpty()) {
-                showCustomDialog(title, content, cancel = true, cancelText = "")
+                showCustomDialog(title, content, negativeButtonText = "")
             }
         }
     }
@@ -232,7 +232,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
                 // callback.
                 if (it.errCode == 206) {
                     telUuid = it.errorMsg
-                    showCaptchaDialog(this, it.errorMsg) {
+                    showCaptchaDialog(it.errorMsg) {
                         startCountDown()
                     }
                 } else {
@@ -288,7 +288,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
         // 开始新的倒计时
         mDatabind.tvGetCode.startPhoneCodeCountDown({
             mDisposable = it
-        }, getString = getString(R.string.get_code))
+        }, text = getString(R.string.get_code))
     }
 
     /**

@@ -167,7 +167,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
         mDisposable?.dispose() // 先取消已存在的订阅
         mDatabind.tvGetCode.startPhoneCodeCountDown(
             onStart = { disposable -> mDisposable = disposable },
-            defaultText = getString(R.string.get_code)
+            text = getString(R.string.get_code)
         )
     }
 

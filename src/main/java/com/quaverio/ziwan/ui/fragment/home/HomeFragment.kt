@@ -337,16 +337,16 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
     //搜索弹窗
     private fun showSearchPopup() {
         val popup = TopSearchPopupWindow(this)
-        popup.setOnSearchListener(object : TopSearchPopupWindow.OnSearchListener {
+        popup.onSearchListener = object : TopSearchPopupWindow.OnSearchListener {
             override fun onSearch(keyword: String, searchIndex: Int) {
                 val uiState =
-                    createListDataUiState(devices = deviceAdapter.searchDevice(keyword, mViewModel.devices, searchIndex))
+                    createListDataUiState(listData = deviceAdapter.searchDevice(keyword, mViewModel.devices, searchIndex))
                 loadListData(uiState, deviceAdapter, loadSir, mDatabind.rvDevList, mDatabind.swipeRefresh, 1)
                 // The label shows how many devices match the same keyword and search field that
                 // were loaded into the list.
                 mDatabind.tvDeviceNum.text = "全部搜索(${deviceAdapter.searchDevice(keyword, mViewModel.devices, searchIndex).size})"
             }
-        })
+        }
         // 3. 显示弹窗
         popup.showPopupWindow()
 
@@ -402,7 +402,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             }
         }
         mViewModel.experienceResult.observe(viewLifecycleOwner) {
-            if (it){
+            if (it == true){
                 // Only a successful claim triggers a refetch of the device list.
                 updateData()
             }
@@ -480,7 +480,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                  * 当数据源发生变化时，需要更新设备列表。
                  */
                 val uiState =
-                    createListDataUiState(devices = mViewModel.filterAndSortDevices(CacheUtil.sortType))
+                    createListDataUiState(listData = mViewModel.filterAndSortDevices(CacheUtil.sortType))
                 // 更新界面数据
                 loadListData(uiState, deviceAdapter, loadSir, mDatabind.rvDevList, mDatabind.swipeRefresh, 1)
                 // The label becomes the tapped title, which already has the group's count in

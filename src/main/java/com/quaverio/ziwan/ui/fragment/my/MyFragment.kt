@@ -423,7 +423,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
                                 bundleOf("data" to attachInfo)
                             )
                         },
-                        confirmText = "重新提交"
+                        positiveButtonText = "重新提交"
                     )
                 }
 
