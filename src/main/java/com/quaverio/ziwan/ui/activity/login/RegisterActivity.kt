@@ -57,7 +57,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
             // Both the 11-character length and the regex must pass before a "register" code
             // request is sent.
             if(mDatabind.etPhone.text.toString().length == 11 && RegexUtil.isValidPhoneNumber(mDatabind.etPhone.text.toString())){
-                mViewModel.getPhoneCode(mDatabind.etPhone.text.toString(),null,null,"register")
+                mViewModel.getPhoneCode(mDatabind.etPhone.text.toString(),"","","register")
             }else{
                 ToastUtils.showShort("请输入正确的手机号")
             }
@@ -81,7 +81,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
                 ToastUtils.showShort("请输入正确的密码格式")
                 return@setOnClickListener
             }
-            mViewModel.register(mDatabind.etPhone.text.toString(),mDatabind.etCode.text.toString(),telUuid,mDatabind.etPassword.text.toString(),null,0)
+            mViewModel.register(mDatabind.etPhone.text.toString(),mDatabind.etCode.text.toString(),telUuid,mDatabind.etPassword.text.toString(),"",0)
         }
         mDatabind.etPhone.setTextChangeListener {
             updateButtonState()
@@ -130,7 +130,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
                 parseState(it, {
                     // A successful registration leads straight into login with the same phone and
                     // password. Navigation happens in the loginResult observer.
-                    mViewModel.login(mDatabind.etPhone.text.toString(),mDatabind.etPassword.text.toString(),null,null)
+                    mViewModel.login(mDatabind.etPhone.text.toString(),mDatabind.etPassword.text.toString(),"","")
                 },{
                     showMessage(it.errorMsg)
                 })

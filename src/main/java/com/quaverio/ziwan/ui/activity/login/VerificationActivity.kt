@@ -49,7 +49,7 @@ class VerificationActivity : BaseActivity<LoginViewModel, ActivityVerificationBi
         }
 
         // A code is requested as soon as the screen opens, using the account passed in.
-        mViewModel.getPhoneCode(account,null,null,"newdevice")
+        mViewModel.getPhoneCode(account,"","","newdevice")
     }
 
     override fun createObserver() {

@@ -1,0 +1,36 @@
+package com.quaverio.ziwan
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.quaverio.ziwan.app.App
+import server.StubServer
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * One stand-in server for the whole test JVM, started before the first App is created: the
+ * "ziwan.server" setting points every host of the app at it.
+ */
+object AppTestSupport {
+
+    val server: StubServer by lazy {
+        StubServer.start(0).also { System.setProperty("ziwan.server", it.baseUrl()) }
+    }
+
+    private var phoneSeq = 13800000000L + (System.nanoTime() % 100000) * 1000
+
+    /** A phone number no other test has used in this run. */
+    fun newPhone(): String = (phoneSeq++).toString()
+
+    fun app(): App = RuntimeEnvironment.getApplication() as App
+
+    /** Runs the main looper until [done] holds, letting OkHttp's threads answer in between. */
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
+            Thread.sleep(20)
+        }
+    }
+}
