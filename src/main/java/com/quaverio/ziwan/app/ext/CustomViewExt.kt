@@ -27,8 +27,9 @@ import com.chad.library.adapter.base.animation.SlideInLeftAnimation
 import com.chad.library.adapter.base.animation.SlideInRightAnimation
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.kingja.loadsir.core.LoadService
-import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.quaverio.ziwan.R
 import com.quaverio.ziwan.app.network.stateCallback.ListDataUiState
 import com.quaverio.ziwan.app.widget.loadCallBack.EmptyCallback
@@ -109,21 +110,22 @@ fun Activity.hideSoftKeyboard() {
 
 fun hideSoftKeyboard(activity: Activity) = activity.hideSoftKeyboard()
 
-private var loadingPopup: BasePopupView? = null
+private var loadingDialog: MaterialDialog? = null
 
-/** 全屏加载框，同一时间只显示一个 */
+/** 加载框，同一时间只显示一个，随 Activity 销毁关闭 */
 fun AppCompatActivity.showLoadingPopup(message: String) {
-    loadingPopup?.dismiss()
-    loadingPopup = XPopup.Builder(this)
-        .dismissOnBackPressed(false)
-        .dismissOnTouchOutside(false)
-        .asLoading(message)
-        .show()
+    loadingDialog?.dismiss()
+    loadingDialog = MaterialDialog(this)
+        .cancelable(false)
+        .customView(R.layout.layout_loading_dialog_view)
+        .lifecycleOwner(this)
+        .apply { findViewById<TextView>(R.id.tv_content).text = message }
+    loadingDialog?.show()
 }
 
 fun AppCompatActivity.dismissLoadingPopup() {
-    loadingPopup?.dismiss()
-    loadingPopup = null
+    loadingDialog?.dismiss()
+    loadingDialog = null
 }
 
 /** 首页底部两个 tab：首页与我的，禁止左右滑动 */
