@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.quaverio.ziwan.R;
 
 /**
- * Binds the views of R.layout.activity_welcome. This layout has no binding expressions, so a rebind only
- * clears the pending flag and stores the variables.
+ * Binds activity_welcome: welcomeJoin (slot 1, tag binding_1) runs click.toMain() when tapped.
+ * Dirty bits: 0x1 means the click handler was replaced, 0x2 means a full invalidate.
  */
 public class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding {
 
@@ -20,27 +20,24 @@ public class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.welcomeJoin, 1);
-        sViewsWithIds.put(R.id.welcome_baseview, 2);
-        sViewsWithIds.put(R.id.welcome_image, 3);
+        sViewsWithIds.put(R.id.welcome_image, 2);
     }
     // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private OnClickListenerImpl mClickToMainAndroidViewViewOnClickListener;
 
     private long mDirtyFlags = -1L;
 
     public ActivityWelcomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityWelcomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
-            , (android.widget.ImageView) bindings[3]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.welcomeBaseview.setTag(null);
+        this.welcomeJoin.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,8 +91,41 @@ public class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.quaverio.ziwan.ui.activity.WelcomeActivity.ProxyClick click = mClick;
+        android.view.View.OnClickListener clickToMainAndroidViewViewOnClickListener = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (click != null) {
+                    // read click::toMain
+                    clickToMainAndroidViewViewOnClickListener = (((mClickToMainAndroidViewViewOnClickListener == null) ? (mClickToMainAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mClickToMainAndroidViewViewOnClickListener).setValue(click));
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            this.welcomeJoin.setOnClickListener(clickToMainAndroidViewViewOnClickListener);
+        }
+    }
+    /**
+     * Calls click.toMain() for android:onClick="@{() -> click.toMain()}" on welcomeJoin. setValue returns null for a
+     * null handler, so clearing the variable also removes the listener.
+     */
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private com.quaverio.ziwan.ui.activity.WelcomeActivity.ProxyClick value;
+        public OnClickListenerImpl setValue(com.quaverio.ziwan.ui.activity.WelcomeActivity.ProxyClick value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.toMain();
         }
     }
 }

@@ -21,12 +21,12 @@ public class FragmentAuthManage1BindingImpl extends FragmentAuthManage1Binding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.customTopBar, 1);
-        sViewsWithIds.put(R.id.recyclerView, 2);
-        sViewsWithIds.put(R.id.swipeRefresh, 3);
+        sViewsWithIds.put(R.id.swipeRefresh, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
         sViewsWithIds.put(R.id.ll_bottom, 4);
-        sViewsWithIds.put(R.id.btn_cancel_auth, 5);
-        sViewsWithIds.put(R.id.btn_delay_auth, 6);
-        sViewsWithIds.put(R.id.cb_all, 7);
+        sViewsWithIds.put(R.id.cb_all, 5);
+        sViewsWithIds.put(R.id.btn_cancel_auth, 6);
+        sViewsWithIds.put(R.id.btn_delay_auth, 7);
     }
     // views
     @NonNull
@@ -39,13 +39,13 @@ public class FragmentAuthManage1BindingImpl extends FragmentAuthManage1Binding {
     }
     private FragmentAuthManage1BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[5]
             , (android.widget.Button) bindings[6]
-            , (android.widget.CheckBox) bindings[7]
+            , (android.widget.Button) bindings[7]
+            , (android.widget.CheckBox) bindings[5]
             , (com.quaverio.ziwan.app.widget.CustomTopBar) bindings[1]
             , (android.widget.LinearLayout) bindings[4]
-            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[2]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
+            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[3]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -20,8 +20,8 @@ public class FragmentAuthRecordListBindingImpl extends FragmentAuthRecordListBin
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.rv_auth_records, 1);
-        sViewsWithIds.put(R.id.swipeRefresh, 2);
+        sViewsWithIds.put(R.id.swipeRefresh, 1);
+        sViewsWithIds.put(R.id.rv_auth_records, 2);
         sViewsWithIds.put(R.id.btn_manage_auth, 3);
     }
     // views
@@ -36,8 +36,8 @@ public class FragmentAuthRecordListBindingImpl extends FragmentAuthRecordListBin
     private FragmentAuthRecordListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[3]
-            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[1]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
+            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[2]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -22,8 +22,8 @@ public class FragmentCloudFileDeleteListBindingImpl extends FragmentCloudFileDel
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.rv_userFile, 1);
         sViewsWithIds.put(R.id.ll_bottom, 2);
-        sViewsWithIds.put(R.id.btnConfirm, 3);
-        sViewsWithIds.put(R.id.cb_all_checked, 4);
+        sViewsWithIds.put(R.id.cb_all_checked, 3);
+        sViewsWithIds.put(R.id.btnConfirm, 4);
     }
     // views
     @NonNull
@@ -36,8 +36,8 @@ public class FragmentCloudFileDeleteListBindingImpl extends FragmentCloudFileDel
     }
     private FragmentCloudFileDeleteListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[3]
-            , (android.widget.CheckBox) bindings[4]
+            , (android.widget.Button) bindings[4]
+            , (android.widget.CheckBox) bindings[3]
             , (android.widget.LinearLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );

@@ -21,8 +21,8 @@ public class FragmentGroupDetailBindingImpl extends FragmentGroupDetailBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.customTopBar, 1);
-        sViewsWithIds.put(R.id.recyclerView, 2);
-        sViewsWithIds.put(R.id.swipeRefresh, 3);
+        sViewsWithIds.put(R.id.swipeRefresh, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
         sViewsWithIds.put(R.id.btn_login, 4);
     }
     // views
@@ -38,8 +38,8 @@ public class FragmentGroupDetailBindingImpl extends FragmentGroupDetailBinding {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[4]
             , (com.quaverio.ziwan.app.widget.CustomTopBar) bindings[1]
-            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[2]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
+            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[3]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

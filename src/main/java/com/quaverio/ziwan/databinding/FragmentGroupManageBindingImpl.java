@@ -21,8 +21,8 @@ public class FragmentGroupManageBindingImpl extends FragmentGroupManageBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.customTopBar, 1);
-        sViewsWithIds.put(R.id.recyclerView, 2);
-        sViewsWithIds.put(R.id.swipeRefresh, 3);
+        sViewsWithIds.put(R.id.swipeRefresh, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
     }
     // views
     @NonNull
@@ -36,8 +36,8 @@ public class FragmentGroupManageBindingImpl extends FragmentGroupManageBinding {
     private FragmentGroupManageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.quaverio.ziwan.app.widget.CustomTopBar) bindings[1]
-            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[2]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
+            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[3]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

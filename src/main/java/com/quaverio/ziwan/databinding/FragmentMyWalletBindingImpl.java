@@ -22,10 +22,10 @@ public class FragmentMyWalletBindingImpl extends FragmentMyWalletBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.fl_header, 1);
         sViewsWithIds.put(R.id.iv_back, 2);
-        sViewsWithIds.put(R.id.tv_balance, 3);
-        sViewsWithIds.put(R.id.tv_recharge, 4);
-        sViewsWithIds.put(R.id.tv_recharge_history, 5);
-        sViewsWithIds.put(R.id.layout, 6);
+        sViewsWithIds.put(R.id.layout, 3);
+        sViewsWithIds.put(R.id.tv_balance, 4);
+        sViewsWithIds.put(R.id.tv_recharge, 5);
+        sViewsWithIds.put(R.id.tv_recharge_history, 6);
     }
     // views
     @NonNull
@@ -40,10 +40,10 @@ public class FragmentMyWalletBindingImpl extends FragmentMyWalletBinding {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.LinearLayout) bindings[6]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

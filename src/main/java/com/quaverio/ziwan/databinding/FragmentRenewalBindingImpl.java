@@ -25,12 +25,12 @@ public class FragmentRenewalBindingImpl extends FragmentRenewalBinding {
         sViewsWithIds.put(R.id.tvTitle, 3);
         sViewsWithIds.put(R.id.et_search, 4);
         sViewsWithIds.put(R.id.tv_search, 5);
-        sViewsWithIds.put(R.id.rv_devList, 6);
-        sViewsWithIds.put(R.id.rv_keys, 7);
-        sViewsWithIds.put(R.id.swipeRefresh, 8);
+        sViewsWithIds.put(R.id.rv_keys, 6);
+        sViewsWithIds.put(R.id.swipeRefresh, 7);
+        sViewsWithIds.put(R.id.rv_devList, 8);
         sViewsWithIds.put(R.id.ll_bottom, 9);
-        sViewsWithIds.put(R.id.btnConfirm, 10);
-        sViewsWithIds.put(R.id.cb_all_checked, 11);
+        sViewsWithIds.put(R.id.cb_all_checked, 10);
+        sViewsWithIds.put(R.id.btnConfirm, 11);
     }
     // views
     @NonNull
@@ -43,15 +43,15 @@ public class FragmentRenewalBindingImpl extends FragmentRenewalBinding {
     }
     private FragmentRenewalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[10]
-            , (android.widget.CheckBox) bindings[11]
+            , (android.widget.Button) bindings[11]
+            , (android.widget.CheckBox) bindings[10]
             , (com.quaverio.ziwan.app.widget.ClearEditText) bindings[4]
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[9]
-            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[6]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[8]
+            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[8]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[7]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[3]
             );

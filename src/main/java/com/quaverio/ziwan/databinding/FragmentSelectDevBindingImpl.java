@@ -22,11 +22,11 @@ public class FragmentSelectDevBindingImpl extends FragmentSelectDevBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.customTopBar, 1);
         sViewsWithIds.put(R.id.et_search, 2);
-        sViewsWithIds.put(R.id.recyclerView, 3);
-        sViewsWithIds.put(R.id.swipeRefresh, 4);
+        sViewsWithIds.put(R.id.swipeRefresh, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
         sViewsWithIds.put(R.id.ll_bottom, 5);
-        sViewsWithIds.put(R.id.btn_next, 6);
-        sViewsWithIds.put(R.id.cb_device, 7);
+        sViewsWithIds.put(R.id.cb_device, 6);
+        sViewsWithIds.put(R.id.btn_next, 7);
     }
     // views
     @NonNull
@@ -39,13 +39,13 @@ public class FragmentSelectDevBindingImpl extends FragmentSelectDevBinding {
     }
     private FragmentSelectDevBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[6]
-            , (android.widget.CheckBox) bindings[7]
+            , (android.widget.Button) bindings[7]
+            , (android.widget.CheckBox) bindings[6]
             , (com.quaverio.ziwan.app.widget.CustomTopBar) bindings[1]
             , (android.widget.EditText) bindings[2]
             , (android.widget.LinearLayout) bindings[5]
-            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[3]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[4]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -21,11 +21,11 @@ public class FragmentTransferManageListBindingImpl extends FragmentTransferManag
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.customTopBar, 1);
-        sViewsWithIds.put(R.id.recyclerView, 2);
-        sViewsWithIds.put(R.id.swipeRefresh, 3);
+        sViewsWithIds.put(R.id.swipeRefresh, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
         sViewsWithIds.put(R.id.ll_bottom, 4);
-        sViewsWithIds.put(R.id.btn_cancel_transfer, 5);
-        sViewsWithIds.put(R.id.cb_all, 6);
+        sViewsWithIds.put(R.id.cb_all, 5);
+        sViewsWithIds.put(R.id.btn_cancel_transfer, 6);
     }
     // views
     @NonNull
@@ -38,12 +38,12 @@ public class FragmentTransferManageListBindingImpl extends FragmentTransferManag
     }
     private FragmentTransferManageListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[5]
-            , (android.widget.CheckBox) bindings[6]
+            , (android.widget.Button) bindings[6]
+            , (android.widget.CheckBox) bindings[5]
             , (com.quaverio.ziwan.app.widget.CustomTopBar) bindings[1]
             , (android.widget.LinearLayout) bindings[4]
-            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[2]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
+            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[3]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

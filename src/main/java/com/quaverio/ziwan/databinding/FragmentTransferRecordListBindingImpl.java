@@ -20,8 +20,8 @@ public class FragmentTransferRecordListBindingImpl extends FragmentTransferRecor
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.rv_transfer_records, 1);
-        sViewsWithIds.put(R.id.swipeRefresh, 2);
+        sViewsWithIds.put(R.id.swipeRefresh, 1);
+        sViewsWithIds.put(R.id.rv_transfer_records, 2);
         sViewsWithIds.put(R.id.btn_manage_transfer, 3);
     }
     // views
@@ -36,8 +36,8 @@ public class FragmentTransferRecordListBindingImpl extends FragmentTransferRecor
     private FragmentTransferRecordListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[3]
-            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[1]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
+            , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[2]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

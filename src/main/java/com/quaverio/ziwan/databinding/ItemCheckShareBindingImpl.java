@@ -20,10 +20,10 @@ public class ItemCheckShareBindingImpl extends ItemCheckShareBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.chk_file, 1);
-        sViewsWithIds.put(R.id.iv, 2);
-        sViewsWithIds.put(R.id.tv_file_name, 3);
-        sViewsWithIds.put(R.id.tv_file_size, 4);
+        sViewsWithIds.put(R.id.iv, 1);
+        sViewsWithIds.put(R.id.tv_file_name, 2);
+        sViewsWithIds.put(R.id.tv_file_size, 3);
+        sViewsWithIds.put(R.id.chk_file, 4);
     }
     // views
     @NonNull
@@ -36,10 +36,10 @@ public class ItemCheckShareBindingImpl extends ItemCheckShareBinding {
     }
     private ItemCheckShareBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.CheckBox) bindings[1]
-            , (android.widget.ImageView) bindings[2]
+            , (android.widget.CheckBox) bindings[4]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -20,12 +20,12 @@ public class ItemCloudFileBindingImpl extends ItemCloudFileBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.divider, 1);
-        sViewsWithIds.put(R.id.iv, 2);
-        sViewsWithIds.put(R.id.tv_file_name, 3);
+        sViewsWithIds.put(R.id.iv, 1);
+        sViewsWithIds.put(R.id.tv_file_name, 2);
+        sViewsWithIds.put(R.id.tv_time, 3);
         sViewsWithIds.put(R.id.tv_file_size, 4);
         sViewsWithIds.put(R.id.tv_push, 5);
-        sViewsWithIds.put(R.id.tv_time, 6);
+        sViewsWithIds.put(R.id.divider, 6);
     }
     // views
     @NonNull
@@ -38,12 +38,12 @@ public class ItemCloudFileBindingImpl extends ItemCloudFileBinding {
     }
     private ItemCloudFileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (android.view.View) bindings[6]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -20,12 +20,12 @@ public class ItemCloudFileDeleteBindingImpl extends ItemCloudFileDeleteBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.chk_selected, 1);
-        sViewsWithIds.put(R.id.divider, 2);
-        sViewsWithIds.put(R.id.iv, 3);
-        sViewsWithIds.put(R.id.tv_file_name, 4);
-        sViewsWithIds.put(R.id.tv_file_size, 5);
-        sViewsWithIds.put(R.id.tv_time, 6);
+        sViewsWithIds.put(R.id.iv, 1);
+        sViewsWithIds.put(R.id.tv_file_name, 2);
+        sViewsWithIds.put(R.id.tv_time, 3);
+        sViewsWithIds.put(R.id.tv_file_size, 4);
+        sViewsWithIds.put(R.id.chk_selected, 5);
+        sViewsWithIds.put(R.id.divider, 6);
     }
     // views
     @NonNull
@@ -38,12 +38,12 @@ public class ItemCloudFileDeleteBindingImpl extends ItemCloudFileDeleteBinding {
     }
     private ItemCloudFileDeleteBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.CheckBox) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.widget.ImageView) bindings[3]
+            , (android.widget.CheckBox) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

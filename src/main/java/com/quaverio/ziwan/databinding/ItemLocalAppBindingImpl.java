@@ -22,9 +22,9 @@ public class ItemLocalAppBindingImpl extends ItemLocalAppBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.appIcon, 1);
         sViewsWithIds.put(R.id.appName, 2);
-        sViewsWithIds.put(R.id.chk_selected, 3);
+        sViewsWithIds.put(R.id.tv_version, 3);
         sViewsWithIds.put(R.id.tv_file_size, 4);
-        sViewsWithIds.put(R.id.tv_version, 5);
+        sViewsWithIds.put(R.id.chk_selected, 5);
     }
     // views
     @NonNull
@@ -39,9 +39,9 @@ public class ItemLocalAppBindingImpl extends ItemLocalAppBinding {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.CheckBox) bindings[3]
+            , (android.widget.CheckBox) bindings[5]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -20,11 +20,11 @@ public class ItemShareListBindingImpl extends ItemShareListBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.chk_file, 1);
-        sViewsWithIds.put(R.id.iv, 2);
-        sViewsWithIds.put(R.id.tv_expiration_time, 3);
-        sViewsWithIds.put(R.id.tv_file_name, 4);
-        sViewsWithIds.put(R.id.tv_time, 5);
+        sViewsWithIds.put(R.id.iv, 1);
+        sViewsWithIds.put(R.id.tv_file_name, 2);
+        sViewsWithIds.put(R.id.tv_time, 3);
+        sViewsWithIds.put(R.id.tv_expiration_time, 4);
+        sViewsWithIds.put(R.id.chk_file, 5);
     }
     // views
     @NonNull
@@ -37,11 +37,11 @@ public class ItemShareListBindingImpl extends ItemShareListBinding {
     }
     private ItemShareListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.CheckBox) bindings[1]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.CheckBox) bindings[5]
+            , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -22,8 +22,8 @@ public class ItemShareQrcodeBindingImpl extends ItemShareQrcodeBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv, 1);
         sViewsWithIds.put(R.id.tv_file_name, 2);
-        sViewsWithIds.put(R.id.tv_file_size, 3);
-        sViewsWithIds.put(R.id.tv_time, 4);
+        sViewsWithIds.put(R.id.tv_time, 3);
+        sViewsWithIds.put(R.id.tv_file_size, 4);
     }
     // views
     @NonNull
@@ -38,8 +38,8 @@ public class ItemShareQrcodeBindingImpl extends ItemShareQrcodeBinding {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
