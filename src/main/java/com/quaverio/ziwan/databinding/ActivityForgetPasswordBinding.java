@@ -43,7 +43,10 @@ public abstract class ActivityForgetPasswordBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvPhone;
 
-  protected ActivityForgetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnConfirm, CustomTopBar customTopBar, EditText etAccount, EditText etCode, EditText etNewPassword, TextView tvCode, TextView tvGetCode, TextView tvPhone) {
+  protected ActivityForgetPasswordBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btnConfirm, CustomTopBar customTopBar, EditText etAccount,
+      EditText etCode, EditText etNewPassword, TextView tvCode, TextView tvGetCode,
+      TextView tvPhone) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnConfirm = btnConfirm;
     this.customTopBar = customTopBar;

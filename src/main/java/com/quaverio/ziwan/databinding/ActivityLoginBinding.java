@@ -65,7 +65,11 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvSwitchLoginWay;
 
-  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnLogin, CheckBox chkProtocol, EditText etAccount, EditText etCode, EditText etPassword, LinearLayout llCode, LinearLayout llPassword, TextView tvDisclaimer, TextView tvForgetPassword, TextView tvGetCode, TextView tvPassword, TextView tvPrivacy, TextView tvProtocal, TextView tvRegister, TextView tvSwitchLoginWay) {
+  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnLogin, CheckBox chkProtocol, EditText etAccount, EditText etCode,
+      EditText etPassword, LinearLayout llCode, LinearLayout llPassword, TextView tvDisclaimer,
+      TextView tvForgetPassword, TextView tvGetCode, TextView tvPassword, TextView tvPrivacy,
+      TextView tvProtocal, TextView tvRegister, TextView tvSwitchLoginWay) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnLogin = btnLogin;
     this.chkProtocol = chkProtocol;

@@ -50,7 +50,10 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvProtocal;
 
-  protected ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnConfirm, CheckBox chkProtocol, CustomTopBar customTopBar, EditText etCode, EditText etPassword, EditText etPhone, TextView tvDisclaimer, TextView tvGetCode, TextView tvPrivacy, TextView tvProtocal) {
+  protected ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnConfirm, CheckBox chkProtocol, CustomTopBar customTopBar, EditText etCode,
+      EditText etPassword, EditText etPhone, TextView tvDisclaimer, TextView tvGetCode,
+      TextView tvPrivacy, TextView tvProtocal) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnConfirm = btnConfirm;
     this.chkProtocol = chkProtocol;

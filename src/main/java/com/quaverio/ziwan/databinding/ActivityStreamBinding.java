@@ -133,7 +133,17 @@ public abstract class ActivityStreamBinding extends ViewDataBinding {
   @Bindable
   protected StreamViewModel mViewModel;
 
-  protected ActivityStreamBinding(Object _bindingComponent, View _root, int _localFieldCount, View bottomBg, CheckBox chkGroup, CheckBox chkResolution, DragFloatActionButton dragFloatActionButton, EditText edtKeyboardInput, Group group1, Group group2, Group group3, Group group4, ImageView ivDeviceModel, ImageView ivMenuBack, ImageView ivMenuBackLeft, ImageView ivMenuDown, ImageView ivMenuDownLeft, ImageView ivMenuHome, ImageView ivMenuHomeLeft, ImageView ivMenuMenu, ImageView ivMenuMenuLeft, ImageView ivMenuUp, ImageView ivMenuUpLeft, ImageView ivShowMore, View leftBg, LinearLayout llLeftMenu, LinearLayout llResolution, RecyclerView rvDevList, RecyclerView rvMenu, SurfaceViewRenderer surfaceViewRenderer, TextView tvDeviceDes, TextView tvDeviceName, TextView tvGroup, TextView tvResolution, TextView tvSpeed, TextView tvStreamInfo, View viewMasks) {
+  protected ActivityStreamBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View bottomBg, CheckBox chkGroup, CheckBox chkResolution,
+      DragFloatActionButton dragFloatActionButton, EditText edtKeyboardInput, Group group1,
+      Group group2, Group group3, Group group4, ImageView ivDeviceModel, ImageView ivMenuBack,
+      ImageView ivMenuBackLeft, ImageView ivMenuDown, ImageView ivMenuDownLeft,
+      ImageView ivMenuHome, ImageView ivMenuHomeLeft, ImageView ivMenuMenu,
+      ImageView ivMenuMenuLeft, ImageView ivMenuUp, ImageView ivMenuUpLeft, ImageView ivShowMore,
+      View leftBg, LinearLayout llLeftMenu, LinearLayout llResolution, RecyclerView rvDevList,
+      RecyclerView rvMenu, SurfaceViewRenderer surfaceViewRenderer, TextView tvDeviceDes,
+      TextView tvDeviceName, TextView tvGroup, TextView tvResolution, TextView tvSpeed,
+      TextView tvStreamInfo, View viewMasks) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomBg = bottomBg;
     this.chkGroup = chkGroup;

@@ -41,7 +41,9 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvDeviceNum;
 
-  protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnAddDevice, Button btnExperience, ImageView ivFresh, ImageView ivMenu, SwipeRecyclerView rvDevList, SwipeRefreshLayout swipeRefresh, TextView tvDeviceNum) {
+  protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnAddDevice, Button btnExperience, ImageView ivFresh, ImageView ivMenu,
+      SwipeRecyclerView rvDevList, SwipeRefreshLayout swipeRefresh, TextView tvDeviceNum) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAddDevice = btnAddDevice;
     this.btnExperience = btnExperience;

@@ -23,7 +23,8 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 mainViewpager;
 
-  protected FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount, BottomNavigationView mainBottom, ViewPager2 mainViewpager) {
+  protected FragmentMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BottomNavigationView mainBottom, ViewPager2 mainViewpager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mainBottom = mainBottom;
     this.mainViewpager = mainViewpager;

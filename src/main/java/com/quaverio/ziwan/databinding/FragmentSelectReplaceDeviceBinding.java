@@ -47,7 +47,10 @@ public abstract class FragmentSelectReplaceDeviceBinding extends ViewDataBinding
   @NonNull
   public final TextView tvTitle;
 
-  protected FragmentSelectReplaceDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnConfirm, CheckBox cbAllChecked, FrameLayout flHeader, ImageView ivBack, LinearLayout llBottom, SwipeRecyclerView rvDevList, SwipeRefreshLayout swipeRefresh, TextView tvTitle) {
+  protected FragmentSelectReplaceDeviceBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btnConfirm, CheckBox cbAllChecked, FrameLayout flHeader,
+      ImageView ivBack, LinearLayout llBottom, SwipeRecyclerView rvDevList,
+      SwipeRefreshLayout swipeRefresh, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnConfirm = btnConfirm;
     this.cbAllChecked = cbAllChecked;

@@ -39,7 +39,9 @@ public abstract class FragmentSelectSyncDeviceBinding extends ViewDataBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
-  protected FragmentSelectSyncDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnConfirm, CheckBox cbAllChecked, ImageView ivBack, SwipeRecyclerView rvDevList, RecyclerView rvKeys, SwipeRefreshLayout swipeRefresh) {
+  protected FragmentSelectSyncDeviceBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btnConfirm, CheckBox cbAllChecked, ImageView ivBack,
+      SwipeRecyclerView rvDevList, RecyclerView rvKeys, SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnConfirm = btnConfirm;
     this.cbAllChecked = cbAllChecked;

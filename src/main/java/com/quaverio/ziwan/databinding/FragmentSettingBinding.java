@@ -44,7 +44,11 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
   @NonNull
   public final ItemSettingView itemUpdate;
 
-  protected FragmentSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomTopBar customTopBar, ItemSettingView itemAboutUs, ItemSettingView itemClearCache, ItemSettingView itemClearPackage, ItemSettingView itemLogout, ItemSettingView itemPersonalizedRecommendations, ItemSettingView itemPushMessages, ItemSettingView itemRestartApp, ItemSettingView itemUpdate) {
+  protected FragmentSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CustomTopBar customTopBar, ItemSettingView itemAboutUs, ItemSettingView itemClearCache,
+      ItemSettingView itemClearPackage, ItemSettingView itemLogout,
+      ItemSettingView itemPersonalizedRecommendations, ItemSettingView itemPushMessages,
+      ItemSettingView itemRestartApp, ItemSettingView itemUpdate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.customTopBar = customTopBar;
     this.itemAboutUs = itemAboutUs;

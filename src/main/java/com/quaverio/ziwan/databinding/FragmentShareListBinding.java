@@ -43,7 +43,9 @@ public abstract class FragmentShareListBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvShare;
 
-  protected FragmentShareListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, ImageView ivClose, LinearLayout llBottomMenu, RecyclerView rvShareList, TextView topTitle, TextView tvAllSelect, TextView tvClose, TextView tvShare) {
+  protected FragmentShareListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivBack, ImageView ivClose, LinearLayout llBottomMenu, RecyclerView rvShareList,
+      TextView topTitle, TextView tvAllSelect, TextView tvClose, TextView tvShare) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.ivClose = ivClose;

@@ -36,7 +36,9 @@ public abstract class FragmentSwitchLinesBinding extends ViewDataBinding {
   @NonNull
   public final RadioGroup rgLines;
 
-  protected FragmentSwitchLinesBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomTopBar customTopBar, RadioButton rbDefault, RadioButton rbLineOne, RadioButton rbLineThree, RadioButton rbLineTwo, RadioGroup rgLines) {
+  protected FragmentSwitchLinesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CustomTopBar customTopBar, RadioButton rbDefault, RadioButton rbLineOne,
+      RadioButton rbLineThree, RadioButton rbLineTwo, RadioGroup rgLines) {
     super(_bindingComponent, _root, _localFieldCount);
     this.customTopBar = customTopBar;
     this.rbDefault = rbDefault;

@@ -25,7 +25,8 @@ public abstract class FragmentThridBindBinding extends ViewDataBinding {
   @NonNull
   public final IncludeToolbarBinding layoutToolbar;
 
-  protected FragmentThridBindBinding(Object _bindingComponent, View _root, int _localFieldCount, ItemSettingView itemQq, ItemSettingView itemWechat, IncludeToolbarBinding layoutToolbar) {
+  protected FragmentThridBindBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ItemSettingView itemQq, ItemSettingView itemWechat, IncludeToolbarBinding layoutToolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemQq = itemQq;
     this.itemWechat = itemWechat;

@@ -47,7 +47,10 @@ public abstract class FragmentTransferUploadBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvDelete;
 
-  protected FragmentTransferUploadBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llBottomMenu, RadioGroup radioGroup, RadioButton rbtnOne, RadioButton rbtnThree, RadioButton rbtnTwo, RecyclerView rvTransfer, TextView tvAllPause, TextView tvAllResume, TextView tvDelete) {
+  protected FragmentTransferUploadBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LinearLayout llBottomMenu, RadioGroup radioGroup, RadioButton rbtnOne,
+      RadioButton rbtnThree, RadioButton rbtnTwo, RecyclerView rvTransfer, TextView tvAllPause,
+      TextView tvAllResume, TextView tvDelete) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llBottomMenu = llBottomMenu;
     this.radioGroup = radioGroup;

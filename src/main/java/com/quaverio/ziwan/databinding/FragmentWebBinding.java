@@ -30,7 +30,8 @@ public abstract class FragmentWebBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout webcontent;
 
-  protected FragmentWebBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, ImageView ivFunction, TextView tvTitle, LinearLayout webcontent) {
+  protected FragmentWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivBack, ImageView ivFunction, TextView tvTitle, LinearLayout webcontent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.ivFunction = ivFunction;

@@ -23,7 +23,8 @@ public abstract class IncludeRecyclerviewBinding extends ViewDataBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
-  protected IncludeRecyclerviewBinding(Object _bindingComponent, View _root, int _localFieldCount, SwipeRecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
+  protected IncludeRecyclerviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SwipeRecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;

@@ -23,7 +23,8 @@ public abstract class IncludeToolbarBinding extends ViewDataBinding {
   @NonNull
   public final TextView topTitle;
 
-  protected IncludeToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, Toolbar toolbar, TextView topTitle) {
+  protected IncludeToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Toolbar toolbar, TextView topTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
     this.topTitle = topTitle;

@@ -26,7 +26,8 @@ public abstract class ItemAccountBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvAccount;
 
-  protected ItemAccountBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivChecked, ImageView ivHead, TextView tvAccount) {
+  protected ItemAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivChecked, ImageView ivHead, TextView tvAccount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivChecked = ivChecked;
     this.ivHead = ivHead;

@@ -29,7 +29,8 @@ public abstract class ItemAccountManageBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvAccount;
 
-  protected ItemAccountManageBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivChecked, ImageView ivDelete, ImageView ivSwitch, TextView tvAccount) {
+  protected ItemAccountManageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivChecked, ImageView ivDelete, ImageView ivSwitch, TextView tvAccount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivChecked = ivChecked;
     this.ivDelete = ivDelete;

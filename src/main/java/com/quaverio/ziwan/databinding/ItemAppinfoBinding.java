@@ -27,7 +27,8 @@ public abstract class ItemAppinfoBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout llBg;
 
-  protected ItemAppinfoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView appIcon, TextView appName, LinearLayout llBg) {
+  protected ItemAppinfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView appIcon, TextView appName, LinearLayout llBg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appIcon = appIcon;
     this.appName = appName;
