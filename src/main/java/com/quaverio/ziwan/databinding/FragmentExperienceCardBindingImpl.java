@@ -24,9 +24,9 @@ public class FragmentExperienceCardBindingImpl extends FragmentExperienceCardBin
         sViewsWithIds.put(R.id.view_top, 2);
         sViewsWithIds.put(R.id.iv_back, 3);
         sViewsWithIds.put(R.id.tv_device_name, 4);
-        sViewsWithIds.put(R.id.tv_total_amount, 5);
+        sViewsWithIds.put(R.id.rv_product, 5);
         sViewsWithIds.put(R.id.tv_warning, 6);
-        sViewsWithIds.put(R.id.rv_product, 7);
+        sViewsWithIds.put(R.id.tv_total_amount, 7);
         sViewsWithIds.put(R.id.btn_experience, 8);
     }
     // views
@@ -43,9 +43,9 @@ public class FragmentExperienceCardBindingImpl extends FragmentExperienceCardBin
             , (android.widget.Button) bindings[8]
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.ImageView) bindings[3]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[6]
             , (android.view.View) bindings[2]
             );
