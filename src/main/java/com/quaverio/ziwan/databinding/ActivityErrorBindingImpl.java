@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.quaverio.ziwan.R;
 
 /**
- * Binds the views of R.layout.activity_error. This layout has no binding expressions, so a rebind only
- * clears the pending flag.
+ * Binds R.layout.activity_error. The layout has no binding expressions, so a rebind only clears
+ * the pending flag.
  */
 public class ActivityErrorBindingImpl extends ActivityErrorBinding {
 

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.quaverio.ziwan.R;
 
 /**
- * Binds the views of R.layout.activity_verification. This layout has no binding expressions, so a rebind only
- * clears the pending flag.
+ * Binds R.layout.activity_verification. The layout has no binding expressions, so a rebind only clears
+ * the pending flag.
  */
 public class ActivityVerificationBindingImpl extends ActivityVerificationBinding {
 

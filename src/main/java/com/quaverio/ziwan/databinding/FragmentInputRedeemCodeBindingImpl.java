@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.quaverio.ziwan.R;
 
 /**
- * Binds the views of R.layout.fragment_input_redeem_code. This layout has no binding expressions, so a rebind only
- * clears the pending flag.
+ * Binds R.layout.fragment_input_redeem_code. The layout has no binding expressions, so a rebind only clears
+ * the pending flag.
  */
 public class FragmentInputRedeemCodeBindingImpl extends FragmentInputRedeemCodeBinding {
 

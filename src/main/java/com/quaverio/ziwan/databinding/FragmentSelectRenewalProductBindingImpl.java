@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.quaverio.ziwan.R;
 
 /**
- * Binds the views of R.layout.fragment_select_renewal_product. This layout has no binding expressions, so a rebind only
- * clears the pending flag and stores the variables.
+ * Binds R.layout.fragment_select_renewal_product. The layout has no binding expressions, so a rebind only clears
+ * the pending flag. The variables are kept for callers; no view reads them.
  */
 public class FragmentSelectRenewalProductBindingImpl extends FragmentSelectRenewalProductBinding {
 

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.quaverio.ziwan.R;
 
 /**
- * Binds the views of R.layout.item_check_share. This layout has no binding expressions, so a rebind only
- * clears the pending flag.
+ * Binds R.layout.item_check_share. The layout has no binding expressions, so a rebind only clears
+ * the pending flag.
  */
 public class ItemCheckShareBindingImpl extends ItemCheckShareBinding {
 

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.quaverio.ziwan.R;
 
 /**
- * Binds the views of R.layout.item_local_app. This layout has no binding expressions, so a rebind only
- * clears the pending flag.
+ * Binds R.layout.item_local_app. The layout has no binding expressions, so a rebind only clears
+ * the pending flag.
  */
 public class ItemLocalAppBindingImpl extends ItemLocalAppBinding {
 

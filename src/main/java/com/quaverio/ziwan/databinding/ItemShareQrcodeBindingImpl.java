@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.quaverio.ziwan.R;
 
 /**
- * Binds the views of R.layout.item_share_qrcode. This layout has no binding expressions, so a rebind only
- * clears the pending flag.
+ * Binds R.layout.item_share_qrcode. The layout has no binding expressions, so a rebind only clears
+ * the pending flag.
  */
 public class ItemShareQrcodeBindingImpl extends ItemShareQrcodeBinding {
 
