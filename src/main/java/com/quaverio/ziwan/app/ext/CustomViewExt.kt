@@ -54,6 +54,7 @@ fun View.gone() {
     visibility = View.GONE
 }
 
+@JvmName("visibleOf")
 fun visible(view: View) = view.visible()
 
 fun invisible(view: View) {
@@ -108,6 +109,7 @@ fun Activity.hideSoftKeyboard() {
         .hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+@JvmName("hideSoftKeyboardOf")
 fun hideSoftKeyboard(activity: Activity) = activity.hideSoftKeyboard()
 
 private var loadingDialog: MaterialDialog? = null
@@ -171,6 +173,7 @@ fun BaseQuickAdapter<*, *>.setAdapterAnimation(mode: Int) {
     }
 }
 
+@JvmName("setAdapterAnimationOf")
 fun setAdapterAnimation(adapter: BaseQuickAdapter<*, *>, mode: Int) = adapter.setAdapterAnimation(mode)
 
 /** 只刷新当前屏幕上可见的条目 */
@@ -223,6 +226,7 @@ fun <T> loadListData(
     }
 }
 
+@JvmName("loadListDataOf")
 fun <T> ListDataUiState<T>.loadListData(
     baseQuickAdapter: BaseQuickAdapter<T, *>,
     loadService: LoadService<*>,
@@ -236,6 +240,7 @@ fun ImageView.cacheImage(url: String?) {
     Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(this)
 }
 
+@JvmName("cacheImageOf")
 fun cacheImage(imageView: ImageView, url: String?) = imageView.cacheImage(url)
 
 /**

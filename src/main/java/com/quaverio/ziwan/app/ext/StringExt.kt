@@ -17,4 +17,5 @@ fun Double.toFixed2(): String {
     return String.format("%.2f", this)
 }
 
+@JvmName("showFileNameOf")
 fun showFileName(name: String): String = name.showFileName()
