@@ -9,14 +9,14 @@ import java.net.NetworkInterface
 
 object NetworkUtil {
 
-    /** True when the active network is connected (has internet capability). */
+    /** True when the active network is connected or has internet capability. */
     @JvmStatic
     @Suppress("DEPRECATION")
     fun isNetworkAvailable(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        if (cm.activeNetworkInfo?.isConnected == true) return true
         val caps = cm.activeNetwork?.let { cm.getNetworkCapabilities(it) }
-        if (caps != null) return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        return cm.activeNetworkInfo?.isConnected == true
+        return caps?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
     }
 
     /** The first non-loopback IPv4 address of this device, or "0.0.0.0" if there is none. */

@@ -11,9 +11,10 @@ import com.quaverio.ziwan.app.util.CacheUtil
 import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.activity.WelcomeActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
+import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,9 +27,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartPathTest {
 
-    @Before
-    fun startServer() {
-        server.baseUrl()
+    companion object {
+        /** Before the first App is created, so its "ziwan.server" setting is there. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server.baseUrl()
+        }
     }
 
     private fun Dialog.click(id: Int) = findViewById<View>(id).performClick()
@@ -81,7 +86,7 @@ class StartPathTest {
         login.mDatabind.chkProtocol.isChecked = true
         assertTrue(login.mDatabind.btnLogin.isEnabled)
         login.mDatabind.btnLogin.performClick()
-        waitUntil { login.isFinishing || ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
         return login
     }
 

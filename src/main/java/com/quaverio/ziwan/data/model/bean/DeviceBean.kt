@@ -38,5 +38,5 @@ data class DeviceBean(
     // 记录是否构建过与server的连接
     var isBuildStartPreviewConnect: Boolean = false,
     var controlToken: String?=null,
-    var bitmap:Bitmap?=null
+    @Transient var bitmap:Bitmap?=null
 )
