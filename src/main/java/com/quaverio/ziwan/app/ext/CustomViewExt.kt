@@ -1,6 +1,17 @@
 package com.quaverio.ziwan.app.ext
 
 import android.app.Activity
+import android.graphics.Color
+import androidx.appcompat.widget.Toolbar
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.TextWatcher
@@ -256,4 +267,106 @@ fun ImageView.loadImage(url: String, radius: Int, signature: String, centerCrop:
     (if (centerCrop) request.centerCrop() else request.fitCenter())
         .transform(RoundedCornersTransformation(radius, 0))
         .into(this)
+}
+
+/** 加载网络图片（证件照等） */
+fun ImageView.load(url: String) {
+    Glide.with(this).load(url).into(this)
+}
+
+/** 加载中的动图：没有动图资源时为转圈的图标 */
+fun ImageView.loadGif() {
+    animate().rotationBy(360f * 1000).setDuration(1000L * 1000).setInterpolator(android.view.animation.LinearInterpolator()).start()
+}
+
+/** 列表底部上拉加载更多 */
+fun SwipeRecyclerView.initFooter(loadMoreListener: () -> Unit): SwipeRecyclerView {
+    useDefaultLoadMore()
+    setLoadMoreListener { loadMoreListener() }
+    return this
+}
+
+/** 标题栏左侧返回图标 */
+fun Toolbar.initClose(backgroundColor: Int = Color.WHITE, onBack: (Toolbar) -> Unit): Toolbar {
+    setBackgroundColor(backgroundColor)
+    setNavigationIcon(R.drawable.ic_back_black)
+    setNavigationOnClickListener { onBack(this) }
+    return this
+}
+
+/** 防重复点击的条目点击：interval 毫秒内的再次点击被忽略 */
+fun BaseQuickAdapter<*, *>.setNbOnItemClickListener(interval: Long = 500, action: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) {
+    var lastClick = 0L
+    setOnItemClickListener { adapter, view, position ->
+        val now = System.currentTimeMillis()
+        if (now - lastClick >= interval) {
+            lastClick = now
+            action(adapter, view, position)
+        }
+    }
+}
+
+fun BaseQuickAdapter<*, *>.setNbOnItemChildClickListener(interval: Long = 500, action: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) {
+    var lastClick = 0L
+    setOnItemChildClickListener { adapter, view, position ->
+        val now = System.currentTimeMillis()
+        if (now - lastClick >= interval) {
+            lastClick = now
+            action(adapter, view, position)
+        }
+    }
+}
+
+/**
+ * MagicIndicator 与 ViewPager2 联动：标题颜色、选中下划线颜色，isClickable 为 false 时标题不可点，
+ * isRadius 为 true 时下划线两端为圆角；action 收到切换后的页码
+ */
+fun MagicIndicator.bindViewPager2(
+    viewPager: ViewPager2,
+    mStringList: List<String>,
+    textColorDefault: Int,
+    textColorSelected: Int,
+    indicatorColorSelected: Int,
+    isClickable: Boolean = true,
+    isRadius: Boolean = false,
+    action: (index: Int) -> Unit = {}
+) {
+    val commonNavigator = CommonNavigator(context)
+    commonNavigator.setAdjustMode(true)
+    commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
+        override fun getCount() = mStringList.size
+
+        override fun getTitleView(context: android.content.Context, index: Int): IPagerTitleView =
+            ColorTransitionPagerTitleView(context).apply {
+                text = mStringList[index]
+                textSize = 15f
+                normalColor = textColorDefault
+                selectedColor = textColorSelected
+                if (isClickable) setOnClickListener { viewPager.currentItem = index }
+            }
+
+        override fun getIndicator(context: android.content.Context): IPagerIndicator =
+            LinePagerIndicator(context).apply {
+                mode = LinePagerIndicator.MODE_EXACTLY
+                lineWidth = UIUtil.dip2px(context, 20.0).toFloat()
+                lineHeight = UIUtil.dip2px(context, 3.0).toFloat()
+                if (isRadius) roundRadius = lineHeight / 2
+                setColors(indicatorColorSelected)
+            }
+    })
+    navigator = commonNavigator
+    viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            this@bindViewPager2.onPageSelected(position)
+            action(position)
+        }
+
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            this@bindViewPager2.onPageScrolled(position, positionOffset, positionOffsetPixels)
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {
+            this@bindViewPager2.onPageScrollStateChanged(state)
+        }
+    })
 }
