@@ -137,22 +137,22 @@ class AccountInfoFragment : BaseFragment<AccountInfoViewModel, FragmentAccountIn
                     if (App.hasDevice || mViewModel.hasMoney) {
                         showCustomDialog(
                             title = "安全提醒",
-                            message = "我们检测到当前账户还有云手机未到期，请转移设备或待云手机到期后尝试注销流程哦",
-                            okButton = {
+                            content = "我们检测到当前账户还有云手机未到期，请转移设备或待云手机到期后尝试注销流程哦",
+                            positiveAction = {
                                 nav().navigateUp()
                                 nav().navigateAction(
                                     R.id.action_mainFragment_to_webActivity,
                                     bundleOf("type" to 6)
                                 )
                             },
-                            okMsg = "联系客服"
+                            positiveButtonText = "联系客服"
                         )
                     } else if (App.hasAuthedDevice) {
                         showCustomDialog(
                             title = "安全提醒",
-                            message = "我们检测到你当前账号还有被授权的云手机，请自行取消授权后在重试...",
-                            okButton = {},
-                            cancelMsg = ""
+                            content = "我们检测到你当前账号还有被授权的云手机，请自行取消授权后在重试...",
+                            positiveAction = {},
+                            negativeButtonText = ""
                         )
                     } else {
                         mViewModel.userDelete(passwordEdit.text.toString())

@@ -64,7 +64,7 @@ class AccountManageFragment :
                 // event sees which account needs a new login.
                 showCustomDialog(
                     title = "账号切换失败",
-                    message = "token失效，请重新登陆",
+                    content = "token失效，请重新登陆",
                     positiveAction = { _ ->
                         CacheUtil.account = it.username
                         eventViewModel.tokenExpiresEvent.value = true
@@ -140,7 +140,7 @@ class AccountManageFragment :
         // The list is rebuilt from the cache on every resume, so an account added on the login
         // screen shows on return. Only the entry equal to CacheUtil.account is checked.
         accountManageAdapter.setList(
-            CacheUtil.accountTokens.map {
+            CacheUtil.getAccountTokens().map {
                 AccountModel(it.key, it.value, it.key == CacheUtil.account)
             }
         )

@@ -76,8 +76,8 @@ class NameAuthFragment : BaseFragment<AccountInfoViewModel, FragmentNameAuthBind
             }
         }
         mViewModel.authInfoResult.observe(viewLifecycleOwner) {
-            mDatabind.etRealName.setText(it.name)
-            mDatabind.etIdcard.setText(it.idNo)
+            mDatabind.etRealName.setText(it.Name)
+            mDatabind.etIdcard.setText(it.IdNo)
         }
     }
 }
