@@ -628,7 +628,8 @@ private fun bindCaptchaDialogContent(
             }
         }
 
-        // key is appended without escaping, so it must already be URL-safe.
-        loadUrl("https://app.example/loginCaptcha?key=$key")
+        // key is appended without escaping, so it must already be URL-safe. The "ziwan.server"
+        // setting points the page's host at that server, like every other host of the app.
+        loadUrl("${System.getProperty("ziwan.server")?.trimEnd('/') ?: "https://app.example"}/loginCaptcha?key=$key")
     }
 }

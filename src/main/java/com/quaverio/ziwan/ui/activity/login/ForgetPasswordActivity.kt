@@ -59,11 +59,11 @@ class ForgetPasswordActivity : BaseActivity<LoginViewModel, ActivityForgetPasswo
             }
         }
         mDatabind.btnConfirm.setOnClickListener {
-            if (mDatabind.tvPhone.text.toString().isEmpty()){
+            if (mDatabind.etAccount.text.toString().isEmpty()){
                 ToastUtils.showShort("请输入手机号")
                 return@setOnClickListener
             }
-            if (mDatabind.tvCode.text.toString().isEmpty()){
+            if (mDatabind.etCode.text.toString().isEmpty()){
                 ToastUtils.showShort("请输入验证码")
                 return@setOnClickListener
             }

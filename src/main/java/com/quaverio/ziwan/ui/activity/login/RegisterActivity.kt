@@ -77,7 +77,7 @@ class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegisterBinding>()
                 ToastUtils.showShort("请输入密码")
                 return@setOnClickListener
             }
-            if(RegexUtil.isPasswordValid(mDatabind.etPassword.toString())){
+            if(!RegexUtil.isPasswordValid(mDatabind.etPassword.text.toString())){
                 ToastUtils.showShort("请输入正确的密码格式")
                 return@setOnClickListener
             }
