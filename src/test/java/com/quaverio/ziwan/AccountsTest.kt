@@ -304,6 +304,16 @@ class AccountsTest {
         val add = nextStarted(main)!!
         assertEquals(LoginActivity::class.java.name, add.component?.className)
         assertTrue(add.getBooleanExtra("isAddAccount", false))
+        val third = newPhone()
+        server.addUser(third, "abc12345")
+        val adding = Robolectric.buildActivity(LoginActivity::class.java, add).setup().get()
+        adding.mDatabind.etAccount.setText(third)
+        adding.mDatabind.etPassword.setText("abc12345")
+        adding.mDatabind.chkProtocol.isChecked = true
+        adding.mDatabind.btnLogin.performClick()
+        waitUntil { adding.isFinishing }
+        assertEquals(third, CacheUtil.account)
+        assertTrue(CacheUtil.getAccountTokens().keys.containsAll(listOf(first, third)))
     }
 
     @Test
