@@ -63,14 +63,14 @@ class OrderViewModel : BaseViewModel() {
                 orderResult.value = createListDataUiState(
                     isRefresh = page == 1,
                     listData = it,
-                    isEmpty = it.size >= 20//是否还有下一页
+                    hasMore = it.size >= 20//是否还有下一页
                 )
             },
             error = {
                 orderResult.value = createListDataUiState(
                     isSuccess = false,
                     isRefresh = true,
-                    errorMessage = it.errorMsg
+                    errMessage = it.errorMsg
                 )
             }
         )

@@ -50,7 +50,7 @@ class RechargeViewModel : BaseViewModel() {
     fun rechargeList() {
         request({
             val token = App.token
-            apiService.rechargeHistory(token, page, type = 0, search = search)
+            apiService.rechargeHistory(token, page, state = 0, note = search)
         },{
             rechargeHistoryResult.value =
                 createListDataUiState(

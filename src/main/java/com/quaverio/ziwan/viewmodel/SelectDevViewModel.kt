@@ -46,11 +46,11 @@ class SelectDevViewModel : BaseViewModel() {
                     dev.catalogue == catalogue && dev.authStatus != 2
                 }
                 devices.addAll(list)
-                devicesResult.value = createListDataUiState(data = devices)
+                devicesResult.value = createListDataUiState(listData = devices)
             },
             { err ->
                 devicesResult.value = createListDataUiState(
-                    isTokenError = err.errCode == 100,
+                    isSuccess = false,
                    errMessage = err.errorMsg
                 )
             }

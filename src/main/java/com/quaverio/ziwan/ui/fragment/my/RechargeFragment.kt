@@ -128,7 +128,7 @@ class RechargeFragment : BaseFragment<RechargeViewModel, FragmentRechargeBinding
         val aliPay = AliPay()
         val alipayInfoImp = AlipayInfoImp()
         // The server result is passed through unchanged as the order string.
-        alipayInfoImp.setOrderInfo(payInfo)
+        alipayInfoImp.orderInfo = payInfo
         EasyPay.pay(
             aliPay,
             mActivity,

@@ -17,7 +17,7 @@ import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.network.NetworkUtil
 
 class ExperienceCardFragment:BaseFragment<ExperienceViewModel,FragmentExperienceCardBinding>() {
-    private val experienceAdapter by lazy { ExperienceAdapter(mutableListOf())}
+    private val experienceAdapter by lazy { ExperienceAdapter(arrayListOf())}
     override fun layoutId(): Int = R.layout.fragment_experience_card
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -36,7 +36,7 @@ class ExperienceCardFragment:BaseFragment<ExperienceViewModel,FragmentExperience
             // proPrice, not from the price shown in tvTotalAmount.
             nav().navigateAction(R.id.action_experienceCardFragment_to_payFragment, bundleOf(
                 "payInfo" to arrayListOf(
-                    PayInfoModel(OrderType.Buy.value,mViewModel.currentProduct!!, emptyList(), 0, 1)),
+                    PayInfoModel(OrderType.Buy.value,mViewModel.currentProduct!!, mutableListOf(), 0, 1)),
                     "totalPrice" to mViewModel.currentProduct!!.proPrice.toFixed2()
             ))
         }

@@ -25,7 +25,7 @@ class OrderRecordFragment : BaseFragment<OrderViewModel, FragmentOrderRecordBind
     private lateinit var loadSir: LoadService<Any>
     private var fragments = ArrayList<Fragment>()
     private var mTitles = arrayListOf("购买", "续费", "充值", "换机")
-    private val orderAdapter by lazy { OrderAdapter(mutableListOf()) }
+    private val orderAdapter by lazy { OrderAdapter(arrayListOf()) }
 
     override fun layoutId(): Int = R.layout.fragment_order_record
 
@@ -35,7 +35,7 @@ class OrderRecordFragment : BaseFragment<OrderViewModel, FragmentOrderRecordBind
         }
 
         mDatabind.viewPager.apply {
-            init(this@OrderRecordFragment, fragments, isScanScroll = true)
+            init(this@OrderRecordFragment, fragments, isUserInputEnabled = true)
         }
 
         mDatabind.magicIndicator.bindViewPager2(mDatabind.viewPager, mTitles,Color.parseColor("#999999"),Color.parseColor("#222222"),Color.parseColor("#FFE60F"),true, action = { index -> println("当前页面" + index) })

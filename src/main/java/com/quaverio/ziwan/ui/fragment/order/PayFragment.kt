@@ -289,7 +289,7 @@ class PayFragment : BaseFragment<PayViewModel, FragmentPayBinding>() {
         // The server JSON is mapped field by field onto the WeChat request.
         val wechatData = Gson().fromJson(payInfo, WechatPaymentData::class.java)
 
-        EasyPay.pay(WXPay.instance, mActivity, WXPayInfoImp().apply {
+        EasyPay.pay(WXPay.getInstance(), mActivity, WXPayInfoImp().apply {
             timestamp = wechatData.timeStamp
             sign = wechatData.sign
             prepayId = wechatData.prepayId

@@ -43,8 +43,8 @@ class PurchaseFragment : BaseFragment<PurchaseViewModel, FragmentPurchaseBinding
         const val RANDOM_AREA_NAME = "随机区域"
     }
 
-    private val areaStoreAdapter by lazy { AreaStoreAdapter(mutableListOf(), 1, "") }
-    private val productAdapter by lazy { ProductAdapter(mutableListOf()) }
+    private val areaStoreAdapter by lazy { AreaStoreAdapter(arrayListOf(), 1, "") }
+    private val productAdapter by lazy { ProductAdapter(arrayListOf()) }
 
     override fun layoutId(): Int = R.layout.fragment_purchase
 
@@ -194,9 +194,11 @@ class PurchaseFragment : BaseFragment<PurchaseViewModel, FragmentPurchaseBinding
         areaStoreAdapter.apply {
             this.phoneModel = phoneModel
             setList(mViewModel.areaStores)
-            // The starting stock limit comes from whatever sits at index 0 after sorting, so at
-            // least one area must exist here.
-            mViewModel.currentStore = areaStoreAdapter.data[DEFAULT_TAB_INDEX].nums
+            // The preselected area (if any) is the order's area and gives the starting stock
+            // limit; with none, areaId "-1" makes the buy check ask for an area.
+            val selected = data.firstOrNull { it.style == AreaStyle.Selected }
+            mViewModel.areaId = selected?.areaId ?: "-1"
+            mViewModel.currentStore = selected?.nums ?: 0
         }
     }
 
@@ -263,7 +265,7 @@ class PurchaseFragment : BaseFragment<PurchaseViewModel, FragmentPurchaseBinding
             // Area and quantity are reset, and catalogue and virtual flag are set, before
             // updateStores. That method reads currentCatalogue and isVirtual.
             currentNum.set("1")
-            random = false
+            isRandom = false
             areaId = "0"
             currentCatalogue = list[index].catalogue
             isVirtual = list[index].virtual
@@ -316,7 +318,7 @@ class PurchaseFragment : BaseFragment<PurchaseViewModel, FragmentPurchaseBinding
                     areaId = item.areaId
                     // After sorting, index 0 holds the random area for real devices, so picking it
                     // marks the order as random.
-                    random = pos == DEFAULT_TAB_INDEX
+                    isRandom = pos == DEFAULT_TAB_INDEX
                     // The new area may hold less stock than the old one, so the quantity restarts
                     // at 1.
                     currentNum.set("1")
@@ -341,7 +343,7 @@ class PurchaseFragment : BaseFragment<PurchaseViewModel, FragmentPurchaseBinding
                             PayInfoModel(
                                 OrderType.Buy.value,
                                 mViewModel.currentProduct!!,
-                                emptyList(),
+                                mutableListOf(),
                                 mViewModel.areaId.toInt(),
                                 mViewModel.currentNum.get()?.toInt() ?: 1
                             )

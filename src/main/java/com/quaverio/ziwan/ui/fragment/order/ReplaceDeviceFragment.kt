@@ -80,8 +80,8 @@ class ReplaceDeviceFragment :
                     PayInfoModel(
                         OrderType.Replace.value,
                         device.pro,
-                        device.devices.map { it.devId.toString() },
-                        areaStoreAdapter.selectedAreaId,
+                        device.devices.map { it.devId.toString() }.toMutableList(),
+                        areaStoreAdapter.getSelectedAreaId(),
                         device.devices.size
                     )
                 )
@@ -114,7 +114,8 @@ class ReplaceDeviceFragment :
     }
 
     override fun createObserver() {
-        mViewModel.areaResult.observe(viewLifecycleOwner) { result: AreaBean ->
+        mViewModel.areaResult.observe(viewLifecycleOwner) { areaBean: AreaBean? ->
+            val result = areaBean ?: return@observe
             run {
                 map = result.pros.groupBy { it.catalogue }
                 // calculateTotalPrice reads `list`, so updateDeviceList must run first.
@@ -202,6 +203,8 @@ class ReplaceDeviceFragment :
                     store.catalogue == catalogue && store.nums >= requiredQuantity
                 }
             }
+            // Preselected only when it can be chosen.
+            style = if (canSelect) AreaStyle.Selected else AreaStyle.Disabled
         }
     }
 
@@ -216,7 +219,7 @@ class ReplaceDeviceFragment :
                 // `map` is grouped by catalogue, so `pros` is non-empty and every entry matches.
                 // first() always succeeds.
                 val pro = pros.first { it.catalogue == catalogue }
-                list.add(RenewerDevice(catalogue, filteredList, pro))
+                list.add(RenewerDevice(catalogue, filteredList.toMutableList(), pro))
             }
         }
         renewalDeviceAdapter.setList(list)

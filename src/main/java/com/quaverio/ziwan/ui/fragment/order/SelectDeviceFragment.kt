@@ -59,7 +59,7 @@ class SelectDeviceFragment : BaseFragment<RenewalViewModel, FragmentRenewalBindi
         mDatabind.cbAllChecked.setChecked(renewalAdapter.allSelected())
         // For example, 3 selected devices show "全选(3)".
         mDatabind.cbAllChecked.text =
-            if (renewalAdapter.selectedIds.isNotEmpty()) "全选(${renewalAdapter.selectedIds.size})" else "全选"
+            if (renewalAdapter.getSelectedIds().isNotEmpty()) "全选(${renewalAdapter.getSelectedIds().size})" else "全选"
     }
 
     /**
@@ -108,7 +108,7 @@ class SelectDeviceFragment : BaseFragment<RenewalViewModel, FragmentRenewalBindi
      * 处理确认按钮点击事件
      */
     private fun handleConfirm() {
-        val selectedDevices = renewalAdapter.selectedDevices
+        val selectedDevices = renewalAdapter.getSelectedDevices()
         // With nothing selected, the user sees a toast and nothing navigates.
         if (selectedDevices.isEmpty()) {
             ToastUtils.showShort("请选择要${operationType.title}的设备")
@@ -123,7 +123,7 @@ class SelectDeviceFragment : BaseFragment<RenewalViewModel, FragmentRenewalBindi
         }
         
         // The selected devices go to the next screen under the "devices" key.
-        nav().navigate(action, bundleOf("devices" to selectedDevices))
+        nav().navigate(action, Bundle().apply { putParcelableArrayList("devices", ArrayList(selectedDevices)) })
     }
 
     /**
@@ -261,6 +261,7 @@ class SelectDeviceFragment : BaseFragment<RenewalViewModel, FragmentRenewalBindi
      */
     override fun createObserver() {
         mViewModel.devicesResult.observe(viewLifecycleOwner) { state ->
+            if (state == null) return@observe
             loadListData(
                 state,
                 renewalAdapter,
@@ -271,6 +272,7 @@ class SelectDeviceFragment : BaseFragment<RenewalViewModel, FragmentRenewalBindi
         }
 
         mViewModel.keysResult.observe(viewLifecycleOwner) { list ->
+            if (list == null) return@observe
             keysAdapter.setList(list)
             // The initial category filter is taken from the first key entry.
             mViewModel.systemType = list[0].catalogue
@@ -288,11 +290,11 @@ class SelectDeviceFragment : BaseFragment<RenewalViewModel, FragmentRenewalBindi
     /** 显示搜索弹窗 */
     private fun showSearchPopup() {
         val searchPopupWindow = TopRenewalSearchPopupWindow(this)
-        searchPopupWindow.setOnSearchListener(object : TopRenewalSearchPopupWindow.OnSearchListener {
+        searchPopupWindow.onSearchListener = object : TopRenewalSearchPopupWindow.OnSearchListener {
             override fun onSearch(query: String, type: Int) {
                 renewalAdapter.setList(renewalAdapter.searchDevice(query, mViewModel.devices, type))
             }
-        })
+        }
 
         searchPopupWindow.showPopupWindow()
     }

@@ -55,7 +55,7 @@ class SelectRenewalProductFragment : BaseFragment<RenewalViewModel, FragmentSele
         mDatabind.rvProduct.adapter = renewalProductAdapter
         mDatabind.rvProduct.addItemDecoration(GridOffsetDecoration(2, SizeUtils.dp2px(15F), 0))
         renewalProductAdapter.setOnItemClickListener { _, _, position ->
-            if (renewalProductAdapter.selectedProductIndex == position) return@setOnItemClickListener
+            if (renewalProductAdapter.getSelectedProductIndex() == position) return@setOnItemClickListener
             renewalProductAdapter.selectProduct(position)
             // Must be set before updateDeviceList, which picks each catalogue's product by
             // currentDays.
@@ -71,9 +71,9 @@ class SelectRenewalProductFragment : BaseFragment<RenewalViewModel, FragmentSele
                     PayInfoModel(
                         orderType = OrderType.Renewal.value,
                         pro = device.pro,
-                        devId = device.devices.map { it.devId.toString() },
-                        addType = 0,
-                        devCount = device.devices.size
+                        devices = device.devices.map { it.devId.toString() }.toMutableList(),
+                        areaId = 0,
+                        nums = device.devices.size
                     )
                 )
             }
@@ -106,7 +106,7 @@ class SelectRenewalProductFragment : BaseFragment<RenewalViewModel, FragmentSele
                 val select = devices.filter { it.catalogue == catalogue }
                 // Throws if this catalogue has no product for the selected duration.
                 val pro = pros.first { p -> p.proDays == mViewModel.currentDays && p.catalogue == catalogue }
-                list.add(element = RenewerDevice(catalogue, select, pro))
+                list.add(element = RenewerDevice(catalogue, select.toMutableList(), pro))
             }
         }
 
@@ -116,6 +116,7 @@ class SelectRenewalProductFragment : BaseFragment<RenewalViewModel, FragmentSele
 
     override fun createObserver() {
         mViewModel.areaResult.observe(viewLifecycleOwner) {
+            if (it == null) return@observe
             // Keep only products with a non-zero duration, one per duration, sorted shortest
             // first; first() throws if none remain.
             val pros = it.pros.filter { it.proDays != 0 }.distinctBy { it.proDays }.sortedBy { it.proDays }

@@ -1,0 +1,14 @@
+// Stand-in for the WeChat OpenSDK (a billing service here): only the members EasyPay's WXPay uses.
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseResp {
+  public interface ErrCode {
+    int ERR_OK = 0;
+    int ERR_COMM = -1;
+    int ERR_USER_CANCEL = -2;
+  }
+
+  public int errCode;
+  public String errStr;
+  public String transaction;
+}
