@@ -4,7 +4,7 @@
 // API under /api/, token, version, chat and the default file host): the app points all of them at
 // this server, and no path is used by two hosts. State lives in memory (Store); the catalogue
 // comes from catalogue.json (Catalogue). Each host area registers its routes in its own class
-// (LoginApi, OrderApi, PubApi); a new endpoint is one more router.add(...) line there.
+// (LoginApi, OrderApi, PubApi, ShopApi); a new endpoint is one more router.add(...) line there.
 // Model icons are generated PNGs under /static/ (Images). Each rented own-server device also gets
 // a small device-agent HTTP server on its own loopback address (DeviceAgent).
 //
@@ -46,6 +46,7 @@ public final class StubServer {
     }
 
     final Store store;
+    private final ShopApi shop;
     private final Router router = new Router();
     private final HttpServer http;
     private final ExecutorService pool;
@@ -57,6 +58,8 @@ public final class StubServer {
         new LoginApi(store).register(router);
         new OrderApi(store).register(router);
         new PubApi(store).register(router);
+        shop = new ShopApi(store);
+        shop.register(router);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
@@ -132,6 +135,47 @@ public final class StubServer {
         synchronized (store) {
             d.name = name == null ? "" : name;
         }
+    }
+
+    /** Adds an unused redeem code for a package (a ProId of catalogue.json). */
+    public void addRedeemCode(String code, String proId) {
+        shop.addRedeemCode(code, proId);
+    }
+
+    /** Sets a user's wallet balance (yuan). */
+    public void setBalance(String phone, double amount) {
+        Store.User u = user(phone);
+        synchronized (store) {
+            u.points = amount;
+        }
+    }
+
+    public double balance(String phone) {
+        Store.User u = user(phone);
+        synchronized (store) {
+            return u.points;
+        }
+    }
+
+    /** A user's own live devices: device id to expiry (epoch millis), in rental order. */
+    public Map<Long, Long> deviceExpiries(String phone) {
+        Store.User u = user(phone);
+        Map<Long, Long> out = new java.util.LinkedHashMap<>();
+        synchronized (store) {
+            for (Store.Device d : store.visibleDevices(u)) if (d.ownerId == u.id) out.put(d.devId, d.expireTime);
+        }
+        return out;
+    }
+
+    /** States of a user's orders, oldest first (1 unpaid, 2 paid). */
+    public java.util.List<Integer> orderStates(String phone) {
+        return shop.orderStates(user(phone).id);
+    }
+
+    private Store.User user(String phone) {
+        Store.User u = store.userByPhone(phone);
+        if (u == null) throw new IllegalArgumentException("no such user: " + phone);
+        return u;
     }
 
     // ---- request handling ----

@@ -36,9 +36,8 @@ class PayViewModel : BaseViewModel() {
                     ToastUtils.showShort(result.msg)
                 } else {
                     // 解析支付数据
-                    parsePayData(result.data)?.let { payData ->
-                        payResult.value = payData
-                    }
+                    // A balance payment has no data: it is paid already.
+                    payResult.value = parsePayData(result.data) ?: ""
                 }
             },
             error = {
@@ -63,9 +62,8 @@ class PayViewModel : BaseViewModel() {
                     ToastUtils.showShort(result.msg)
                 } else {
                     // 解析支付数据
-                    parsePayData(result.data)?.let { payData ->
-                        payResult.value = payData
-                    }
+                    // A balance payment has no data: it is paid already.
+                    payResult.value = parsePayData(result.data) ?: ""
                 }
             },
             error = {
@@ -91,9 +89,8 @@ class PayViewModel : BaseViewModel() {
                     ToastUtils.showShort(result.msg)
                 } else {
                     // 解析支付数据
-                    parsePayData(result.data)?.let { payData ->
-                        payResult.value = payData
-                    }
+                    // A balance payment has no data: it is paid already.
+                    payResult.value = parsePayData(result.data) ?: ""
                 }
             },
             error = {
