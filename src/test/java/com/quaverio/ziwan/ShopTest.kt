@@ -117,12 +117,7 @@ class ShopTest {
         return shownTexts(findViewHolderForAdapterPosition(pos)!!.itemView)
     }
 
-    /** The texts of the toasts shown so far (ToastUtils shows them in its own view). */
-    private fun toasts(): List<String> = ShadowToast.shownToasts().flatMap { t ->
-        listOfNotNull(shadowOf(t).text?.toString()) + (t.view?.let { shownTexts(it) } ?: emptyList())
-    }
-
-    private fun waitToast(text: String) = waitUntil { text in toasts() }
+    private fun waitToast(text: String) = waitUntil { ShadowToast.showedToast(text) }
 
     /** On the pay screen: picks the method, confirms the "交易保障" notice. */
     private fun pay(method: Int): PayFragment {
@@ -153,5 +148,216 @@ class ShopTest {
         assertEquals(70.0, server.balance(phone), 0.001)
         waitToast("支付成功")
         waitUntil { host().navController.currentDestination?.id == R.id.mainFragment }
+    }
+
+    @Test
+    fun theBalanceIsRefusedWhenItDoesNotCoverTheTotal() {
+        loggedIn()
+        server.setBalance(phone, 10.0)
+        val pay = pay(buyOnePhoneToPayScreen().let { R.id.rb_balance })
+        waitToast("余额不足，请先充值")
+        assertEquals(10.0, server.balance(phone), 0.001)
+        assertTrue(server.deviceExpiries(phone).isEmpty())
+        assertTrue(current() === pay)
+    }
+
+    @Test
+    fun alipayAndWechatEndUnpaidAndTheOrderRecordsShowThemUnpaid() {
+        loggedIn()
+        buyOnePhoneToPayScreen()
+        pay(R.id.rb_alipay)
+        waitToast("支付失败:未支付")
+        ShadowToast.reset()
+        pay(R.id.rb_wechat)
+        waitToast("支付失败:未支付")
+        assertEquals(listOf(1, 1), server.orderStates(phone))
+        assertTrue(server.deviceExpiries(phone).isEmpty())
+
+        // back asks before leaving
+        main.onBackPressedDispatcher.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        screen<PurchaseFragment>()
+        main.onBackPressedDispatcher.onBackPressed()
+        myPage()
+        main.findViewById<View>(R.id.tv_order_history).performClick()
+        val records = screen<OrderRecordFragment>().mDatabind.rvOrder
+        waitUntil { records.adapter!!.itemCount == 2 }
+        assertTrue(records.rowTexts(0).containsAll(listOf("未支付", "微信")))
+        assertTrue(records.rowTexts(1).containsAll(listOf("未支付", "支付宝", "￥30")))
+    }
+
+    @Test
+    fun purchaseChecksStockAndQuantity() {
+        loggedIn()
+        myPage()
+        main.findViewById<View>(R.id.tv_purchase).performClick()
+        val buy = screen<PurchaseFragment>()
+        waitUntil { buy.mDatabind.rvProduct.adapter!!.itemCount > 0 }
+        // random area first, holding the stock of every area (20 + 10)
+        assertEquals(listOf("随机区域", "华东一区", "华南一区"), (0..2).map { buy.mDatabind.rvArea.rowTexts(it).first() })
+        buy.mDatabind.etNum.setText("999")
+        waitToast("没有更多啦~")
+        assertEquals("30", buy.mViewModel.currentNum.get())
+        assertEquals("900.00", buy.mViewModel.totalAmount.get())
+        buy.mDatabind.ivAdd.performClick()
+        assertEquals("30", buy.mViewModel.currentNum.get())
+    }
+
+    @Test
+    fun theTrialCardGoesToThePayScreenAndRentsThePhone() {
+        loggedIn()
+        myPage()
+        main.findViewById<View>(R.id.tv_purchase).performClick()
+        screen<PurchaseFragment>().mDatabind.btnExperience.performClick()
+        val trial = screen<ExperienceCardFragment>()
+        trial.mDatabind.rvProduct.clickRow(0)
+        trial.mDatabind.btnExperience.performClick()
+        assertEquals("￥0.00", screen<PayFragment>().mDatabind.tvTotalAmount.text.toString())
+        pay(R.id.rb_balance)
+        waitUntil { server.deviceExpiries(phone).size == 1 }
+    }
+
+    @Test
+    fun renewingExtendsEveryChosenPhoneByTheProductsDays() {
+        loggedIn(devices = 2)
+        server.setBalance(phone, 100.0)
+        val before = server.deviceExpiries(phone)
+        myPage()
+        main.findViewById<View>(R.id.tv_renewal).performClick()
+        val select = screen<SelectDeviceFragment>()
+        waitUntil { select.mDatabind.rvDevList.adapter!!.itemCount == 2 }
+        select.mDatabind.cbAllChecked.performClick()
+        select.mDatabind.btnConfirm.performClick()
+        val renew = screen<SelectRenewalProductFragment>()
+        // one 30-day product per phone at 30 each
+        waitUntil { renew.mViewModel.totalAmount.get() == "60.00" }
+        renew.mDatabind.btnRenewal.performClick()
+        assertEquals("￥60.00", screen<PayFragment>().mDatabind.tvTotalAmount.text.toString())
+        pay(R.id.rb_balance)
+        waitUntil { server.balance(phone) == 40.0 }
+        server.deviceExpiries(phone).forEach { (id, expiry) -> assertEquals(before[id]!! + 30 * DAY_MS, expiry) }
+    }
+
+    @Test
+    fun replacingAPhoneMovesItToTheChosenAreaAndKeepsItsTime() {
+        loggedIn(devices = 1)
+        server.setBalance(phone, 100.0)
+        val (oldId, expiry) = server.deviceExpiries(phone).entries.single().toPair()
+        myMenu("云机更换")
+        val select = screen<SelectDeviceFragment>()
+        waitUntil { select.mDatabind.rvDevList.adapter!!.itemCount == 1 }
+        select.mDatabind.cbAllChecked.performClick()
+        select.mDatabind.btnConfirm.performClick()
+        val replace = screen<ReplaceDeviceFragment>()
+        val areas = replace.mDatabind.rvArea
+        waitUntil { areas.adapter!!.itemCount == 3 }
+        val south = (0..2).first { "华南一区" in areas.rowTexts(it) }
+        areas.findViewHolderForAdapterPosition(south)!!.itemView.findViewById<View>(R.id.cb_area).performClick()
+        replace.mDatabind.btnReplaceDevice.performClick()
+        assertEquals("￥5.00", screen<PayFragment>().mDatabind.tvTotalAmount.text.toString())
+        pay(R.id.rb_balance)
+        waitUntil { server.balance(phone) == 95.0 }
+        val (newId, newExpiry) = server.deviceExpiries(phone).entries.single().toPair()
+        assertTrue(newId != oldId)
+        assertEquals(expiry, newExpiry)
+    }
+
+    @Test
+    fun theWalletShowsTheBalanceAndReloadsItAfterARecharge() {
+        loggedIn()
+        server.setBalance(phone, 12.0)
+        myMenu("我的钱包")
+        val wallet = screen<MyWalletFragment>()
+        waitUntil { wallet.mDatabind.tvBalance.text.toString() == "12.0" }
+        wallet.mDatabind.tvRecharge.performClick()
+        val recharge = screen<RechargeFragment>()
+        recharge.mDatabind.etAmount.setText("50")
+        // The payment service confirms the payment: only test code may make the stand-in say paid.
+        PayTask.answerStatus = "9000"
+        try {
+            server.setBalance(phone, 62.0)
+            recharge.mDatabind.tvRecharge.performClick()
+            waitToast("支付成功")
+        } finally {
+            PayTask.answerStatus = "4000"
+        }
+        val back = screen<MyWalletFragment>()
+        waitUntil { back.mDatabind.tvBalance.text.toString() == "62.0" }
+    }
+
+    @Test
+    fun rechargeChecksTheAmountThenStaysUnpaidInTheRecords() {
+        loggedIn()
+        myMenu("我的钱包")
+        screen<MyWalletFragment>().mDatabind.tvRecharge.performClick()
+        val recharge = screen<RechargeFragment>()
+        recharge.mDatabind.tvRecharge.performClick()
+        waitToast("请输入充值金额")
+        ShadowToast.reset()
+        recharge.mDatabind.etAmount.setText("0")
+        recharge.mDatabind.tvRecharge.performClick()
+        waitToast("请输入充值金额")
+        recharge.mDatabind.etAmount.setText("50")
+        recharge.mDatabind.rbWechat.isChecked = true
+        recharge.mDatabind.tvRecharge.performClick()
+        waitToast("支付失败:未支付")
+
+        main.onBackPressedDispatcher.onBackPressed()
+        screen<MyWalletFragment>().mDatabind.tvRechargeHistory.performClick()
+        val records = screen<RechargeRecordFragment>().mDatabind.rvOrder
+        waitUntil { records.adapter!!.itemCount == 1 }
+        assertTrue(records.rowTexts(0).toString(), records.rowTexts(0).containsAll(listOf("未支付", "微信")))
+    }
+
+    @Test
+    fun aRedeemCodeGivesANewPhoneInTheChosenAreaOnce() {
+        loggedIn()
+        server.addRedeemCode("NEW-$phone", "102")
+        myMenu("兑换中心")
+        screen<RedeemCodeFragment>().mDatabind.flSubscribe.performClick()
+        var input = screen<InputRedeemCodeFragment>()
+        input.mDatabind.etRedeem.setText("NOPE-$phone")
+        input.mDatabind.btnNext.performClick()
+        waitToast("兑换码不存在: NOPE-$phone")
+        input.mDatabind.etRedeem.setText("NEW-$phone")
+        input.mDatabind.btnNext.performClick()
+        val area = screen<SelectAreaFragment>()
+        val rv = area.mDatabind.recyclerView
+        waitUntil { rv.adapter!!.itemCount == 2 }
+        rv.rowTexts(1)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cb_area).performClick()
+        area.mDatabind.btnRedeem.performClick()
+        val done = screen<RedeemSuccessFragment>()
+        assertEquals("已成功 1 个兑换码", done.mDatabind.tvDes.text.toString())
+        assertEquals(1, server.deviceExpiries(phone).size)
+
+        done.mDatabind.btnComplete.performClick()
+        myMenu("兑换中心")
+        screen<RedeemCodeFragment>().mDatabind.flSubscribe.performClick()
+        input = screen()
+        input.mDatabind.etRedeem.setText("NEW-$phone")
+        input.mDatabind.btnNext.performClick()
+        waitToast("所列兑换码已被激活")
+    }
+
+    @Test
+    fun redeemCodesRenewTheChosenPhones() {
+        loggedIn(devices = 1)
+        server.addRedeemCode("REN-$phone", "102")
+        val (id, expiry) = server.deviceExpiries(phone).entries.single().toPair()
+        myMenu("兑换中心")
+        screen<RedeemCodeFragment>().mDatabind.flRenewal.performClick()
+        val model = screen<SelectDevModelFragment>()
+        model.mDatabind.rvPhoneModel.clickRow(0)
+        model.mDatabind.btnNext.performClick()
+        val devs = screen<SelectDevFragment>()
+        waitUntil { devs.mDatabind.recyclerView.adapter!!.itemCount == 1 }
+        devs.mDatabind.cbDevice.performClick()
+        devs.mDatabind.btnNext.performClick()
+        val input = screen<InputRedeemCodeFragment>()
+        input.mDatabind.etRedeem.setText("REN-$phone")
+        input.mDatabind.btnNext.performClick()
+        screen<RedeemSuccessFragment>()
+        assertEquals(expiry + 30 * DAY_MS, server.deviceExpiries(phone)[id])
     }
 }
