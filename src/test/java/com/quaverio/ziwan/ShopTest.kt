@@ -117,7 +117,16 @@ class ShopTest {
         return shownTexts(findViewHolderForAdapterPosition(pos)!!.itemView)
     }
 
-    private fun waitToast(text: String) = waitUntil { ShadowToast.showedToast(text) }
+    /** The texts of the toasts shown so far (ToastUtils shows them in its own view). */
+    @Suppress("DEPRECATION")
+    private fun toasts(): List<String> =
+        shadowOf(AppTestSupport.app()).shownToasts.flatMap { t -> t.view?.let { shownTexts(it) } ?: emptyList() }
+
+    private fun waitToast(text: String) = try {
+        waitUntil { text in toasts() || ShadowToast.showedToast(text) }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("no toast \"$text\" in ${toasts()}", e)
+    }
 
     /** On the pay screen: picks the method, confirms the "交易保障" notice. */
     private fun pay(method: Int): PayFragment {
