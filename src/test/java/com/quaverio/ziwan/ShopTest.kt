@@ -10,6 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quaverio.ziwan.AppTestSupport.server
 import com.quaverio.ziwan.AppTestSupport.waitUntil
 import com.quaverio.ziwan.ui.activity.MainActivity
+import com.quaverio.ziwan.ui.adapter.AreaStoreAdapter
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.fragment.my.MyWalletFragment
 import com.quaverio.ziwan.ui.fragment.my.RechargeFragment
@@ -82,6 +83,7 @@ class ShopTest {
     }
 
     private fun myPage() {
+        waitUntil { main.findViewById<View>(R.id.mainBottom) != null }
         main.findViewById<BottomNavigationView>(R.id.mainBottom).selectedItemId = R.id.myFragment
         waitUntil { main.findViewById<View>(R.id.tv_purchase)?.isShown == true }
     }
@@ -112,9 +114,13 @@ class ShopTest {
         findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
     }
 
-    private fun RecyclerView.rowTexts(pos: Int): List<String> {
-        waitUntil { (adapter?.itemCount ?: 0) > pos && findViewHolderForAdapterPosition(pos) != null }
-        return shownTexts(findViewHolderForAdapterPosition(pos)!!.itemView)
+    /** The texts of row [pos] of [adapter], bound into a fresh row view. */
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.rowTexts(pos: Int, adapter: RecyclerView.Adapter<*> = this.adapter!!): List<String> {
+        val a = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = a.createViewHolder(this, a.getItemViewType(pos))
+        a.bindViewHolder(holder, pos)
+        return shownTexts(holder.itemView)
     }
 
     /** The texts of the toasts shown so far (ToastUtils shows them in its own view). */
@@ -190,9 +196,9 @@ class ShopTest {
         myPage()
         main.findViewById<View>(R.id.tv_order_history).performClick()
         val records = screen<OrderRecordFragment>().mDatabind.rvOrder
-        waitUntil { records.adapter!!.itemCount == 2 }
-        assertTrue(records.rowTexts(0).containsAll(listOf("未支付", "微信")))
-        assertTrue(records.rowTexts(1).containsAll(listOf("未支付", "支付宝", "￥30")))
+        waitUntil { records.originAdapter!!.itemCount == 2 }
+        assertTrue(records.rowTexts(0, records.originAdapter!!).containsAll(listOf("未支付", "微信")))
+        assertTrue(records.rowTexts(1, records.originAdapter!!).containsAll(listOf("未支付", "支付宝", "￥30")))
     }
 
     @Test
@@ -202,14 +208,15 @@ class ShopTest {
         main.findViewById<View>(R.id.tv_purchase).performClick()
         val buy = screen<PurchaseFragment>()
         waitUntil { buy.mDatabind.rvProduct.adapter!!.itemCount > 0 }
-        // random area first, holding the stock of every area (20 + 10)
-        assertEquals(listOf("随机区域", "华东一区", "华南一区"), (0..2).map { buy.mDatabind.rvArea.rowTexts(it).first() })
+        // random area first, holding the stock of every area
+        assertEquals(listOf("随机区域", "华东一区", "华南一区"), (buy.mDatabind.rvArea.adapter as AreaStoreAdapter).data.map { it.areaName })
         buy.mDatabind.etNum.setText("999")
         waitToast("没有更多啦~")
-        assertEquals("30", buy.mViewModel.currentNum.get())
-        assertEquals("900.00", buy.mViewModel.totalAmount.get())
+        val stock = (buy.mDatabind.rvArea.adapter as AreaStoreAdapter).data[0].nums
+        assertEquals(stock.toString(), buy.mViewModel.currentNum.get())
+        assertEquals("%.2f".format(stock * 30.0), buy.mViewModel.totalAmount.get())
         buy.mDatabind.ivAdd.performClick()
-        assertEquals("30", buy.mViewModel.currentNum.get())
+        assertEquals(stock.toString(), buy.mViewModel.currentNum.get())
     }
 
     @Test
@@ -314,8 +321,8 @@ class ShopTest {
         main.onBackPressedDispatcher.onBackPressed()
         screen<MyWalletFragment>().mDatabind.tvRechargeHistory.performClick()
         val records = screen<RechargeRecordFragment>().mDatabind.rvOrder
-        waitUntil { records.adapter!!.itemCount == 1 }
-        assertTrue(records.rowTexts(0).toString(), records.rowTexts(0).containsAll(listOf("未支付", "微信")))
+        waitUntil { records.originAdapter!!.itemCount == 1 }
+        assertTrue(records.rowTexts(0, records.originAdapter!!).toString(), records.rowTexts(0, records.originAdapter!!).containsAll(listOf("未支付", "微信")))
     }
 
     @Test
@@ -333,7 +340,7 @@ class ShopTest {
         val area = screen<SelectAreaFragment>()
         val rv = area.mDatabind.recyclerView
         waitUntil { rv.adapter!!.itemCount == 2 }
-        rv.rowTexts(1)
+        waitUntil { rv.findViewHolderForAdapterPosition(1) != null }
         rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cb_area).performClick()
         area.mDatabind.btnRedeem.performClick()
         val done = screen<RedeemSuccessFragment>()

@@ -121,6 +121,8 @@ class SelectRenewalProductFragment : BaseFragment<RenewalViewModel, FragmentSele
             // first; first() throws if none remain.
             val pros = it.pros.filter { it.proDays != 0 }.distinctBy { it.proDays }.sortedBy { it.proDays }
             pros.first().isChecked = true
+            // The first duration is the one chosen, so the devices are priced for it.
+            mViewModel.currentDays = pros.first().proDays
             renewalProductAdapter.setList(pros)
             renewalProductAdapter.selectProduct(0)
             // Grouped from the unfiltered products, so each catalogue keeps its price for every
