@@ -153,7 +153,7 @@ class DevInfoViewModel : BaseViewModel() {
     ) {
         val map: HashMap<String, Any> = HashMap()
         map["instanceIds"] = instanceIds
-        map["deviceId"] = VcOperateManager.instance.deviceId
+        map["deviceId"] = VcOperateManager.getInstance().deviceId
         request({
             apiService.getWsConnectToken(App.token,  idcu, map)
         }, {
@@ -168,7 +168,7 @@ class DevInfoViewModel : BaseViewModel() {
     ) {
         val map: HashMap<String, Any> = HashMap()
         map["instanceIds"] = instanceIds
-        map["deviceId"] = VcOperateManager.instance.deviceId
+        map["deviceId"] = VcOperateManager.getInstance().deviceId
         request({
             apiService.getWsConnectToken2(App.token, idcu, map)
         }, {
@@ -179,7 +179,7 @@ class DevInfoViewModel : BaseViewModel() {
     fun getStreamConnectInfo(instanceId: String, idcu: String, callback: ICallback<StreamTokenInfo>?) {
         val map: HashMap<String, String> = HashMap()
         map["instanceId"] = instanceId
-        map["deviceId"] = VcOperateManager.instance.deviceId
+        map["deviceId"] = VcOperateManager.getInstance().deviceId
         request({
             apiService.getStreamConnnectToken(App.token, idcu, map)
         }, {

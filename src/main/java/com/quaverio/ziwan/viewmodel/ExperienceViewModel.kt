@@ -40,14 +40,14 @@ class ExperienceViewModel : BaseViewModel() {
                 for (proInfo in product.pros){
                     if (deviceInfo.catalogue == proInfo.catalogue){
                         val expModel = ExperienceModel(
-                            title = deviceInfo.catalogue,
-                            false,
-                            type = deviceInfo.virtual,
+                            catalogue = deviceInfo.catalogue,
+                            isChecked = false,
+                            isVirtual = deviceInfo.virtual,
                             price = proInfo.proPrice,
-                            v1 = deviceInfo.dpi,
-                            v2 = deviceInfo.mem,
-                            v3 = deviceInfo.flash,
-                            v4 = deviceInfo.cpu,
+                            dpi = deviceInfo.dpi,
+                            mem = deviceInfo.mem,
+                            flash = deviceInfo.flash,
+                            cpu = deviceInfo.cpu,
                         )
                         list.add(expModel)
                     }

@@ -36,7 +36,7 @@ class GroupManageViewModel : BaseViewModel() {
                 // Drops the group whose id matches the argument and the group with id 10, so
                 // neither is offered in the list.
                 groupsResult.value= createListDataUiState(
-                    datas = it.filter { item -> item.id.toString() != groupId && item.id.toString() != "10" }
+                    listData = it.filter { item -> item.id.toString() != groupId && item.id.toString() != "10" }
                 )
             },
             {
@@ -104,7 +104,7 @@ class GroupManageViewModel : BaseViewModel() {
                 // outside it. Devices whose group came as a string carry id -1, so they match only
                 // a groupId of "-1".
                 devicesResult.value = createListDataUiState(
-                    datas = it.filter { item -> if (isSame) item.groupId == groupId else item.groupId != groupId })
+                    listData = it.filter { item -> if (isSame) item.groupId == groupId else item.groupId != groupId })
             },
             {
                 devicesResult.value = createListDataUiState(

@@ -189,7 +189,7 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
         }
 
         mDatabind.ivEdit.setOnClickListener {
-            showInputDialog(mViewModel.deviceName, onInputConfirmed = { _, text ->
+            showInputDialog(mViewModel.deviceName, positiveAction = { _, text ->
                 remark=text
                 mViewModel.updateRemark(
                     App.token,
@@ -218,7 +218,7 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
 
     private fun initMenu(){
         // 准备数据
-        val menuItems = mutableListOf<IconItem>()
+        val menuItems = arrayListOf<IconItem>()
         menuItems.add(IconItem(1, R.drawable.ic_enter, "进入设备"))
         menuItems.add(IconItem(2, R.drawable.ic_renewal, "续费"))
         menuItems.add(IconItem(3, R.drawable.ic_take_screenshot, "截屏"))
@@ -420,8 +420,8 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
     private fun showFactoryResetConfirmationDialog() {
         showCustomDialog(
             title = "提示",
-            message = "恢复出厂后将清除该设备内的所有\n数据，是否开始恢复？",
-            onConfirm = {
+            content = "恢复出厂后将清除该设备内的所有\n数据，是否开始恢复？",
+            positiveAction = {
                 when (mViewModel.phoneType) {
                     DeviceType.Tencent.value -> resetTencentDevice()
                     DeviceType.Own.value -> resetRegularDevice()
@@ -532,8 +532,8 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
     private fun showRebootConfirmationDialog() {
         showCustomDialog(
             title = "提示",
-            message = "设备重启预计需要1分钟左右，是否\n开始重启？",
-            onConfirm = {
+            content = "设备重启预计需要1分钟左右，是否\n开始重启？",
+            positiveAction = {
                 when (mViewModel.phoneType) {
                     DeviceType.Tencent.value -> rebootTencentDevice()
                     DeviceType.Own.value -> rebootRegularDevice()
@@ -754,7 +754,7 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
                 // 版本与分组信息
                 putString("version", mViewModel.version)
                 putString("groupName", mViewModel.groupName)
-                CacheUtil.setFirstAuthed(mViewModel.isWarning)
+                CacheUtil.isFirstAuthed = mViewModel.isWarning
             }
         )
     }
@@ -804,8 +804,8 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
                 mDatabind.ivCover.loadImage(
                     "http://${mViewModel.domain}:${mViewModel.port}/snapex?index=3&isSave=false&type=png&token=${App.token}",
                     SizeUtils.dp2px(15f),
-                    cacheKey = mViewModel.deviceId,
-                    isMemoryCached = true
+                    signature = mViewModel.deviceId,
+                    centerCrop = false
                 )
             }
         }
@@ -1097,7 +1097,7 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
             // 控制与授权信息
             putString("controlToken", mViewModel.controlToken)
             putString("idcu", mViewModel.idcu)
-            CacheUtil.setFirstAuthed(mViewModel.isWarning)
+            CacheUtil.isFirstAuthed = mViewModel.isWarning
         })
     }
 

@@ -28,7 +28,7 @@ class ExperienceCardFragment : BaseFragment<ExperienceViewModel, FragmentExperie
     override fun createObserver() {
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed; only a true
         // result closes the screen, and false leaves it open.
-        mViewModel.experienceResult.observe(viewLifecycleOwner) {
+        mViewModel.dataResult.observe(viewLifecycleOwner) {
             if (it) {
                 // The event is posted before navigating up, while this fragment is still attached.
                 eventViewModel.devFreshEvent.value = true

@@ -61,19 +61,19 @@ class GroupAddDevFragment : BaseFragment<GroupManageViewModel, FragmentGroupAddD
             setOnClickListener {
                 // The guard checks selectedRentalIds, the values that are sent. The select-all
                 // label instead counts selectedIds.
-                if (groupManageDetailAdapter.selectedRentalIds.isEmpty()) ToastUtils.showShort("请选择设备")
+                if (groupManageDetailAdapter.getSelectedRentalIds().isEmpty()) ToastUtils.showShort("请选择设备")
                 else {
                     // setGroup gets the rental ids as a JSON array string. The navigation branch
                     // below joins them with commas instead.
                     if (type == 1) mViewModel.setGroup(
                         mViewModel.groupId,
-                        Gson().toJson(groupManageDetailAdapter.selectedRentalIds)
+                        Gson().toJson(groupManageDetailAdapter.getSelectedRentalIds())
                     )
                     else nav().navigateAction(
                         R.id.action_groupAddDevFragment_to_groupSelectFragment,
                         Bundle().apply {
                             putString("groupId", mViewModel.groupId)
-                            putString("rentalId", groupManageDetailAdapter.selectedRentalIds.joinToString(","))
+                            putString("rentalId", groupManageDetailAdapter.getSelectedRentalIds().joinToString(","))
                         }
                     )
                 }
@@ -83,8 +83,8 @@ class GroupAddDevFragment : BaseFragment<GroupManageViewModel, FragmentGroupAddD
         groupManageDetailAdapter.setNbOnItemClickListener(100) { adapter, view, position ->
             groupManageDetailAdapter.selectDev(position)
             mDatabind.cbDevice.isChecked = groupManageDetailAdapter.allSelected()
-            mDatabind.cbDevice.text = if (groupManageDetailAdapter.selectedIds.isNotEmpty()) {
-                "全选(${groupManageDetailAdapter.selectedIds.size})"
+            mDatabind.cbDevice.text = if (groupManageDetailAdapter.getSelectedIds().isNotEmpty()) {
+                "全选(${groupManageDetailAdapter.getSelectedIds().size})"
             } else "全选"
         }
 
@@ -97,8 +97,8 @@ class GroupAddDevFragment : BaseFragment<GroupManageViewModel, FragmentGroupAddD
             // Deselects everything when all rows are already selected, and otherwise selects all
             // of them.
             groupManageDetailAdapter.selectAll(!groupManageDetailAdapter.allSelected())
-            mDatabind.cbDevice.text = if (groupManageDetailAdapter.selectedIds.isNotEmpty()) {
-                "全选(${groupManageDetailAdapter.selectedIds.size})"
+            mDatabind.cbDevice.text = if (groupManageDetailAdapter.getSelectedIds().isNotEmpty()) {
+                "全选(${groupManageDetailAdapter.getSelectedIds().size})"
             } else "全选"
         }
     }

@@ -50,7 +50,7 @@ class GroupManageFragment : BaseFragment<GroupManageViewModel, FragmentGroupMana
 
         mDatabind.customTopBar.setOnFuncClickListener {
             showInputDialog("新建分组",
-                inputHint = "请输入分组名", inputCallback = { dialog,input->
+                hint = "请输入分组名", positiveAction = { dialog,input->
                 if(input.isNotEmpty()) {
                     // An empty name only shows a toast and sends no request.
                     mViewModel.addGroup(input)

@@ -104,13 +104,13 @@ class SelectSyncDeviceFragment : BaseFragment<HomeViewModel, FragmentSelectSyncD
     private fun updateSelectAllState() {
         mDatabind.cbAllChecked.isChecked = deviceAdapter.allSelected()
         mDatabind.cbAllChecked.text =
-            if (deviceAdapter.selectedIds.isNotEmpty()) "全选(${deviceAdapter.selectedIds.size})" else "全选"
+            if (deviceAdapter.getSelectedIds().isNotEmpty()) "全选(${deviceAdapter.getSelectedIds().size})" else "全选"
     }
 
     //  处理密钥选择
     private fun handleKeySelection(position: Int) {
         // Tapping the already-selected key keeps the current device selection.
-        if (position == keysAdapter.selectedPosition) return
+        if (position == keysAdapter.getSelectedPosition()) return
         keysAdapter.selectKey(position)
         mViewModel.mCatalogue = keysAdapter.data[position].catalogue
         // Clears the device selection so it never covers devices hidden by the new filter.
@@ -121,7 +121,7 @@ class SelectSyncDeviceFragment : BaseFragment<HomeViewModel, FragmentSelectSyncD
 
     //  处理确认按钮逻辑
     private fun handleConfirm() {
-        val selectedDevices = deviceAdapter.selectedDevices
+        val selectedDevices = deviceAdapter.getSelectedDevices()
         if (selectedDevices.isEmpty()) {
             ToastUtils.showShort("请选择要同步的设备")
         }
@@ -170,7 +170,7 @@ class SelectSyncDeviceFragment : BaseFragment<HomeViewModel, FragmentSelectSyncD
     private fun resolveCatalogue(): String {
         // selectedPosition may not index the current key list, for example after the list shrinks.
         // getOrNull then falls back to the stored catalogue.
-        keysAdapter.data.getOrNull(keysAdapter.selectedPosition)?.catalogue?.let { return it }
+        keysAdapter.data.getOrNull(keysAdapter.getSelectedPosition())?.catalogue?.let { return it }
         return mViewModel.mCatalogue
     }
 
@@ -202,7 +202,7 @@ class SelectSyncDeviceFragment : BaseFragment<HomeViewModel, FragmentSelectSyncD
         syncCatalogueWithDevices()
         loadListData(
             createListDataUiState(
-                data = filterDevices(resolveCatalogue())
+                listData = filterDevices(resolveCatalogue())
             ), deviceAdapter, loadSir, mDatabind.rvDevList, mDatabind.swipeRefresh
         )
     }
