@@ -57,6 +57,7 @@ public final class StubServer {
         new LoginApi(store).register(router);
         new OrderApi(store).register(router);
         new PubApi(store).register(router);
+        new DeviceApi(store).register(router);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
@@ -132,6 +133,27 @@ public final class StubServer {
         synchronized (store) {
             d.name = name == null ? "" : name;
         }
+    }
+
+    /**
+     * Gives a user a vendor device (phonetype 1, reached through the vendor instance API) named
+     * name, rented for 30 days like addDevice.
+     */
+    public void addVendorDevice(String phone, String name) {
+        Store.User u = store.userByPhone(phone);
+        if (u == null) throw new IllegalArgumentException("no such user: " + phone);
+        String[] areaAndModel = store.catalogue.firstInStock();
+        if (areaAndModel == null) throw new IllegalStateException("no free device left in catalogue.json stock");
+        Store.Device d = store.allocate(u, areaAndModel[0], areaAndModel[1], 1, 30, false);
+        synchronized (store) {
+            d.name = name == null ? "" : name;
+        }
+    }
+
+    /** When the device agent of an own-server device was last asked to reboot (millis, 0 = never). */
+    public long lastReboot(long devId) {
+        DeviceAgent a = agents.get(devId);
+        return a == null ? 0 : a.lastReboot;
     }
 
     // ---- request handling ----

@@ -1,0 +1,356 @@
+package com.quaverio.ziwan
+
+import android.app.Dialog
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quaverio.ziwan.AppTestSupport.server
+import com.quaverio.ziwan.AppTestSupport.waitUntil
+import com.quaverio.ziwan.app.util.CacheUtil
+import com.quaverio.ziwan.ui.activity.MainActivity
+import com.quaverio.ziwan.ui.adapter.IconAdapter
+import com.quaverio.ziwan.ui.activity.login.LoginActivity
+import com.quaverio.ziwan.ui.fragment.home.DevInfoFragment
+import com.quaverio.ziwan.ui.fragment.home.GroupAddDevFragment
+import com.quaverio.ziwan.ui.fragment.home.GroupDetailFragment
+import com.quaverio.ziwan.ui.fragment.home.GroupManageFragment
+import com.quaverio.ziwan.ui.fragment.home.GroupSelectFragment
+import com.quaverio.ziwan.ui.fragment.home.SelectSyncDeviceFragment
+import me.hgj.jetpackmvvm.state.ResultState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The device list's tools, the trial card, device details and its actions, groups and the sync picker. */
+@RunWith(RobolectricTestRunner::class)
+class DevicesTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server.baseUrl()
+        }
+    }
+
+    private lateinit var main: MainActivity
+
+    // ---- driving the app ----
+
+    /** A new user with phones named [names], logged in through the login screen; returns the home screen. */
+    private fun homeOf(vararg names: String, vendor: String? = null): MainActivity {
+        val phone = AppTestSupport.newPhone()
+        server.addUser(phone, "right123")
+        names.forEach { server.addDevice(phone, it) }
+        vendor?.let { server.addVendorDevice(phone, it) }
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.mDatabind.etAccount.setText(phone)
+        login.mDatabind.etPassword.setText("right123")
+        login.mDatabind.chkProtocol.isChecked = true
+        login.mDatabind.btnLogin.performClick()
+        waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
+        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        if (names.isNotEmpty() || vendor != null) waitUntil { names.size + (if (vendor == null) 0 else 1) == list().adapter?.itemCount }
+        return main
+    }
+
+    private fun list(): RecyclerView = main.findViewById(R.id.rv_devList) ?: error("the list is not shown")
+
+    /** Names on the cards of the home list, in order. */
+    private fun cardNames(): List<String> {
+        waitUntil { (0 until list().adapter!!.itemCount).all { list().findViewHolderForAdapterPosition(it) != null } }
+        return (0 until list().adapter!!.itemCount).map {
+            list().findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_device_name).text.toString()
+        }
+    }
+
+    /** The screen the navigation graph shows now. */
+    private fun current(): Fragment? {
+        val host = main.supportFragmentManager.findFragmentById(R.id.host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment
+    }
+
+    private inline fun <reified T : Fragment> waitFor(): T {
+        waitUntil { current() is T && current()!!.view != null }
+        return current() as T
+    }
+
+    /** Every view shown in any window (activity, dialogs, popups). */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val f = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (f.get(instance) as List<View>).toList()
+    }
+
+    /** A shown view with that id in any window; the last window opened first. */
+    private fun shown(id: Int): View? = windows().asReversed().firstNotNullOfOrNull { find(it, id) }
+
+    /** Walks the children itself: the popup library's window views don't search their content. */
+    private fun find(v: View, id: Int): View? = when {
+        !v.isShown -> null
+        v.id == id -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), id) }
+        else -> null
+    }
+
+    private fun tap(id: Int) {
+        waitUntil { shown(id) != null }
+        shown(id)!!.performClick()
+        waitUntil { true }
+    }
+
+    /** Texts of the TextViews shown under [view]. */
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun menu(id: Int) {
+        main.findViewById<View>(R.id.iv_menu).performClick()
+        tap(id)
+    }
+
+    private fun Dialog.click(id: Int) = findViewById<View>(id).performClick()
+
+    private fun RecyclerView.clickRow(pos: Int) {
+        scrollToPosition(pos)
+        waitUntil { findViewHolderForAdapterPosition(pos) != null }
+        findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+    }
+
+    private fun RecyclerView.rowTexts(): List<List<String>> {
+        waitUntil { (0 until adapter!!.itemCount).all { findViewHolderForAdapterPosition(it) != null } }
+        return (0 until adapter!!.itemCount).map { texts(findViewHolderForAdapterPosition(it)!!.itemView) }
+    }
+
+    private fun openDetails(pos: Int = 0): DevInfoFragment {
+        list().clickRow(pos)
+        return waitFor()
+    }
+
+    /** Taps a function of the details screen's bottom menu by its label. */
+    private fun DevInfoFragment.menuItem(label: String) {
+        val rv = requireView().findViewById<RecyclerView>(R.id.rv_bottom_menu)
+        val pos = (rv.adapter as IconAdapter).data.indexOfFirst { it.title == label }
+        rv.clickRow(pos)
+        waitUntil { true }
+    }
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    // ---- job 1-2: list and its tools ----
+
+    @Test
+    fun listToolsFilterByGroupSortShowModeAndSearch() {
+        homeOf("乙机", "甲机", "丙机")
+        assertEquals(listOf("乙机", "甲机", "丙机"), cardNames())
+
+        // sort: name descending, kept in CacheUtil
+        menu(R.id.menu_device_sort)
+        tap(R.id.menu_name_descending)
+        assertEquals(2, CacheUtil.sortType)
+        waitUntil { cardNames() == listOf("乙机", "甲机", "丙机").sortedDescending() }
+
+        // display mode: two columns
+        menu(R.id.menu_display_mode)
+        val sheet = ShadowDialog.getLatestDialog()
+        val modes = sheet.findViewById<RecyclerView>(R.id.rv_display_mode)
+        modes.clickRow(modes.rowTexts().indexOfFirst { "大图模式" in it })
+        assertEquals(2, CacheUtil.displayMode)
+        assertEquals(2, (list().layoutManager as GridLayoutManager).spanCount)
+
+        // search
+        menu(R.id.menu_search_device)
+        (shown(R.id.et_search) as EditText).setText("甲")
+        tap(R.id.tv_search)
+        assertEquals(listOf("甲机"), cardNames())
+        assertEquals("全部搜索(1)", main.findViewById<TextView>(R.id.tv_device_num).text.toString())
+
+        // group filter: the model group holds all three
+        main.findViewById<View>(R.id.tv_device_num).performClick()
+        val groups = shown(R.id.recyclerView) as RecyclerView
+        val rows = groups.rowTexts()
+        groups.clickRow(rows.indexOfFirst { r -> r.any { it.contains("(3)") } })
+        waitUntil { cardNames().size == 3 }
+    }
+
+    // ---- job 3: trial card ----
+
+    @Test
+    fun newUserClaimsTheTrialCardAndTheListShowsIt() {
+        homeOf()
+        val button = main.findViewById<View>(R.id.btn_experience)
+        waitUntil { button.isShown }
+        button.performClick()
+        ShadowDialog.getLatestDialog().click(R.id.experience)
+        waitUntil { main.findViewById<RecyclerView>(R.id.rv_devList)?.adapter?.itemCount == 1 }
+        waitUntil { !button.isShown }
+    }
+
+    // ---- job 4-5: details and rename ----
+
+    @Test
+    fun detailsShowNameAreaIdAndTimeLeftCopyAndRename() {
+        homeOf("老名字")
+        val info = openDetails()
+        val v = info.requireView()
+        assertEquals("老名字", v.findViewById<TextView>(R.id.tv_device_name).text.toString())
+        val idText = v.findViewById<TextView>(R.id.tv_device_id).text.toString()
+        assertTrue(idText, idText.matches(Regex("【.+】ID:\\d+")))
+        val left = v.findViewById<TextView>(R.id.tv_remain_time).text.toString()
+        assertTrue(left, left.startsWith("剩余29天23小时") || left.startsWith("剩余30天"))
+
+        v.findViewById<View>(R.id.tv_copy).performClick()
+        val clip = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(idText.substringAfter("ID:"), clip.primaryClip!!.getItemAt(0).text.toString())
+
+        v.findViewById<View>(R.id.iv_edit).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_remark).setText("新名字")
+        dialog.click(R.id.tv_confirm)
+        waitUntil { v.findViewById<TextView>(R.id.tv_device_name).text.toString() == "新名字" }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil { cardNames() == listOf("新名字") }
+    }
+
+    // ---- job 6: reboot and reset ----
+
+    @Test
+    fun rebootOwnDeviceThroughItsAgentAndASecondWithinAMinuteIsRefused() {
+        homeOf("重启机")
+        val info = openDetails()
+        val devId = info.mViewModel.deviceId.toLong()
+        info.menuItem("重启设备")
+        ShadowDialog.getLatestDialog().click(R.id.tv_confirm)
+        waitUntil { server.lastReboot(devId) > 0 }
+        waitUntil { toast() == "重启机将在一分钟内完成重启，期间无法完成操作" }
+
+        val dialogs = ShadowDialog.getShownDialogs().size
+        info.menuItem("重启设备")
+        assertEquals("设备正在重启中，请稍后再试", toast())
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
+    fun factoryResetOwnDeviceThroughItsAgentThenRebootIsRefused() {
+        homeOf("重置机")
+        val info = openDetails()
+        info.menuItem("恢复出厂")
+        ShadowDialog.getLatestDialog().click(R.id.tv_confirm)
+        waitUntil { toast() == "重置机将在三分钟内完成恢复出厂，期间无法完成操作" }
+        info.menuItem("重启设备")
+        assertEquals("设备正在恢复出厂，请稍后再试", toast())
+    }
+
+    @Test
+    fun vendorDeviceRebootsAndRecoversThroughTheServer() {
+        homeOf(vendor = "天机")
+        val info = openDetails()
+        info.menuItem("重启设备")
+        ShadowDialog.getLatestDialog().click(R.id.tv_confirm)
+        waitUntil { toast() == "天机将在一分钟内完成重启，期间无法完成操作" }
+        assertFalse(CacheUtil.canOperateDevice(info.mViewModel.deviceId).first)
+    }
+
+    // ---- job 7: screenshot ----
+
+    @Test
+    fun screenshotOfOwnDeviceIsSavedToTheAlbum() {
+        homeOf("截图机")
+        val info = openDetails()
+        info.menuItem("截屏")
+        waitUntil(20_000) { toast() == "图片已保存到相册" }
+    }
+
+    // ---- job 8: groups ----
+
+    @Test
+    fun groupsCreateOpenAddDevicesRenameMoveAndDelete() {
+        homeOf("一号", "二号")
+        menu(R.id.menu_group_manage)
+        val manage = waitFor<GroupManageFragment>()
+        manage.requireView().findViewById<View>(R.id.tv_func).performClick()
+        ShadowDialog.getLatestDialog().let {
+            it.findViewById<EditText>(R.id.et_remark).setText("工作组")
+            it.click(R.id.tv_confirm)
+        }
+        val groups = manage.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { groups.rowTexts().any { "工作组" in it } }
+        groups.clickRow(groups.rowTexts().indexOfFirst { "工作组" in it })
+
+        // add both devices
+        val detail = waitFor<GroupDetailFragment>()
+        detail.requireView().findViewById<View>(R.id.btn_login).performClick()
+        val add = waitFor<GroupAddDevFragment>()
+        val candidates = add.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { candidates.adapter?.itemCount == 2 }
+        add.requireView().findViewById<View>(R.id.cb_device).performClick()
+        add.requireView().findViewById<View>(R.id.btn_login).performClick()
+        val detail2 = waitFor<GroupDetailFragment>()
+        val members = detail2.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { members.adapter?.itemCount == 2 }
+
+        // rename
+        detail2.requireView().findViewById<View>(R.id.tv_func).performClick()
+        ShadowDialog.getLatestDialog().click(R.id.tv_rename_group)
+        ShadowDialog.getLatestDialog().let {
+            it.findViewById<EditText>(R.id.et_remark).setText("新组")
+            it.click(R.id.tv_confirm)
+        }
+        waitUntil { "新组" in texts(detail2.requireView()) }
+
+        // move one device out, to its model group
+        members.clickRow(0)
+        val select = waitFor<GroupSelectFragment>()
+        val targets = select.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { (targets.adapter?.itemCount ?: 0) > 0 }
+        targets.clickRow(0)
+        ShadowDialog.getLatestDialog().click(R.id.tv_confirm)
+        val detail3 = waitFor<GroupDetailFragment>()
+        waitUntil { detail3.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 1 }
+
+        // delete
+        detail3.requireView().findViewById<View>(R.id.tv_func).performClick()
+        ShadowDialog.getLatestDialog().click(R.id.tv_delete_group)
+        ShadowDialog.getLatestDialog().click(R.id.tv_confirm)
+        val back = waitFor<GroupManageFragment>()
+        val left = back.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { left.rowTexts().none { "新组" in it } }
+    }
+
+    // ---- job 10: sync picker ----
+
+    @Test
+    fun syncPickerListsDevicesByModelAndChecksTheSelection() {
+        homeOf("同步一", "同步二")
+        menu(R.id.menu_synchronized)
+        val sync = waitFor<SelectSyncDeviceFragment>()
+        val v = sync.requireView()
+        val devs = v.findViewById<RecyclerView>(R.id.rv_devList)
+        waitUntil { devs.adapter?.itemCount == 2 }
+        assertTrue((v.findViewById<RecyclerView>(R.id.rv_keys).adapter?.itemCount ?: 0) > 0)
+        v.findViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals("请选择要同步的设备", toast())
+        v.findViewById<View>(R.id.cb_all_checked).performClick()
+        assertEquals("全选(2)", v.findViewById<TextView>(R.id.cb_all_checked).text.toString())
+    }
+}
