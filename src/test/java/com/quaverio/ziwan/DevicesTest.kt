@@ -155,7 +155,17 @@ class DevicesTest {
         waitUntil { true }
     }
 
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+    /** The text of the last toast (ToastUtils sets its text on the toast's own view). */
+    private fun toast(): String? {
+        val t = ShadowToast.getLatestToast() ?: return null
+        return ShadowToast.getTextOfLatestToast()?.toString() ?: t.view?.let { v -> allTexts(v).lastOrNull() }
+    }
+
+    private fun allTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     // ---- job 1-2: list and its tools ----
 
