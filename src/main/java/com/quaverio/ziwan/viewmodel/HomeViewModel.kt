@@ -383,6 +383,8 @@ class HomeViewModel : BaseViewModel() {
 
     fun getSearchKeys() {
         requestNoCheck({ apiService.getProduct() }, {
+            // The model configs by catalogue, read by the device cards, the group lists and the sync picker.
+            it.forEach { config -> App.configMap[config.catalogue] = config }
             // Keys keep the server's order, and only the first entry gets true as its third
             // argument.
             keysResult.value = it.mapIndexed { index: Int, deviceConfig: DeviceConfig ->

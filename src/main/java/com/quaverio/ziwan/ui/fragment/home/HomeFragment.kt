@@ -563,6 +563,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
     }
 
     override fun lazyLoadData() {
+        mViewModel.getSearchKeys()
         updateData()
     }
 }
