@@ -19,6 +19,8 @@ import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.adapter.IconAdapter
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.fragment.home.DevInfoFragment
+import com.quaverio.ziwan.ui.fragment.home.DevManageListFragment
+import com.quaverio.ziwan.ui.fragment.home.HomeFragment
 import com.quaverio.ziwan.ui.fragment.home.GroupAddDevFragment
 import com.quaverio.ziwan.ui.fragment.home.GroupDetailFragment
 import com.quaverio.ziwan.ui.fragment.home.GroupManageFragment
@@ -322,8 +324,8 @@ class DevicesTest {
         add.requireView().findViewById<View>(R.id.ll_bottom).findViewById<View>(R.id.cb_device).performClick()
         add.requireView().findViewById<View>(R.id.btn_login).performClick()
         val detail2 = waitFor<GroupDetailFragment>()
-        val members = detail2.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { members.adapter?.itemCount == 2 }
+        val members = { detail2.requireView().findViewById<RecyclerView>(R.id.recyclerView) }
+        waitUntil { members()?.adapter?.itemCount == 2 }
 
         // rename
         detail2.requireView().findViewById<View>(R.id.tv_func).performClick()
@@ -335,22 +337,21 @@ class DevicesTest {
         waitUntil { "新组" in texts(detail2.requireView()) }
 
         // move one device out, to its model group
-        members.clickRow(0)
+        members().clickRow(0)
         val select = waitFor<GroupSelectFragment>()
         val targets = select.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { (targets.adapter?.itemCount ?: 0) > 0 }
         targets.clickRow(0)
         ShadowDialog.getLatestDialog().click(R.id.tv_confirm)
         val detail3 = waitFor<GroupDetailFragment>()
-        waitUntil { detail3.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 1 }
+        waitUntil { detail3.requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
 
         // delete
         detail3.requireView().findViewById<View>(R.id.tv_func).performClick()
         ShadowDialog.getLatestDialog().click(R.id.tv_delete_group)
         ShadowDialog.getLatestDialog().click(R.id.tv_confirm)
         val back = waitFor<GroupManageFragment>()
-        val left = back.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { left.rowTexts().none { "新组" in it } }
+        waitUntil { back.requireView().findViewById<RecyclerView>(R.id.recyclerView)?.rowTexts()?.none { "新组" in it } == true }
     }
 
     // ---- job 10: sync picker ----
@@ -368,5 +369,70 @@ class DevicesTest {
         assertEquals("请选择要同步的设备", toast())
         v.findViewById<View>(R.id.cb_all_checked).performClick()
         assertEquals("全选(2)", v.findViewById<TextView>(R.id.cb_all_checked).text.toString())
+    }
+
+    // ---- job 9: batch list ----
+
+    @Test
+    fun batchListLoadsAllDevicesOrThoseExpiringWithinADayAndFiltersByKey() {
+        homeOf("批量一", "批量二")
+        val all = DevManageListFragment.newInstance(0)
+        val soon = DevManageListFragment.newInstance(1)
+        main.supportFragmentManager.beginTransaction().add(all, "all").add(soon, "soon").commitNow()
+        waitUntil { all.mViewModel.devices.size == 2 && soon.mViewModel.devices.size == 2 }
+        assertEquals(2, all.groupManageDetailAdapter.data.size)
+        assertEquals(0, soon.groupManageDetailAdapter.data.size)
+        all.filter("二", 0)
+        assertEquals(listOf("批量二"), all.groupManageDetailAdapter.data.map { it.name })
+    }
+
+    // ---- rules ----
+
+    @Test
+    fun filterAndSortDevicesByGroupAndEachSort() {
+        homeOf("b", "c", "a")
+        val vm = (main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .first { it is HomeFragment } as HomeFragment).mViewModel
+        val ids = vm.devices.map { it.devId }
+        vm.mCurrentGroupId = "-2"
+        assertEquals(listOf("b", "c", "a"), vm.filterAndSortDevices(0).map { it.name })
+        assertEquals(listOf("a", "b", "c"), vm.filterAndSortDevices(1).map { it.name })
+        assertEquals(listOf("c", "b", "a"), vm.filterAndSortDevices(2).map { it.name })
+        assertEquals(ids.sorted(), vm.filterAndSortDevices(3).map { it.devId })
+        assertEquals(ids.sortedDescending(), vm.filterAndSortDevices(4).map { it.devId })
+        // a model group filters by catalogue, the authorised group (10) and user groups by group id
+        vm.mCurrentGroupId = "1"
+        vm.mCatalogue = vm.devices[0].catalogue
+        assertEquals(3, vm.filterAndSortDevices(0).size)
+        vm.mCatalogue = "no-such-model"
+        assertEquals(0, vm.filterAndSortDevices(0).size)
+        vm.mCurrentGroupId = "10"
+        assertEquals(0, vm.filterAndSortDevices(0).size)
+    }
+
+    @Test
+    fun searchFindsOwnDevicesByNameOrIdAndAuthorisedOnesOnlyInTheirTab() {
+        homeOf("搜索甲", "搜索乙")
+        val home = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }.first { it is HomeFragment } as HomeFragment
+        val devices = home.mViewModel.devices
+        val adapter = home.deviceAdapter
+        assertEquals(listOf("搜索乙"), adapter.searchDevice("乙", devices, 1).map { it.name })
+        assertEquals(listOf(devices[0].devId), adapter.searchDevice(devices[0].devId.toString(), devices, 1).map { it.devId })
+        assertEquals(0, adapter.searchDevice("搜索", devices, 2).size)
+    }
+
+    @Test
+    fun resetCoolDownHoldsThreeMinutesAndRebootOne() {
+        val now = System.currentTimeMillis()
+        CacheUtil.saveRebootTimestamp("1", now - 59_000)
+        assertFalse(CacheUtil.canOperateDevice("1").first)
+        CacheUtil.saveRebootTimestamp("1", now - 61_000)
+        assertTrue(CacheUtil.canOperateDevice("1").first)
+        CacheUtil.saveResetTimestamp("2", now - 179_000)
+        assertEquals(1, CacheUtil.canOperateDevice("2").second)
+        CacheUtil.saveResetTimestamp("2", now - 181_000)
+        assertTrue(CacheUtil.canOperateDevice("2").first)
     }
 }
