@@ -346,8 +346,26 @@ class DevicesTest {
         val detail3 = waitFor<GroupDetailFragment>()
         waitUntil { detail3.requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
 
-        // delete
+        // move several: batch transfer of what is left
         detail3.requireView().findViewById<View>(R.id.tv_func).performClick()
+        ShadowDialog.getLatestDialog().click(R.id.tv_batch_transfer)
+        val batch = waitFor<GroupAddDevFragment>()
+        waitUntil { batch.requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+        batch.requireView().findViewById<View>(R.id.ll_bottom).findViewById<View>(R.id.cb_device).performClick()
+        batch.requireView().findViewById<View>(R.id.btn_login).performClick()
+        val select2 = waitFor<GroupSelectFragment>()
+        select2.requireView().findViewById<RecyclerView>(R.id.recyclerView).let { rv ->
+            waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
+            rv.clickRow(0)
+        }
+        ShadowDialog.getLatestDialog().click(R.id.tv_confirm)
+        val batchAgain = waitFor<GroupAddDevFragment>()
+        waitUntil { batchAgain.requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 == 0 }
+        main.onBackPressedDispatcher.onBackPressed()
+        val detail4 = waitFor<GroupDetailFragment>()
+
+        // delete
+        detail4.requireView().findViewById<View>(R.id.tv_func).performClick()
         ShadowDialog.getLatestDialog().click(R.id.tv_delete_group)
         ShadowDialog.getLatestDialog().click(R.id.tv_confirm)
         val back = waitFor<GroupManageFragment>()
