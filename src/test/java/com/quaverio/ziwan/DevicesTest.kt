@@ -277,7 +277,7 @@ class DevicesTest {
     }
 
     @Test
-    fun vendorDeviceRebootsAndRecoversThroughTheServer() {
+    fun vendorDeviceRebootsThroughTheServerAndTheCoolDownHolds() {
         homeOf(vendor = "天机")
         val info = openDetails()
         info.menuItem("重启设备")
