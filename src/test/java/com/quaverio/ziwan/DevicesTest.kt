@@ -286,6 +286,15 @@ class DevicesTest {
         assertFalse(CacheUtil.canOperateDevice(info.mViewModel.deviceId).first)
     }
 
+    @Test
+    fun vendorDeviceRecoversThroughTheServer() {
+        homeOf(vendor = "恢复机")
+        val info = openDetails()
+        info.menuItem("恢复出厂")
+        ShadowDialog.getLatestDialog().click(R.id.tv_confirm)
+        waitUntil { toast() == "恢复机将在三分钟内完成恢复出厂，期间无法完成操作" }
+    }
+
     // ---- job 7: screenshot ----
 
     @Test
