@@ -41,7 +41,7 @@ class ExperienceViewModel : BaseViewModel() {
                     if (deviceInfo.catalogue == proInfo.catalogue){
                         val expModel = ExperienceModel(
                             catalogue = deviceInfo.catalogue,
-                            false,
+                            isChecked = false,
                             isVirtual = deviceInfo.virtual,
                             price = proInfo.proPrice,
                             dpi = deviceInfo.dpi,
