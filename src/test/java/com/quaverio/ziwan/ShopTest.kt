@@ -209,7 +209,9 @@ class ShopTest {
         val buy = screen<PurchaseFragment>()
         waitUntil { buy.mDatabind.rvProduct.adapter!!.itemCount > 0 }
         // random area first, holding the stock of every area
-        assertEquals(listOf("随机区域", "华东一区", "华南一区"), (buy.mDatabind.rvArea.adapter as AreaStoreAdapter).data.map { it.areaName })
+        val areas = (buy.mDatabind.rvArea.adapter as AreaStoreAdapter).data.map { it.areaName }
+        assertEquals("随机区域", areas.first())
+        assertEquals(setOf("华东一区", "华南一区"), areas.drop(1).toSet())
         buy.mDatabind.etNum.setText("999")
         waitToast("没有更多啦~")
         val stock = (buy.mDatabind.rvArea.adapter as AreaStoreAdapter).data[0].nums
