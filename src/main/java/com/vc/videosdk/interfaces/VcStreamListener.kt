@@ -37,7 +37,7 @@ interface VcStreamListener {
         frameRate: String?,
         delay: Float,
         receivePerSecond: Int,
-        packetLossRate: String,
+        packetLossRate: String?,
         decodeTime: String,
     )
 

@@ -31,7 +31,7 @@ object VideoInfoCalculateUtil {
             frameRate: String?,
             delay: Float,
             receivePerSecond: Int,
-            packetLossRate: String,
+            packetLossRate: String?,
             decodeTime: String
         )
     }
@@ -50,7 +50,7 @@ object VideoInfoCalculateUtil {
             var transService: JSONObject? = null
             var videoService: JSONObject? = null
             var audioService: JSONObject? = null
-            for (i in 0 until stats.size()) {
+            for (i in 0 until stats.size) {
                 val jsonIndex = JSONObject.parseObject(stats[i].toString())
                 val types = jsonIndex.getString("type")
                 val ids = jsonIndex.getString("id")
