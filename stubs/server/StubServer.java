@@ -51,12 +51,14 @@ public final class StubServer {
     private final ExecutorService pool;
     /** Device agents by device id, one per rented own-server device. */
     private final Map<Long, DeviceAgent> agents = new ConcurrentHashMap<>();
+    private final StreamApi streamApi;
 
     private StubServer(int port) throws IOException {
         store = new Store(Catalogue.load());
         new LoginApi(store).register(router);
         new OrderApi(store).register(router);
         new PubApi(store).register(router);
+        streamApi = new StreamApi(store, Long.toHexString(new java.security.SecureRandom().nextLong())); streamApi.register(router);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
@@ -132,6 +134,33 @@ public final class StubServer {
         synchronized (store) {
             d.name = name == null ? "" : name;
         }
+    }
+
+    /** The secret the vendor tokens are signed with: give it to the stand-in phones (device.CloudPhone). */
+    public String vendorSecret() {
+        return streamApi.secret;
+    }
+
+    /**
+     * Gives a user a vendor (Tencent, phonetype 1) device named name, rented for 30 days, that is
+     * the stand-in phone: the vendor API hands out its control address and its signalling URL.
+     * Returns the instance id (also given to the phone).
+     */
+    public String addTencentDevice(String phone, String name, device.CloudPhone cloud) {
+        Store.User u = store.userByPhone(phone);
+        if (u == null) throw new IllegalArgumentException("no such user: " + phone);
+        String[] areaAndModel = store.catalogue.firstInStock();
+        if (areaAndModel == null) throw new IllegalStateException("no free device left in catalogue.json stock");
+        Store.Device d = store.allocate(u, areaAndModel[0], areaAndModel[1], 1, 30, false);
+        String id;
+        synchronized (store) {
+            d.name = name == null ? "" : name;
+            d.agentHost = cloud.address();
+            id = LoginApi.instanceId(d);
+        }
+        cloud.setInstanceId(id);
+        streamApi.endpoints.put(id, new StreamApi.Endpoints(cloud.signalUrl(), cloud.address()));
+        return id;
     }
 
     // ---- request handling ----

@@ -1,0 +1,201 @@
+package com.quaverio.ziwan
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import androidx.recyclerview.widget.RecyclerView
+import com.quaverio.ziwan.AppTestSupport.server
+import com.quaverio.ziwan.AppTestSupport.waitUntil
+import com.quaverio.ziwan.app.listener.ICallback
+import com.quaverio.ziwan.data.model.bean.DeviceBean
+import com.quaverio.ziwan.data.model.bean.tencent.ControlTokenInfo
+import com.quaverio.ziwan.ui.activity.MainActivity
+import com.quaverio.ziwan.ui.activity.login.LoginActivity
+import com.quaverio.ziwan.ui.adapter.DeviceListAdapter
+import com.quaverio.ziwan.viewmodel.HomeViewModel
+import com.vc.videosdk.TopicManager
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
+import com.vc.videosdk.VcOperateManager
+import com.vc.videosdk.custom.OperatorListener
+import com.vc.videosdk.interfaces.StreamOperatorListener
+import com.vc.videosdk.interfaces.SubscribeTopicListener
+import device.CloudPhone
+import me.hgj.jetpackmvvm.state.ResultState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The streaming SDK layer against the stand-in cloud phone: the home page's cover preview of a
+ * vendor phone, the control channel (requests answered by request_id, clipboard pushes), and the
+ * faults of the tokens and replies it rests on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StreamSdkTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server.baseUrl()
+        }
+
+        /** The colour the stand-in phone's screen shows. */
+        val SCREEN = java.awt.Color(0x20, 0x90, 0xD0)
+    }
+
+    private val phones = mutableListOf<CloudPhone>()
+
+    @After
+    fun stopPhones() {
+        TopicManager.getInstance().disconnect()
+        phones.forEach { it.stop() }
+    }
+
+    private fun cloudPhone(): CloudPhone = CloudPhone(server.vendorSecret(), SCREEN).also { phones += it }
+
+    /** A new user with one vendor phone, logged in through the login screen: the home page and its device. */
+    private fun homeWithVendorPhone(cloud: CloudPhone): Pair<MainActivity, DeviceBean> {
+        val phone = AppTestSupport.newPhone()
+        server.addUser(phone, "right123")
+        server.addTencentDevice(phone, "腾讯云手机", cloud)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.mDatabind.etAccount.setText(phone)
+        login.mDatabind.etPassword.setText("right123")
+        login.mDatabind.chkProtocol.isChecked = true
+        login.mDatabind.btnLogin.performClick()
+        waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
+        val main = shadowOf(login).nextStartedActivity!!
+        val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        val list = { home.findViewById<RecyclerView>(R.id.rv_devList) }
+        waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+        val item = ((list() as SwipeRecyclerView).originAdapter as DeviceListAdapter).data[0]
+        waitUntil { !item.instanceId.isNullOrEmpty() && item.idcu != null }
+        return home to item
+    }
+
+    private fun sameColour(bitmap: Bitmap): Boolean {
+        val c = bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
+        return Math.abs(Color.red(c) - SCREEN.red) < 8 && Math.abs(Color.green(c) - SCREEN.green) < 8 &&
+                Math.abs(Color.blue(c) - SCREEN.blue) < 8
+    }
+
+    /** A control token for the phone, asked for as the app asks (HomeViewModel.getWsConnectToken). */
+    private fun controlToken(instanceId: String, idcu: String): String {
+        var token: String? = null
+        HomeViewModel().getWsConnectToken(arrayListOf(instanceId), idcu, object : ICallback<ControlTokenInfo> {
+            override fun onSuccess(obj: ControlTokenInfo) {
+                token = obj.token
+            }
+
+            override fun onFailed(code: String, msg: String) {
+                token = ""
+            }
+        })
+        waitUntil { token != null }
+        return token!!
+    }
+
+    @Test
+    fun homePageShowsTheVendorPhonesCoverFromItsPreviewThenStopsThePreview() {
+        val cloud = cloudPhone()
+        val (_, item) = homeWithVendorPhone(cloud)
+        waitUntil { item.bitmap != null }
+        assertTrue(sameColour(item.bitmap!!))
+        assertEquals(1280, item.bitmap!!.width)
+        // One frame is enough for the cover: the preview is stopped again.
+        waitUntil { cloud.received().any { it.contains("\"sys_preview_stop\"") } }
+        waitUntil { !item.isBuildStartPreviewConnect }
+        val start = cloud.received().first { it.contains("\"sys_preview_start\"") }
+        assertTrue(start, start.contains("\"width\":\"1280\"") && start.contains("\"fps\":\"1\""))
+    }
+
+    @Test
+    fun controlChannelAnswersByRequestIdAndPushesTheClipboard() {
+        val cloud = cloudPhone()
+        val (_, item) = homeWithVendorPhone(cloud)
+        val token = controlToken(item.instanceId!!, item.idcu!!)
+        val events = CopyOnWriteArrayList<String>()
+        TopicManager.getInstance().buildConnect(item.instanceId!!, item.domain, item.lanIp, token, object : SubscribeTopicListener {
+            override fun connectResult(isConnected: Boolean) { events += "connected:$isConnected" }
+            override fun subClipboardTransmissResult(isSubSuccess: Boolean, message: String, requestId: String) { events += "subscribed:$isSubSuccess" }
+            override fun clipboardCallback(content: String) { events += "clipboard:$content" }
+            override fun messageCallback(packageName: String, message: String) {}
+            override fun resolutionChange(width: Int, height: Int) {}
+            override fun screenBrightChange(value: Int) {}
+            override fun volumeChange(streamType: Int, volumeValue: Int) {}
+            override fun appShortCutCallback(packageName: String, activity: String, label: String, size: Long, version: String, icon: String, instanceId: String) {}
+            override fun subAppShortCutResult(isSubSuccess: Boolean, message: String, requestId: String) {}
+            override fun subMessageTransmissResult(isSubSuccess: Boolean, message: String, requestId: String) {}
+            override fun subResolutionChangeResult(isSubSuccess: Boolean, message: String, requestId: String) {}
+            override fun subScreenBrightResult(isSubSuccess: Boolean, message: String, requestId: String) {}
+            override fun subStreamVolumeResult(isSubSuccess: Boolean, message: String, requestId: String) {}
+        })
+        waitUntil { "connected:true" in events }
+        TopicManager.getInstance().subscribeClipboardTopic()
+        waitUntil { "subscribed:true" in events }
+
+        var answer: Pair<Boolean, String>? = null
+        TopicManager.getInstance().setClipBoard("本机复制的文字", object : StreamOperatorListener {
+            override fun onCallback(isSuccess: Boolean, message: String, requestId: String) {
+                answer = isSuccess to requestId
+            }
+        })
+        waitUntil { answer != null }
+        val sent = cloud.received().last { it.contains("\"sys_clipboard\"") }
+        assertTrue(answer!!.first)
+        assertTrue(sent, sent.contains("\"request_id\":\"${answer!!.second}\""))
+        assertEquals("本机复制的文字", cloud.clipboard())
+
+        cloud.copyOnPhone("云手机上复制的文字")
+        waitUntil { "clipboard:云手机上复制的文字" in events }
+    }
+
+    @Test
+    fun qualityConfigNeedsATokenForThatPhone() {
+        val cloud = cloudPhone()
+        val (_, item) = homeWithVendorPhone(cloud)
+        val token = controlToken(item.instanceId!!, item.idcu!!)
+        val results = CopyOnWriteArrayList<String>()
+        val listener = object : OperatorListener {
+            override fun operatorResult(requestId: String, instanceId: String, code: Int, message: String, data: String) {
+                results += "$code|$data"
+            }
+        }
+        VcOperateManager.getInstance().getStreamQualityConfig(item.instanceId!!, item.domain, item.lanIp, token, 5000, listener)
+        waitUntil { results.size == 1 }
+        assertEquals("0|" + cloud.qualityConfig, results[0])
+
+        // The same token at another phone: refused before any request reaches it.
+        val other = cloudPhone()
+        VcOperateManager.getInstance().getStreamQualityConfig(item.instanceId!!, other.address(), item.lanIp, token, 5000, listener)
+        waitUntil { results.size == 2 }
+        assertTrue(results[1], results[1].startsWith("-1|"))
+        assertTrue(other.received().isEmpty())
+    }
+
+    @Test
+    fun unansweredRequestEndsWithATimeout() {
+        val cloud = cloudPhone()
+        val (_, item) = homeWithVendorPhone(cloud)
+        val token = controlToken(item.instanceId!!, item.idcu!!)
+        cloud.qualityConfig = null // a phone that never answers this request
+        var result: String? = null
+        VcOperateManager.getInstance().getStreamQualityConfig(item.instanceId!!, item.domain, item.lanIp, token, 300,
+            object : OperatorListener {
+                override fun operatorResult(requestId: String, instanceId: String, code: Int, message: String, data: String) {
+                    result = "$code|$message"
+                }
+            })
+        waitUntil { result != null }
+        assertEquals("-1|timeout", result)
+    }
+}
