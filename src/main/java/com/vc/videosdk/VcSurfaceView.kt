@@ -373,7 +373,7 @@ class VcSurfaceView(context: Context, loggable: Loggable?) {
 
             override fun serverMessageNotice(doc: String) {}
 
-            override fun onSimpleLog(message: String, terminalType: ClustersSurfaceView.TerminalType) {
+            override fun onSimpleLog(message: String, terminalType: ClustersSurfaceView.TerminalType?) {
                 XLogUtil.d("${TAG}onSimpleLog() log:$message,,,terminalType:$terminalType")
             }
 

@@ -1,6 +1,8 @@
 package com.quaverio.ziwan
 
+import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import com.quaverio.ziwan.AppTestSupport.server
@@ -12,7 +14,15 @@ import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.adapter.DeviceListAdapter
 import com.quaverio.ziwan.viewmodel.HomeViewModel
+import com.quaverio.ziwan.data.model.bean.tencent.StreamTokenInfo
+import com.quaverio.ziwan.viewmodel.StreamViewModel
 import com.vc.videosdk.TopicManager
+import com.vc.videosdk.VcSurfaceView
+import com.vc.videosdk.enums.KeyType
+import com.vc.videosdk.enums.KeyboardType
+import com.vc.videosdk.enums.VideoQuality
+import com.vc.videosdk.interfaces.VcStreamListener
+import org.webrtc.SurfaceViewRenderer
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.vc.videosdk.VcOperateManager
 import com.vc.videosdk.custom.OperatorListener
@@ -21,6 +31,7 @@ import com.vc.videosdk.interfaces.SubscribeTopicListener
 import device.CloudPhone
 import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -42,10 +53,20 @@ import java.util.concurrent.CopyOnWriteArrayList
 class StreamSdkTest {
 
     companion object {
+        /** NATS signalling of the stand-in phones: Debian's nats-server on a free loopback port. */
+        lateinit var nats: NatsServer
+
         @JvmStatic
         @BeforeClass
         fun startServer() {
             server.baseUrl()
+            nats = NatsServer.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopNats() {
+            nats.stop()
         }
 
         /** The colour the stand-in phone's screen shows. */
@@ -60,7 +81,10 @@ class StreamSdkTest {
         phones.forEach { it.stop() }
     }
 
-    private fun cloudPhone(): CloudPhone = CloudPhone(server.vendorSecret(), SCREEN).also { phones += it }
+    private fun cloudPhone(): CloudPhone = CloudPhone(server.vendorSecret(), SCREEN).also {
+        phones += it
+        it.startSignalling(nats.url)
+    }
 
     /** A new user with one vendor phone, logged in through the login screen: the home page and its device. */
     private fun homeWithVendorPhone(cloud: CloudPhone): Pair<MainActivity, DeviceBean> {
@@ -102,6 +126,95 @@ class StreamSdkTest {
         })
         waitUntil { token != null }
         return token!!
+    }
+
+    /** Stream connect info for the phone, asked for as the stream screen asks (StreamViewModel). */
+    private fun streamInfo(instanceId: String, idcu: String): StreamTokenInfo {
+        var info: StreamTokenInfo? = null
+        StreamViewModel().getStreamConnectInfo(instanceId, idcu, object : ICallback<StreamTokenInfo> {
+            override fun onSuccess(obj: StreamTokenInfo) {
+                info = obj
+            }
+
+            override fun onFailed(code: String, msg: String) {}
+        })
+        waitUntil { info != null }
+        return info!!
+    }
+
+    /** What a VcSurfaceView reports, as StreamActivity hears it. */
+    private class StreamEvents : VcStreamListener {
+        val events = CopyOnWriteArrayList<String>()
+        override fun onAuthResult(peerName: String, code: Int, descriptions: String) { events += "auth:$code" }
+        override fun onDisConnected(peerName: String) { events += "signalling-lost" }
+        override fun reconnectSuccess() { events += "reconnected" }
+        override fun videoSizeSettingFail(reason: String) {}
+        override fun onCameraOpenRequest() {}
+        override fun onAudioOpenRequest() {}
+        override fun onKeyboardType(type: KeyboardType) {}
+        override fun onAbnormalDisconnected() { events += "abnormal" }
+        override fun streamInfo(frameWidth: Int?, frameHeight: Int?, frameRate: String?, delay: Float, receivePerSecond: Int, packetLossRate: String?, decodeTime: String) {}
+        override fun onFirstFrameRendered() { events += "first-frame" }
+        override fun onChannelConnect() { events += "channel" }
+        override fun onIceConnected(peerName: String) { events += "ice-connected" }
+        override fun onFrameResolutionChanged(videoWidth: Int, videoHeight: Int, rotation: Int) { events += "frame:${videoWidth}x$videoHeight" }
+        override fun reconnectFail() { events += "reconnect-failed" }
+    }
+
+    /** A plain activity showing a renderer, streamed into by a VcSurfaceView as StreamActivity does. */
+    private fun stream(item: DeviceBean, info: StreamTokenInfo, events: StreamEvents): Pair<VcSurfaceView, SurfaceViewRenderer> {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val renderer = SurfaceViewRenderer(activity)
+        activity.setContentView(renderer)
+        val vc = VcSurfaceView(activity, null)
+        vc.setVcStreamListener(events)
+        vc.setIceServer(info.coturnServers[0].addr)
+        val control = controlToken(item.instanceId!!, item.idcu!!)
+        vc.startConnect(info.signalServer.tcpAddr, item.instanceId!!, "H264", 30, 720, 1280, info.token, renderer,
+            item.domain, item.lanIp, control, VideoQuality.HIGH_DEFINITION)
+        return vc to renderer
+    }
+
+    @Test
+    fun vcSurfaceViewStreamsTheVendorPhoneThroughNatsAndSendsKeysOverTheDataChannel() {
+        val cloud = cloudPhone()
+        val (_, item) = homeWithVendorPhone(cloud)
+        val info = streamInfo(item.instanceId!!, item.idcu!!)
+        val events = StreamEvents()
+        val (vc, renderer) = stream(item, info, events)
+        waitUntil { "ice-connected" in events.events && "first-frame" in events.events }
+        assertEquals(SCREEN.rgb, renderer.frameColor)
+        assertEquals(SCREEN.rgb, (renderer.background as ColorDrawable).color)
+        assertTrue(events.events.toString(), "auth:0" in events.events)
+        // The phone took a publish carrying the stream token, and the client's answer.
+        val signals = cloud.signals()
+        assertTrue(signals.toString(), signals.any { it.contains("\"action\":\"publish\"") && it.contains(info.token) })
+        assertTrue(signals.toString(), signals.any { it.contains("\"action\":\"answer\"") })
+
+        waitUntil { cloud.channelMessages().any { it.contains("\"clientInfo\"") } }
+        assertTrue(vc.sendKeyEvent(KeyType.BACK))
+        waitUntil { cloud.channelMessages().any { it.contains("\"keyCode\":4") } }
+        // The quality config from the control channel maps the quality to its bitrate (high: 4000).
+        assertTrue(vc.setVideoQuality(VideoQuality.HIGH_DEFINITION))
+        waitUntil { cloud.channelMessages().any { it.contains("\"maxBitrate\"") && it.contains("4000") } }
+        vc.stopConnect()
+        vc.release()
+    }
+
+    @Test
+    fun streamTokenOfAnotherPhoneIsRefusedByThePhone() {
+        val other = cloudPhone()
+        val (_, otherItem) = homeWithVendorPhone(other)
+        val foreignToken = streamInfo(otherItem.instanceId!!, otherItem.idcu!!).token
+        val cloud = cloudPhone()
+        val (_, item) = homeWithVendorPhone(cloud)
+        val info = streamInfo(item.instanceId!!, item.idcu!!).apply { token = foreignToken }
+        val events = StreamEvents()
+        val (vc, renderer) = stream(item, info, events)
+        waitUntil { events.events.any { it.startsWith("auth:") } }
+        assertEquals("auth:-1", events.events.first { it.startsWith("auth:") })
+        assertEquals(0, renderer.frameColor)
+        vc.stopConnect()
     }
 
     @Test
