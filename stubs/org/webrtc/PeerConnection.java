@@ -281,6 +281,15 @@ public class PeerConnection {
         observer.onConnectionChange(s);
     }
 
+    /** Runs on the signalling thread, unless the connection is already disposed. */
+    private void post(Runnable r) {
+        try {
+            signalling.execute(r);
+        } catch (java.util.concurrent.RejectedExecutionException disposed) {
+            // disposed: nothing left to tell
+        }
+    }
+
     private void runLink(InetSocketAddress to) {
         try (Socket s = new Socket()) {
             s.connect(to, 5000);
@@ -289,7 +298,7 @@ public class PeerConnection {
                 linkOut = s.getOutputStream();
             }
             writeLine("{\"kind\":\"hello\",\"ufrag\":\"" + ufragOf(remote.description) + "\"}");
-            signalling.execute(() -> {
+            post(() -> {
                 setState(PeerConnectionState.CONNECTED);
                 synchronized (channels) {
                     for (DataChannel dc : channels.values()) dc.setState(DataChannel.State.OPEN);
@@ -298,12 +307,12 @@ public class PeerConnection {
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
             String line;
             while ((line = in.readLine()) != null) onLinkLine(line);
-            signalling.execute(() -> setState(PeerConnectionState.DISCONNECTED));
+            post(() -> setState(PeerConnectionState.DISCONNECTED));
         } catch (IOException e) {
-            signalling.execute(() -> setState(state == PeerConnectionState.CONNECTED
+            post(() -> setState(state == PeerConnectionState.CONNECTED
                     ? PeerConnectionState.DISCONNECTED : PeerConnectionState.FAILED));
         } finally {
-            signalling.execute(() -> {
+            post(() -> {
                 synchronized (channels) {
                     for (DataChannel dc : channels.values()) dc.setState(DataChannel.State.CLOSED);
                 }

@@ -2,6 +2,7 @@ package com.quaverio.ziwan
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.ColorDrawable
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +27,9 @@ import org.webrtc.SurfaceViewRenderer
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.vc.videosdk.VcOperateManager
 import com.vc.videosdk.custom.OperatorListener
+import com.vc.videosdk.interfaces.FileOperatorListener
 import com.vc.videosdk.interfaces.StreamOperatorListener
+import com.vc.videosdk.utils.VcFileUtil
 import com.vc.videosdk.interfaces.SubscribeTopicListener
 import device.CloudPhone
 import me.hgj.jetpackmvvm.state.ResultState
@@ -293,6 +296,31 @@ class StreamSdkTest {
         waitUntil { results.size == 2 }
         assertTrue(results[1], results[1].startsWith("-1|"))
         assertTrue(other.received().isEmpty())
+    }
+
+    @Test
+    fun screenshotIsTakenOnThePhoneThenDownloaded() {
+        val cloud = cloudPhone()
+        val (_, item) = homeWithVendorPhone(cloud)
+        val token = controlToken(item.instanceId!!, item.idcu!!)
+        var path: String? = null
+        VcOperateManager.getInstance().sysScreenshot(item.instanceId!!, item.domain, item.lanIp, token, 100, 5000, true,
+            object : OperatorListener {
+                override fun operatorResult(requestId: String, instanceId: String, code: Int, message: String, data: String) {
+                    path = if (code == 0) data else ""
+                }
+            })
+        waitUntil { path != null }
+        assertTrue(path!!, path!!.startsWith("/sdcard/"))
+        var local: String? = null
+        VcFileUtil.getInstance().downloadScreenshotFile(path!!, token, item.lanIp, item.domain, object : FileOperatorListener {
+            override fun onSuccess(message: String, requestId: String, filePath: String) { local = filePath }
+            override fun onFail(message: String, requestId: String) { local = "" }
+            override fun onProgress(progressValue: Int) {}
+        })
+        waitUntil { local != null }
+        val bytes = java.io.File(local!!).readBytes()
+        assertTrue(sameColour(BitmapFactory.decodeByteArray(bytes, 0, bytes.size)))
     }
 
     @Test
