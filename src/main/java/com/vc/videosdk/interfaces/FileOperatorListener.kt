@@ -1,8 +1,8 @@
 package com.vc.videosdk.interfaces
 
-/** Progress and result of a file moved over the control channel. */
+/** Progress and outcome of a file moved to or from the cloud phone. */
 interface FileOperatorListener {
-    fun onSuccess(msg: String, requestId: String, file: String)
-    fun onFail(msg: String, requestId: String)
-    fun onProgress(progress: Int)
+    fun onSuccess(message: String, requestId: String, filePath: String)
+    fun onFail(message: String, requestId: String)
+    fun onProgress(progressValue: Int)
 }
