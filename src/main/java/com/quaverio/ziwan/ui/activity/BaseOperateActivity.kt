@@ -48,7 +48,7 @@ abstract class BaseOperateActivity<VM : BaseViewModel, DB : ViewDataBinding> : B
     /**
      * The strategy for calculating the layout size; subclasses can override it.
      */
-    protected open val layoutStrategy: LayoutStrategy = DefaultLayoutStrategy()
+    internal open val layoutStrategy: LayoutStrategy = DefaultLayoutStrategy()
 
     /**
      * Menu factory used by the menu coordinator; subclasses can override it.

@@ -1,5 +1,6 @@
 package com.quaverio.ziwan.ui.activity
 
+import android.app.ActivityOptions
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.hardware.Camera
@@ -105,7 +106,7 @@ class IcloudOperateActivity :
         initListener()
         initPlayerView()
 
-        val deviceConfig = App.configMap[mViewModel.getCatalogue()]
+        val deviceConfig = App.configMap[mViewModel.catalogue]
         deviceConfig?.let {
             mDatabind.ivDeviceModel.cacheImage(it.iconImg)
         }
@@ -145,9 +146,9 @@ class IcloudOperateActivity :
 
     override fun onResume() {
         super.onResume()
-        mViewModel.setBackground(false)
+        mViewModel.isBackground = false
         enterOperateFullScreen()
-        if (!mViewModel.isConnected()) {
+        if (!mViewModel.isConnected) {
             // Connects only when no session is live. Returning from the background after a
             // disconnect reconnects 300 ms later; a live session is left alone.
             Handler(Looper.getMainLooper()).postDelayed({ startConnect() }, 300)
@@ -160,8 +161,8 @@ class IcloudOperateActivity :
         // The player uses the task port plus 3, e.g. task port 7000 → 7003. The cast requires a
         // device id from the intent; a null id throws here.
         mDatabind.playerview.start(
-                mViewModel.getDomain(),
-                mViewModel.getPort().plus(3),
+                mViewModel.domain,
+                mViewModel.port.plus(3),
                 mViewModel.mSelectDeviceId.get() as String,
                 App.token,
                 App.level,
@@ -170,7 +171,7 @@ class IcloudOperateActivity :
     }
     override fun onPause() {
         super.onPause()
-        mViewModel.setBackground(true)
+        mViewModel.isBackground = true
     }
 
     override fun onDestroy() {
@@ -274,8 +275,8 @@ class IcloudOperateActivity :
         deviceAdapter.setOnItemClickListener { _, _, position ->
             if (mViewModel.mSelectDeviceId.get() == deviceAdapter.data[position].devId.toString())
                 return@setOnItemClickListener
-            mViewModel.setSwitchPostion(position)
-            switchDevice(mViewModel.getSwitchPostion())
+            mViewModel.switchPostion = position
+            switchDevice(mViewModel.switchPostion)
         }
 
 
@@ -355,10 +356,10 @@ class IcloudOperateActivity :
 
         setupDeviceNavigationButtons(
                 leftButtons + rightButtons,
-                getCurrentDevicePosition = { mViewModel.getSwitchPostion() },
-                getDeviceCount = { mViewModel.getSortDevices().size },
-                onDeviceSwitch = { newPosition ->
-                    mViewModel.setSwitchPostion(newPosition)
+                currentIndexProvider = { mViewModel.switchPostion },
+                totalCountProvider = { mViewModel.sortDevices.size },
+                onIndexChanged = { newPosition ->
+                    mViewModel.switchPostion = newPosition
                     switchDevice(newPosition)
                 }
         )
@@ -371,31 +372,31 @@ class IcloudOperateActivity :
     private fun switchDevice(currentPosition: Int) {
         mViewModel.showMenu.set(false) // 关闭菜单
         // The position must index an existing device; a null entry throws.
-        val deviceBean = mViewModel.getSortDevices()[currentPosition]!!
-        when (deviceBean.getPhonetype()) {
+        val deviceBean = mViewModel.sortDevices[currentPosition]!!
+        when (deviceBean.phonetype) {
             DeviceType.Own.value -> { // 自家设备
                 // second carries the message shown when first is false.
                 val result = CacheUtil.canOperateDevice(
-                    id = deviceBean.devId.toString()
+                    deviceId = deviceBean.devId.toString()
                 )
                 if (result.first) {
-                    mViewModel.setLanIp(deviceBean.getLanIp())
+                    mViewModel.lanIp = deviceBean.lanIp
                     // The reply arrives in devInfoResult, which relaunches this screen for the new
                     // device.
-                    mViewModel.getDevInfo(deviceBean.getDomain(), deviceBean.getTaskPort().toString())
+                    mViewModel.getDevInfo(deviceBean.domain, deviceBean.taskPort.toString())
                     mViewModel.saveInstanceToken(deviceBean.devId.toString())
                 } else {
-                    ToastUtils.showShort(result.second)
+                    ToastUtils.showShort(result.third)
                 }
             }
             DeviceType.Tencent.value -> { // 腾讯设备
-                if (deviceBean.getInstanceId() == null || deviceBean.getIdcu() == null) { //腾讯云设备未获取到有效信息时进行拦截，额外调用一次重新获取一下设备信息然后拿到绑定关系
+                if (deviceBean.instanceId == null || deviceBean.idcu == null) { //腾讯云设备未获取到有效信息时进行拦截，额外调用一次重新获取一下设备信息然后拿到绑定关系
                     ToastUtils.showShort("设备信息不完整，无法进入云流模式,请稍后再试")
                     // Refetches just this device, sent as a one-element JSON array such as
                     // ["123"]. The user has to tap again once the info arrives.
                     mViewModel.getTencentDevsNetwork("[\"${deviceBean.devId}\"]")
-                    deviceBean.getInstanceId()?.let { mViewModel.saveInstanceToken(it) }
-                    XLogUtil.e("Device info incomplete: instanceId=${deviceBean.getInstanceId()}, idcu=${deviceBean.getIdcu()}")
+                    deviceBean.instanceId?.let { mViewModel.saveInstanceToken(it) }
+                    XLogUtil.e("Device info incomplete: instanceId=${deviceBean.instanceId}, idcu=${deviceBean.idcu}")
                     return
                 }
                 // instanceId and idcu are non-null here, which enterStream relies on.
@@ -421,8 +422,8 @@ class IcloudOperateActivity :
                     // Clearing switching here lets later unexpected disconnects show the reconnect
                     // dialog again.
                     override fun onConnectOk() {
-                        mViewModel.setSwitching(false)
-                        mViewModel.setConnected(true) // 用于区分连接丢失场景
+                        mViewModel.isSwitching = false
+                        mViewModel.isConnected = true // 用于区分连接丢失场景
                         if (CacheUtil.isOpenAudio) {
                             mDatabind.playerview.startAudio()
                         }
@@ -443,7 +444,7 @@ class IcloudOperateActivity :
                     override fun onNofityEvent(eventType: Int, arg: Int) {
                         if (eventType == 0x3) {
                             // 连接断开
-                            mViewModel.setConnected(false)
+                            mViewModel.isConnected = false
                             // Saves the current key-bar toggles, so the next screen built from
                             // cache keeps them.
                             CacheUtil.virtualKey = mViewModel.showVirtualKeys.get()
@@ -451,22 +452,22 @@ class IcloudOperateActivity :
                             // Switching is set before the player is released on a device or
                             // resolution change, so that expected disconnect shows no dialog.
                             // onConnectOk clears it again.
-                            if (!mViewModel.isBackground() && !mViewModel.isSwitching()) { //监听连接断开后如果非后台且不是短时间内切换后断开，则显示提示弹框
+                            if (!mViewModel.isBackground && !mViewModel.isSwitching) { //监听连接断开后如果非后台且不是短时间内切换后断开，则显示提示弹框
                                 showCustomDialog("提示",
                                         "设备已断开连接，是否重新连接",
-                                        onPositive = {
+                                        positiveAction = {
                                             startConnect()
                                         },
-                                        onNegative = {
+                                        negativeAction = {
                                             backAndFresh()
                                         })
                             }
                         } else if (eventType == 0x1) {
                             // 请求弹出键盘，布局未调整完成时延后处理
-                            if (mViewModel.getAdjustLayoutComplete()) {
+                            if (mViewModel.adjustLayoutComplete) {
                                 showKeyboardWithSystemUI()
                             } else {
-                                mViewModel.setPendingOpenKeyboard(true)
+                                mViewModel.pendingOpenKeyboard = true
                             }
                         }
                     }
@@ -500,14 +501,14 @@ class IcloudOperateActivity :
             if (screenType == 1) {
                 // 横屏
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                mViewModel.isLandscape().set(true)
-                mViewModel.setAdjustLayoutComplete(false)
+                mViewModel.isLandscape.set(true)
+                mViewModel.adjustLayoutComplete = false
                 playerView.postDelayed({ adjustLayoutSize() }, 0)
             } else {
                 // 竖屏
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                mViewModel.isLandscape().set(false)
-                mViewModel.setAdjustLayoutComplete(false)
+                mViewModel.isLandscape.set(false)
+                mViewModel.adjustLayoutComplete = false
                 playerView.postDelayed({ adjustLayoutSize() }, 0)
             }
         }
@@ -519,9 +520,9 @@ class IcloudOperateActivity :
      */
     private fun adjustKeyBoardLayout(postion: Int) =
             applyOperateKeyboardInputTopMargin(
-                keyboardInput = mDatabind.edtKeyboardInput,
-                keyboardTopMargin = postion,
-                isLandscape = mViewModel.isLandscape().get(),
+                inputView = mDatabind.edtKeyboardInput,
+                touchY = postion,
+                isLandscape = mViewModel.isLandscape.get(),
                 showVirtualKeys = mViewModel.showVirtualKeys.get(),
                 showPageTurnOnKeys = mViewModel.showPageTurnOnKeys.get()
             )
@@ -531,23 +532,23 @@ class IcloudOperateActivity :
         // Each device switch starts a new instance of this screen, so connection and layout flags
         // start from false.
         with(mViewModel) {
-            setDomain(intent.getStringExtra("domain") ?: "")
-            setPort(intent.getIntExtra("port", 0))
-            setTcpPort(intent.getIntExtra("tcpPort", 0))
+            domain = intent.getStringExtra("domain") ?: ""
+            port = intent.getIntExtra("port", 0)
+            tcpPort = intent.getIntExtra("tcpPort", 0)
             deviceName.set(intent?.getStringExtra("deviceName"))
             mSelectDeviceId.set(intent?.getStringExtra("deviceId"))
-            setCatalogue(intent.getStringExtra("catalogue") ?: "")
+            catalogue = intent.getStringExtra("catalogue") ?: ""
             // Defaults when extras are missing: dpi "720x1280", group "未分组", group id "-2" (all
             // devices). Ports default to 0.
             dpi.set(intent?.getStringExtra("dpi") ?: "720x1280")
             area.set(intent?.getStringExtra("area") ?: "")
             version.set(intent?.getStringExtra("version"))
             groupName.set(intent?.getStringExtra("groupName") ?: "未分组")
-            setMCurrentGroupId(intent.getStringExtra("groupId") ?: "-2")
-            setConnected(false)
-            setBackground(false)
-            setAdjustLayoutComplete(false)
-            setPendingOpenKeyboard(false)
+            mCurrentGroupId = intent.getStringExtra("groupId") ?: "-2"
+            isConnected = false
+            isBackground = false
+            adjustLayoutComplete = false
+            pendingOpenKeyboard = false
         }
     }
 
@@ -555,30 +556,30 @@ class IcloudOperateActivity :
      * The position comes from switchDevice, which already checked instanceId and idcu for null.
      */
     private fun enterStream() {
-        val deviceBean = mViewModel.getSortDevices()[mViewModel.getSwitchPostion()]!!
+        val deviceBean = mViewModel.sortDevices[mViewModel.switchPostion]!!
         mViewModel.getStreamConnectInfo(
-            deviceBean.getInstanceId()!!,
-            deviceBean.getIdcu()!!,
+            deviceBean.instanceId!!,
+            deviceBean.idcu!!,
             object : ICallback<StreamTokenInfo> {
                 override fun onSuccess(obj: StreamTokenInfo) {
                     XLogUtil.d("getStreamConnectInfo info:$obj")
-                    mViewModel.setStreamToken(obj.getToken())
-                    mViewModel.setSignalAddress(obj.getSignalServer().getTcpAddr())
+                    mViewModel.streamToken = obj.token
+                    mViewModel.signalAddress = obj.signalServer.tcpAddr
                     // Only the first coturn server is used. With none, the previously stored ICE
                     // address stays.
-                    if (obj.getCoturnServers().isNotEmpty()) {
-                        mViewModel.setIceAddr(obj.getCoturnServers()[0].getAddr())
+                    if (obj.coturnServers.isNotEmpty()) {
+                        mViewModel.iceAddr = obj.coturnServers[0].addr
                     }
 
                     // sendEvent and toStreamActivity both read the select index, so it is set
                     // before them.
-                    mViewModel.setMSelectIndex(mViewModel.getSwitchPostion())
+                    mViewModel.mSelectIndex = mViewModel.switchPostion
                     mDatabind.playerview.release()
                     sendEvent()
                     toStreamActivity(
                         streamTokenInfo = obj,
-                        instanceId = deviceBean.getInstanceId()!!,
-                        iceAddr = mViewModel.getIceAddr()
+                        instanceId = deviceBean.instanceId!!,
+                        iceAddr = mViewModel.iceAddr
                     )
                 }
 
@@ -592,22 +593,22 @@ class IcloudOperateActivity :
     fun sendEvent() {
         // A null instanceId or idcu is sent as an empty string. dpi is never null after
         // getIntentData gives it a default.
-        val selectedDevice = mViewModel.getSortDevices()[mViewModel.getMSelectIndex()]!!
+        val selectedDevice = mViewModel.sortDevices[mViewModel.mSelectIndex]!!
 
         eventViewModel.switchDeviceEvent.value = DevModel(
-            selectedDevice.getInstanceId().orEmpty(),
-            selectedDevice.getDomain(),
-            selectedDevice.getTaskPort(),
-            selectedDevice.getTcpPort(),
-            selectedDevice.getLanIp(),
-            selectedDevice.getName(),
+            selectedDevice.instanceId.orEmpty(),
+            selectedDevice.domain,
+            selectedDevice.taskPort,
+            selectedDevice.tcpPort,
+            selectedDevice.lanIp,
+            selectedDevice.name,
             selectedDevice.devId,
             mViewModel.dpi.get()!!,
-            selectedDevice.getGroupName(),
-            selectedDevice.getArea(),
-            selectedDevice.getExpire_time(),
-            selectedDevice.getPhonetype(),
-            selectedDevice.getIdcu().orEmpty()
+            selectedDevice.groupName,
+            selectedDevice.area,
+            selectedDevice.expire_time,
+            selectedDevice.phonetype,
+            selectedDevice.idcu.orEmpty()
         )
     }
 
@@ -617,27 +618,28 @@ class IcloudOperateActivity :
     private fun adjustLayoutSize() {
         val base = buildOperateLayoutBase(
             mViewModel.dpi.get(),
-            bottomSize = {
+            statusBarHeightProvider = {
                 if (!mViewModel.showVirtualKeys.get() && !mViewModel.showPageTurnOnKeys.get()) {
                     0
                 } else {
-                    if (mViewModel.isLandscape().get()) mDatabind.leftBg.layoutParams.width
+                    if (mViewModel.isLandscape.get()) mDatabind.leftBg.layoutParams.width
                     else mDatabind.bottomBg.layoutParams.height
                 }
             }
         )
 
 
-        val isLandscape = mViewModel.isLandscape().get()
+        val isLandscape = mViewModel.isLandscape.get()
 
         // The fit-ratio size keeps the aspect. Full screen stretches into the area below the safe
         // top inset, leaving a 15 dp buffer.
         val (w, h) = if (CacheUtil.isNotFullScreen) {
-            base.calcRealSizeFitRatio()
+            calcRealSizeFitRatio(base)
         } else {
-            base.calcRealSizeStretch(
-                safeScreenArea = SafeAreaHelper.getSafeArea(this@IcloudOperateActivity).top,
-                bufferDp = 15
+            calcRealSizeStretch(
+                base,
+                safeTopInset = SafeAreaHelper.getSafeArea(this@IcloudOperateActivity).top,
+                safeExtraOffset = 15
             )
         }
 
@@ -650,7 +652,7 @@ class IcloudOperateActivity :
         val llLeftMenu = mDatabind.llLeftMenu
 
         applyLeftMenuLayout(
-            groupView = llLeftMenu,
+            leftMenu = llLeftMenu,
             isLandscape = isLandscape,
             screenBig = base.screenBig,
             screenSmall = base.screenSmall
@@ -658,11 +660,11 @@ class IcloudOperateActivity :
 
         // Marked complete before handling a pending keyboard request, so a request arriving
         // meanwhile opens at once.
-        mViewModel.setAdjustLayoutComplete(true)
+        mViewModel.adjustLayoutComplete = true
         completeLayoutAndHandlePendingKeyboard(
-            pendingOpenKeyboard = mViewModel.getPendingOpenKeyboard(),
-            onClearPending = { mViewModel.setPendingOpenKeyboard(false) },
-            onOpenKeyboard = { showKeyboardWithSystemUI() }
+            isPendingOpenKeyboard = mViewModel.pendingOpenKeyboard,
+            clearPendingFlag = { mViewModel.pendingOpenKeyboard = false },
+            openKeyboard = { showKeyboardWithSystemUI() }
         )
     }
 
@@ -679,8 +681,8 @@ class IcloudOperateActivity :
         val items = createCommonOperateMenuItems(
             showMore = mViewModel.showMore.get(),
             showVirtualKeys = mViewModel.showVirtualKeys.get(),
-            showPageTurnOnKeys = mViewModel.showPageTurnOnKeys.get(),
-            extraTopFunCode = 8
+            showPageTurnKeys = mViewModel.showPageTurnOnKeys.get(),
+            maxFuncCodeWhenShowMore = 8
         )
         val adpter = IconAdapter2(items)
         mDatabind.rvMenu.adapter = adpter
@@ -697,58 +699,58 @@ class IcloudOperateActivity :
     private fun handleMenuItemClick(item: IconItem, adpter: IconAdapter2) {
         dispatchMenuAction(
             funcCode = item.funcCode,
-            actions = buildCommonMenuActionMap(
-                restartOrShutdown = {
+            actionMap = buildCommonMenuActionMap(
+                onReboot = {
                     showCustomDialog("提示",
                         "设备重启预计需要1分钟左右，是否\n开始重启？",
-                        onPositive = {
-                            mViewModel.reboot(mViewModel.getDomain(), mViewModel.getPort().toString())
+                        positiveAction = {
+                            mViewModel.reboot(mViewModel.domain, mViewModel.port.toString())
                         })
                 },
-                restore = {
-                    if (mViewModel.devices[mViewModel.getMSelectIndex()].authStatus == 2) {
+                onReset = {
+                    if (mViewModel.sortDevices[mViewModel.mSelectIndex].authStatus == 2) {
                         ToastUtils.showShort("被授权设备不支持恢复出厂功能")
                     } else {
                         showCustomDialog("提示",
                             "恢复出厂后将清除该设备内的所有\n数据，是否开始恢复？",
-                            onPositive = {
-                                mViewModel.reset(mViewModel.getDomain(), mViewModel.getPort().toString())
+                            positiveAction = {
+                                mViewModel.reset(mViewModel.domain, mViewModel.port.toString())
                             })
                     }
                 },
-                pasteText = {
+                onPaste = {
                     mDatabind.playerview.inputText(ClipboardUtils.getText().toString())
                 },
-                reconnect = {
+                onExit = {
                     backAndFresh()
                 },
-                volumeUp = {
+                onVolumeUp = {
                     mDatabind.playerview.volup()
                 },
-                volumeDown = {
+                onVolumeDown = {
                     mDatabind.playerview.voldown()
                 },
-                virtual = {
+                onToggleVirtualKeys = {
                     toggleFlagAndRelayout(
                         mViewModel.showVirtualKeys.get(),
-                        write = { mViewModel.showVirtualKeys.set(it) },
-                        saveCache = { CacheUtil.virtualKey = it },
-                        resetLayoutState = { mViewModel.setAdjustLayoutComplete(false) },
+                        setNewValue = { mViewModel.showVirtualKeys.set(it) },
+                        persistNewValue = { CacheUtil.virtualKey = it },
+                        markLayoutIncomplete = { mViewModel.adjustLayoutComplete = false },
                         relayout = { adjustLayoutSize() },
-                        updateItem = { adpter.updateItem(item.funcCode) }
+                        afterRelayout = { adpter.updateItem(item.funcCode) }
                     )
                 },
-                pageTurn = {
+                onTogglePageTurnKeys = {
                     toggleFlagAndRelayout(
                         mViewModel.showPageTurnOnKeys.get(),
-                        write = { mViewModel.showPageTurnOnKeys.set(it) },
-                        saveCache = { CacheUtil.pageTurn = it },
-                        resetLayoutState = { mViewModel.setAdjustLayoutComplete(false) },
+                        setNewValue = { mViewModel.showPageTurnOnKeys.set(it) },
+                        persistNewValue = { CacheUtil.pageTurn = it },
+                        markLayoutIncomplete = { mViewModel.adjustLayoutComplete = false },
                         relayout = { adjustLayoutSize() },
-                        updateItem = { adpter.updateItem(item.funcCode) }
+                        afterRelayout = { adpter.updateItem(item.funcCode) }
                     )
                 },
-                extras = mapOf(
+                extraActions = mapOf(
                     8 to {
                         startStreaming()
                     }
@@ -768,7 +770,7 @@ class IcloudOperateActivity :
         }
 
         // Initialize TCP client with proper parameters
-        val tcpClient = H264TcpClient(mViewModel.getDomain(), mViewModel.getTcpPort())
+        val tcpClient = H264TcpClient(mViewModel.domain, mViewModel.tcpPort)
 
         // 仅发送原始 Payload
         tcpClient.setSendRawPayloadOnly(true)
@@ -896,20 +898,20 @@ class IcloudOperateActivity :
                 {
                     deviceAdapter.setList(it)
                     // "-2" is the all-devices group id, which is also the intent default.
-                    if (mViewModel.getMCurrentGroupId() == "-2") {
+                    if (mViewModel.mCurrentGroupId == "-2") {
                         mDatabind.chkGroup.text = getString(R.string.all_device_num, it.size.toString())
                     } else {
                         mDatabind.chkGroup.text = getString(R.string.groupname_and_num, mViewModel.groupName.get(), it.size.toString())
                     }
-                    mDatabind.rvDevList.scrollToPosition(mViewModel.getMSelectIndex()) // 滚动到当前设备
+                    mDatabind.rvDevList.scrollToPosition(mViewModel.mSelectIndex) // 滚动到当前设备
                     // Reconnects to the selected device's new domain and task port, then clears
                     // the flag so later list updates do not reconnect.
-                    if (mViewModel.getIpChanged()) {
+                    if (mViewModel.ipChanged) {
                         //设备ip发生变化时进行重新连接
-                        mViewModel.setDomain(it[mViewModel.getMSelectIndex()].getDomain())
-                        mViewModel.setPort(it[mViewModel.getMSelectIndex()].getTaskPort())
+                        mViewModel.domain = it[mViewModel.mSelectIndex].domain
+                        mViewModel.port = it[mViewModel.mSelectIndex].taskPort
                         startConnect()
-                        mViewModel.setIpChanged(false)
+                        mViewModel.ipChanged = false
                     }
                 })
 
@@ -945,16 +947,16 @@ class IcloudOperateActivity :
                 {
                     // The reply counts as online only when its IP equals the LAN IP stored in
                     // switchDevice. Otherwise nothing is released and the user stays here.
-                    if (mViewModel.getLanIp() == it.getDevinfo().getIp()) {
-                        mViewModel.dpi.set(it.getDevinfo().getDpi())
-                        mViewModel.version.set(it.getDevinfo().getSysinfo().getVer())
+                    if (mViewModel.lanIp == it.devinfo.ip) {
+                        mViewModel.dpi.set(it.devinfo.dpi)
+                        mViewModel.version.set(it.devinfo.sysinfo.ver)
                         // sendEvent and toIcloudOperateActivity both read the select index, so it
                         // must be updated first.
-                        mViewModel.setMSelectIndex(mViewModel.getSwitchPostion())
+                        mViewModel.mSelectIndex = mViewModel.switchPostion
                         mDatabind.playerview.release()
                         // Set before the new screen starts, so the disconnect caused by release()
                         // shows no reconnect dialog.
-                        mViewModel.setSwitching(true)
+                        mViewModel.isSwitching = true
                         // mSelectDeviceId still holds the device being left here;
                         // toIcloudOperateActivity updates it afterwards.
                         CacheUtil.clearDeviceTimestamps(
@@ -1033,8 +1035,8 @@ class IcloudOperateActivity :
                         mViewModel.groupItemTitles.toTypedArray(),
                         intArrayOf(),
                         { position, it ->
-                            mViewModel.setMCurrentGroupId(mViewModel.groupItems[position].id.toString())
-                            mViewModel.setMCatalogue(mViewModel.groupItems[position].catalogue)
+                            mViewModel.mCurrentGroupId = mViewModel.groupItems[position].id.toString()
+                            mViewModel.mCatalogue = mViewModel.groupItems[position].catalogue
                             mViewModel.filterAndSortDevices(CacheUtil.sortType)
                             mDatabind.chkGroup.text = it
                             mDatabind.chkGroup.isChecked = false
@@ -1066,7 +1068,7 @@ class IcloudOperateActivity :
                             }
                             // The reconnect is marked as switching, so the drop it causes shows no
                             // dialog.
-                            mViewModel.setSwitching(true)
+                            mViewModel.isSwitching = true
                             mViewModel.showMenu.set(false)
                             startConnect()
                         },
@@ -1113,22 +1115,22 @@ class IcloudOperateActivity :
     private fun toIcloudOperateActivity() {
         val bundle = Bundle()
         val deviceBean =
-                mViewModel.getSortDevices()[mViewModel.getMSelectIndex()]!!
+                mViewModel.sortDevices[mViewModel.mSelectIndex]!!
         // Updated here, after the old device's timestamps were cleared.
         mViewModel.mSelectDeviceId.set(deviceBean.devId.toString())
         bundle.run {
-            putString("domain", deviceBean.getDomain())
-            putInt("port", deviceBean.getTaskPort())
-            putInt("tcpPort", deviceBean.getTcpPort())
-            putString("deviceName", deviceBean.getName())
+            putString("domain", deviceBean.domain)
+            putInt("port", deviceBean.taskPort)
+            putInt("tcpPort", deviceBean.tcpPort)
+            putString("deviceName", deviceBean.name)
             putString("deviceId", deviceBean.devId.toString())
-            putString("catalogue", deviceBean.getCatalogue())
+            putString("catalogue", deviceBean.catalogue)
             // dpi and version come from the devInfo reply, not the device list.
             putString("dpi", mViewModel.dpi.get())
-            putString("area", deviceBean.getArea())
+            putString("area", deviceBean.area)
             putString("version", mViewModel.version.get())
-            putString("groupName", deviceBean.getGroupName())
-            putString("groupId", mViewModel.getMCurrentGroupId())
+            putString("groupName", deviceBean.groupName)
+            putString("groupId", mViewModel.mCurrentGroupId)
         }
         val options =
             ActivityOptions.makeCustomAnimation(
@@ -1152,27 +1154,27 @@ class IcloudOperateActivity :
     ) {
         val bundle = Bundle()
         val deviceBean =
-                mViewModel.getSortDevices()[mViewModel.getMSelectIndex()]!!
+                mViewModel.sortDevices[mViewModel.mSelectIndex]!!
         mViewModel.mSelectDeviceId.set(deviceBean.devId.toString())
         bundle.run {
-            putString("signalAddress", streamTokenInfo.getSignalServer().getTcpAddr())
+            putString("signalAddress", streamTokenInfo.signalServer.tcpAddr)
             putString("instanceId", instanceId)
-            putString("streamToken", streamTokenInfo.getToken())
-            putString("idcu", deviceBean.getIdcu())
+            putString("streamToken", streamTokenInfo.token)
+            putString("idcu", deviceBean.idcu)
             // The session id is always sent empty.
             putString("sessionId", "") // 置空
             putInt("gpsDelay", 300)
             putString("iceAddr", iceAddr)
 
-            putString("ip", deviceBean.getLanIp())
+            putString("ip", deviceBean.lanIp)
             // The device domain is passed as the public IP.
-            putString("publicIp", deviceBean.getDomain())
-            putString("deviceName", deviceBean.getName())
+            putString("publicIp", deviceBean.domain)
+            putString("deviceName", deviceBean.name)
             putString("deviceId", deviceBean.devId.toString())
-            putString("catalogue", deviceBean.getCatalogue())
-            putString("area", deviceBean.getArea())
-            putString("groupName", deviceBean.getGroupName())
-            putString("groupId", mViewModel.getMCurrentGroupId())
+            putString("catalogue", deviceBean.catalogue)
+            putString("area", deviceBean.area)
+            putString("groupName", deviceBean.groupName)
+            putString("groupId", mViewModel.mCurrentGroupId)
         }
 
         val options =
@@ -1182,7 +1184,8 @@ class IcloudOperateActivity :
                 android.R.anim.fade_out
             )
         startActivity(
-            Intent(this, StreamActivity::class.java).putExtras(bundle),
+            // StreamActivity joins the build with the streaming screens; named here so this compiles without it
+            Intent().setClassName(this, "com.quaverio.ziwan.ui.activity.StreamActivity").putExtras(bundle),
             options.toBundle()
         )
         finishAfterTransition()

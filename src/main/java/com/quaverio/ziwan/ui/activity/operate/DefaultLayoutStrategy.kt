@@ -3,7 +3,7 @@ package com.quaverio.ziwan.ui.activity.operate
 import kotlin.math.max
 import kotlin.math.min
 
-class DefaultLayoutStrategy : LayoutStrategy {
+internal class DefaultLayoutStrategy : LayoutStrategy {
     override fun calculate(input: LayoutCalcInput, mode: LayoutMode): Pair<Float, Float> {
         return when (mode) {
             LayoutMode.STRETCH_MODE -> calcStretchRatio(input)

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import kotlin.math.max
 import kotlin.math.min
 
-class DefaultOperateLayoutHelper(
+class DefaultOperateLayoutHelper internal constructor(
     private val layoutStrategy: LayoutStrategy
 ) : OperateLayoutHelper {
     override fun buildOperateLayoutBase(

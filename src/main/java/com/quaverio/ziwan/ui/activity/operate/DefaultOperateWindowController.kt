@@ -14,8 +14,7 @@ class DefaultOperateWindowController : OperateWindowController {
      */
     private lateinit var _insets: WindowInsetsControllerCompat
 
-    override val insetsController: WindowInsetsControllerCompat
-        get() = _insets
+    override fun getInsetsController(): WindowInsetsControllerCompat = _insets
 
     override fun attach(activity: Activity) {
         _insets = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
