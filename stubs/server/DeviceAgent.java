@@ -21,6 +21,8 @@ final class DeviceAgent {
     private final HttpServer http;
     /** Times of the last reboot and factory reset asked for (millis, 0 = never). */
     long lastReboot, lastReset;
+    /** The device itself: the player (task port + 3) and camera-push listeners. */
+    final CloudPhone phone;
 
     DeviceAgent(Store store, Store.Device d, int port, Executor pool) throws IOException {
         this.store = store;
@@ -41,9 +43,11 @@ final class DeviceAgent {
             }
         });
         http.start();
+        phone = new CloudPhone(store, d, port + 3, pool);
     }
 
     void stop() {
+        phone.stop();
         http.stop(0);
     }
 

@@ -134,6 +134,38 @@ public final class StubServer {
         }
     }
 
+    /** The stand-in device of the user's own-server device named name. */
+    public CloudPhone phone(String name) {
+        return agents.get(deviceId(name)).phone;
+    }
+
+    /** Ends the rental of the device named name now. */
+    public void expireDevice(String name) {
+        synchronized (store) {
+            store.devices.get(deviceId(name)).expireTime = System.currentTimeMillis();
+        }
+    }
+
+    /** Marks the devices' network as changed now (the iptime of the expiry check). */
+    public void networkChanged() {
+        synchronized (store) {
+            store.netChangedAt = System.currentTimeMillis() / 1000;
+        }
+    }
+
+    /** The device's reboot and reset requests so far, as {last reboot, last reset} millis (0 = none). */
+    public long[] rebootAndReset(String name) {
+        DeviceAgent a = agents.get(deviceId(name));
+        return new long[]{a.lastReboot, a.lastReset};
+    }
+
+    private long deviceId(String name) {
+        synchronized (store) {
+            for (Store.Device d : store.devices.values()) if (name.equals(d.name)) return d.devId;
+        }
+        throw new IllegalArgumentException("no device named " + name);
+    }
+
     // ---- request handling ----
 
     private void dispatch(HttpExchange ex) throws IOException {

@@ -81,7 +81,7 @@ class CloudOperateViewModel : BaseViewModel() {
     var groupName: ObservableField<String> = ObservableField("未分组")
 
     // 系统版本
-    var version: ObservableField<String> = ObservableField(null)
+    var version: ObservableField<String> = ObservableField()
 
     /** 当前所选设备ID */
     var mSelectDeviceId: ObservableField<String> = ObservableField()
