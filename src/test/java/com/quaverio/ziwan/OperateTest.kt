@@ -2,6 +2,14 @@ package com.quaverio.ziwan
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.blankj.utilcode.util.ClipboardUtils
+import com.quaverio.ziwan.app.util.CacheUtil
+import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.quaverio.ziwan.AppTestSupport.server
@@ -91,11 +99,111 @@ class OperateTest {
         return controller
     }
 
+
+    /** Clicks the left menu's item titled [title], opening the menu (and its second row) first. */
+    private fun clickMenu(screen: IcloudOperateActivity, title: String) {
+        if (!screen.mViewModel.showMenu.get()) tap(screen.mDatabind.dragFloatActionButton)
+        if (!screen.mViewModel.showMore.get()) screen.mDatabind.ivShowMore.performClick()
+        runFor(100)
+        val menu = screen.mDatabind.rvMenu
+        val row = (0 until menu.childCount).map { menu.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.tv_funName)?.text.toString() == title }
+        assertTrue("menu item $title", row != null)
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A tap (down and up at one point), as the floating menu button takes it. */
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+    }
+
+    /** Confirms the latest custom dialog. */
+    private fun confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun enteringAnOwnPhoneConnectsThePlayerToIt() {
         val main = loggedInHome("云手机一")
         val screen = enter(main, "云手机一").get()
         assertEquals(1, server.phone("云手机一").connections())
         assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun keysTextAndTouchesReachThePhone() {
+        val main = loggedInHome("云手机二")
+        val screen = enter(main, "云手机二").get()
+        val phone = server.phone("云手机二")
+        screen.mDatabind.ivMenuBack.performClick()
+        screen.mDatabind.ivMenuHome.performClick()
+        screen.mDatabind.ivMenuMenu.performClick()
+        clickMenu(screen, "声音+")
+        clickMenu(screen, "声音-")
+        waitUntil { phone.keys().size >= 5 }
+        assertEquals(listOf(4, 3, 82, 24, 25), phone.keys())
+
+        // Typing is sent as the added text; a shorter text is one DEL.
+        val input = screen.mDatabind.edtKeyboardInput
+        input.text.append("ab")
+        input.text.append("中文")
+        input.setText("ab")
+        waitUntil { phone.texts().size == 2 && phone.keys().size == 6 }
+        assertEquals(listOf("ab", "中文"), phone.texts())
+        assertEquals(KeyEvent.KEYCODE_DEL, phone.keys().last())
+        // The DEL key itself goes straight to the phone and leaves the field as it was.
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        waitUntil { phone.keys().size == 7 }
+        assertEquals("ab", input.text.toString())
+
+        val player = screen.mDatabind.playerview
+        val t = SystemClock.uptimeMillis()
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 20f, 0))
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 30f, 40f, 0))
+        waitUntil { phone.touches().size == 2 }
+        val w = player.width
+        val h = player.height
+        assertEquals(listOf("2 10 20 $w $h", "3 30 40 $w $h"), phone.touches())
+    }
+
+    @Test
+    fun menuPastesTogglesKeysAndExits() {
+        val main = loggedInHome("云手机三")
+        val screen = enter(main, "云手机三").get()
+        val phone = server.phone("云手机三")
+        ClipboardUtils.copyText("剪贴板内容")
+        clickMenu(screen, "粘贴")
+        waitUntil { phone.texts() == listOf("剪贴板内容") }
+
+        val before = CacheUtil.virtualKey
+        clickMenu(screen, if (before) "关闭虚拟键" else "显示虚拟键")
+        assertEquals(!before, screen.mViewModel.showVirtualKeys.get())
+        assertEquals(!before, CacheUtil.virtualKey)
+        val pageTurn = CacheUtil.pageTurn
+        clickMenu(screen, if (pageTurn) "关闭翻页键" else "开启翻页键")
+        assertEquals(!pageTurn, CacheUtil.pageTurn)
+
+        clickMenu(screen, "退出")
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun rebootAndResetGoThroughTheAgent() {
+        val main = loggedInHome("云手机四", "云手机五")
+        val screen = enter(main, "云手机四").get()
+        clickMenu(screen, "重启")
+        confirmDialog()
+        waitUntil { screen.isFinishing }
+        assertTrue(server.rebootAndReset("云手机四")[0] > 0)
+
+        val other = enter(main, "云手机五").get()
+        clickMenu(other, "恢复出厂")
+        confirmDialog()
+        waitUntil { other.isFinishing }
+        assertTrue(server.rebootAndReset("云手机五")[1] > 0)
     }
 }
