@@ -182,7 +182,7 @@ final class LoginApi {
     private Reply lastExpire(Req q) {
         Map<String, Object> msg = Reply.obj("height", 0, "show", 0, "title", "", "url", "", "width", 0);
         Store.User u = store.userByToken(q.token());
-        if (u == null) return Reply.json(Reply.obj("code", Reply.TOKEN_EXPIRED, "data", List.of(), "iptime", 0, "msg", msg));
+        if (u == null) return Reply.tokenExpired(); // the common envelope: the app reads it as a failed ExpireResponse
         List<String> expired = new ArrayList<>();
         long now = System.currentTimeMillis();
         long iptime;

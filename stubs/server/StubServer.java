@@ -146,6 +146,13 @@ public final class StubServer {
         }
     }
 
+    /** Gives the device named name another LAN address, as when it moves to another host. */
+    public void changeLanIp(String name, String lanIp) {
+        synchronized (store) {
+            store.devices.get(deviceId(name)).lanIp = lanIp;
+        }
+    }
+
     /** Marks the devices' network as changed now (the iptime of the expiry check). */
     public void networkChanged() {
         synchronized (store) {

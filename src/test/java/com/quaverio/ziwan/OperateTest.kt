@@ -1,6 +1,8 @@
 package com.quaverio.ziwan
 
+import android.Manifest
 import android.content.Intent
+import android.hardware.Camera
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -14,7 +16,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.quaverio.ziwan.AppTestSupport.server
 import com.quaverio.ziwan.AppTestSupport.waitUntil
+import com.quaverio.ziwan.app.App
 import com.quaverio.ziwan.app.network.apiService
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Before
+import org.robolectric.shadows.ShadowToast
 import com.quaverio.ziwan.data.model.bean.DeviceBean
 import com.quaverio.ziwan.ui.activity.IcloudOperateActivity
 import com.quaverio.ziwan.ui.activity.MainActivity
@@ -205,5 +214,164 @@ class OperateTest {
         confirmDialog()
         waitUntil { other.isFinishing }
         assertTrue(server.rebootAndReset("云手机五")[1] > 0)
+    }
+
+    /** The texts of the TextViews shown under [view]. */
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in its own view). */
+    private fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun latestDialogTexts(): List<String> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { shownTexts(it) } ?: emptyList()
+
+    /** The expiry check's 10 s timer, on a clock the test moves. */
+    private val clock = TestScheduler()
+
+    @Before
+    fun controlTheTimer() {
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+    }
+
+    @After
+    fun releaseTheTimer() {
+        RxJavaPlugins.reset()
+    }
+
+    private fun tick() {
+        clock.advanceTimeBy(10, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun expiredPhoneClosesTheScreen() {
+        val main = loggedInHome("云手机六")
+        val screen = enter(main, "云手机六").get()
+        tick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!screen.isFinishing)
+        server.expireDevice("云手机六")
+        tick()
+        waitUntil { screen.isFinishing }
+        waitUntil { toastText() == "设备已过期,请重新购买" }
+    }
+
+    @Test
+    fun newerNetworkTimeReconnectsThePlayer() {
+        val main = loggedInHome("云手机七")
+        val screen = enter(main, "云手机七").get()
+        Thread.sleep(1100) // the network time counts in seconds
+        server.networkChanged()
+        tick()
+        waitUntil { server.phone("云手机七").connections() == 2 && screen.mViewModel.isConnected }
+        assertTrue(latestDialogTexts().none { it.contains("断开") })
+    }
+
+    @Test
+    fun expiredTokenDuringTheCheckEndsInLogin() {
+        val main = loggedInHome("云手机八")
+        val screen = enter(main, "云手机八").get()
+        App.token = "expired"
+        tick()
+        waitUntil { screen.isFinishing && main.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun lostConnectionAsksToReconnect() {
+        val main = loggedInHome("云手机九")
+        val screen = enter(main, "云手机九").get()
+        val phone = server.phone("云手机九")
+        phone.dropConnection()
+        waitUntil { latestDialogTexts().contains("设备已断开连接，是否重新连接") }
+        assertTrue(!screen.mViewModel.isConnected)
+        confirmDialog()
+        runFor(200)
+        waitUntil { phone.connections() == 2 && screen.mViewModel.isConnected }
+    }
+
+    /** Presses the previous/next button that leads from the shown phone to [name]. */
+    private fun switchTo(screen: IcloudOperateActivity, name: String) {
+        val target = screen.mViewModel.sortDevices.indexOfFirst { it.name == name }
+        val button = if (target > screen.mViewModel.switchPostion) screen.mDatabind.ivMenuDown else screen.mDatabind.ivMenuUp
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun nextPhoneRelaunchesTheScreenOnIt() {
+        val main = loggedInHome("甲机", "乙机")
+        val screen = enter(main, "甲机").get()
+        waitUntil { screen.mViewModel.sortDevices.size == 2 }
+        switchTo(screen, "乙机")
+        waitUntil { screen.isFinishing }
+        val next = shadowOf(screen).nextStartedActivity!!
+        val target = screen.mViewModel.sortDevices.first { it.name == "乙机" }
+        assertEquals(target.devId.toString(), next.getStringExtra("deviceId"))
+        assertEquals(target.tcpPort, next.getIntExtra("tcpPort", 0))
+        val again = Robolectric.buildActivity(IcloudOperateActivity::class.java, next).setup()
+        runFor(400)
+        waitUntil { again.get().mViewModel.isConnected }
+        assertEquals(1, server.phone("乙机").connections())
+    }
+
+    @Test
+    fun phoneOnAnotherLanAddressIsRefused() {
+        val main = loggedInHome("丙机", "丁机")
+        val screen = enter(main, "丙机").get()
+        waitUntil { screen.mViewModel.sortDevices.size == 2 }
+        server.changeLanIp("丁机", "10.200.0.9")
+        switchTo(screen, "丁机")
+        waitUntil { latestDialogTexts().contains("设备不在线，请稍后重试") }
+        assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun rebootingPhoneCannotBeEnteredDuringItsCoolDown() {
+        val main = loggedInHome("戊机", "己机")
+        val rebooting = enter(main, "己机").get()
+        clickMenu(rebooting, "重启")
+        confirmDialog()
+        waitUntil { rebooting.isFinishing }
+        val screen = enter(main, "戊机").get()
+        waitUntil { screen.mViewModel.sortDevices.size == 2 }
+        switchTo(screen, "己机")
+        waitUntil { toastText() == "设备正在重启中，请稍后再试" }
+        assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun cameraPushStreamsToThePhoneUntilItAsksToStop() {
+        val main = loggedInHome("庚机")
+        val screen = enter(main, "庚机").get()
+        val phone = server.phone("庚机")
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        phone.sendEventEx(21, "")
+        waitUntil { screen.mDatabind.ivCameraSwitch.visibility == View.VISIBLE }
+        runFor(1300)
+        // The preview surface appears, as the window system would create it.
+        val holder = shadowOf(screen.mDatabind.surfaceView).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        // The camera's preview frames (NV21, 1280x720) as the hardware would deliver them.
+        val helper = field(screen, "mCameraHelper")
+        waitUntil { helper() != null && field(helper()!!, "mCamera")() != null }
+        val camera = field(helper()!!, "mCamera")() as Camera
+        val frame = ByteArray(1280 * 720 * 3 / 2) { (it % 251).toByte() }
+        repeat(3) { shadowOf(camera).invokePreviewCallback(frame) }
+        waitUntil { phone.cameraBytes().size > 1000 }
+
+        phone.sendEventEx(22, "")
+        waitUntil { screen.mDatabind.ivCameraSwitch.visibility == View.GONE }
+        assertTrue(shadowOf(camera).isReleased)
+    }
+
+    private fun field(owner: Any, name: String): () -> Any? {
+        val f = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        return { f.get(owner) }
     }
 }
