@@ -30,6 +30,7 @@ public final class CloudPhone {
     private final ServerSocket player, camera;
     private volatile Socket live;
     private volatile int connections;
+    private volatile int maxFps;
     private final List<Integer> keys = Collections.synchronizedList(new ArrayList<>());
     private final List<String> texts = Collections.synchronizedList(new ArrayList<>());
     private final List<String> touches = Collections.synchronizedList(new ArrayList<>());
@@ -74,7 +75,7 @@ public final class CloudPhone {
     private void play(Socket s) throws IOException {
         BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
         String[] hello = String.valueOf(in.readLine()).split(" ");
-        if (hello.length < 3 || !"HELLO".equals(hello[0]) || !hello[1].equals(Long.toString(devId)) || !allowed(hello[2])) {
+        if (hello.length < 4 || !"HELLO".equals(hello[0]) || !hello[1].equals(Long.toString(devId)) || !allowed(hello[2])) {
             return; // refused: the connection just closes
         }
         int w = 720, h = 1280;
@@ -86,6 +87,7 @@ public final class CloudPhone {
             }
         }
         live = s;
+        maxFps = Integer.parseInt(hello[3]);
         connections++;
         // Stream parameters (SPS and PPS of a baseline stream), then one frame.
         send("VIDEO " + w + " " + h + " 6742c01e 68ce3c80");
@@ -134,6 +136,11 @@ public final class CloudPhone {
         return connections;
     }
 
+    /** The frame-rate level the last player session asked for. */
+    public int maxFps() {
+        return maxFps;
+    }
+
     public List<Integer> keys() {
         return new ArrayList<>(keys);
     }
@@ -161,6 +168,11 @@ public final class CloudPhone {
     /** A device event with text (21 start the camera push, 22 stop it). */
     public void sendEventEx(int type, String text) throws IOException {
         send("EVENTEX " + type + " " + text);
+    }
+
+    /** The screen turned: 0 portrait, 1 landscape. */
+    public void rotate(int rotation) throws IOException {
+        send("ROTATE " + rotation);
     }
 
     /** Ends the player session as a lost network would. */

@@ -129,6 +129,31 @@ class OperateTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
     }
 
+    /** Clicks the row of [list] that shows [text], opening the side menu first. */
+    private fun clickRow(screen: IcloudOperateActivity, list: View, text: String) {
+        if (!screen.mViewModel.showMenu.get()) tap(screen.mDatabind.dragFloatActionButton)
+        runFor(100)
+        val rv = list as androidx.recyclerview.widget.RecyclerView
+        var label = findText(list, text)
+        for (p in 0 until (rv.adapter?.itemCount ?: 0)) {
+            if (label != null) break
+            rv.scrollToPosition(p)
+            runFor(60)
+            label = findText(list, text)
+        }
+        assertTrue("row $text", label != null)
+        var row: View = label!!
+        while ((row.parent as View) !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun findText(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
     /** Confirms the latest custom dialog. */
     private fun confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
@@ -326,7 +351,7 @@ class OperateTest {
         val screen = enter(main, "丙机").get()
         waitUntil { screen.mViewModel.sortDevices.size == 2 }
         server.changeLanIp("丁机", "10.200.0.9")
-        switchTo(screen, "丁机")
+        clickRow(screen, screen.mDatabind.rvDevList, "丁机") // from the device drawer
         waitUntil { latestDialogTexts().contains("设备不在线，请稍后重试") }
         assertTrue(!screen.isFinishing)
     }
@@ -373,5 +398,42 @@ class OperateTest {
     private fun field(owner: Any, name: String): () -> Any? {
         val f = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
         return { f.get(owner) }
+    }
+
+    @Test
+    fun resolutionPopupSetsTheLevelAndReconnects() {
+        val main = loggedInHome("辛机")
+        val screen = enter(main, "辛机").get()
+        val phone = server.phone("辛机")
+        tap(screen.mDatabind.dragFloatActionButton)
+        screen.mDatabind.llResolution.performClick()
+        runFor(100)
+        val option = findText(screen.window.decorView, "流畅 360P")!!
+        (option.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, App.level)
+        assertEquals("流畅", screen.mDatabind.chkResolution.text.toString())
+        waitUntil { phone.connections() == 2 && screen.mViewModel.isConnected }
+        assertEquals(1, phone.maxFps())
+        assertTrue(latestDialogTexts().none { it.contains("断开") })
+    }
+
+    @Test
+    fun playerIsSizedToThePhonesAspectWhenTheScreenTurns() {
+        CacheUtil.virtualKey = false
+        CacheUtil.pageTurn = false
+        val main = loggedInHome("壬机")
+        val screen = enter(main, "壬机").get()
+        server.phone("壬机").rotate(0)
+        waitUntil { screen.mViewModel.adjustLayoutComplete }
+        // 320x470 screen, 720x1280 phone: the height fills the screen, the width keeps 9:16.
+        val player = screen.mDatabind.playerview
+        assertEquals(470 * 720 / 1280, player.layoutParams.width)
+        assertEquals(470, player.layoutParams.height)
+        // With the virtual keys shown, the picture leaves the key bar's height free.
+        clickMenu(screen, "显示虚拟键")
+        val free = 470 - screen.mDatabind.bottomBg.layoutParams.height
+        assertEquals((free * 720f / 1280).toInt(), player.layoutParams.width)
+        assertEquals(free, player.layoutParams.height)
     }
 }
