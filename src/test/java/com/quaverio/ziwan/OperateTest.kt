@@ -436,4 +436,23 @@ class OperateTest {
         assertEquals((free * 720f / 1280).toInt(), player.layoutParams.width)
         assertEquals(free, player.layoutParams.height)
     }
+
+    @Test
+    fun groupPopupNarrowsTheDrawerToTheChosenGroup() {
+        val main = loggedInHome("癸机", "子机")
+        val screen = enter(main, "癸机").get()
+        waitUntil { screen.mViewModel.groupItemTitles.size >= 2 }
+        assertEquals("全部设备(2)", screen.mViewModel.groupItemTitles[0])
+        tap(screen.mDatabind.dragFloatActionButton)
+        screen.mDatabind.chkGroup.performClick()
+        runFor(100)
+        val modelGroup = screen.mViewModel.groupItems[1]
+        val title = screen.mViewModel.groupItemTitles[1]
+        (findText(screen.window.decorView, title)!!.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(title, screen.mDatabind.chkGroup.text.toString())
+        assertEquals(modelGroup.id.toString(), screen.mViewModel.mCurrentGroupId)
+        assertTrue(screen.mViewModel.sortDevices.isNotEmpty())
+        assertTrue(screen.mViewModel.sortDevices.all { it.catalogue == modelGroup.catalogue })
+    }
 }
