@@ -375,7 +375,7 @@ class IcloudOperateActivity :
         val deviceBean = mViewModel.sortDevices[currentPosition]!!
         when (deviceBean.phonetype) {
             DeviceType.Own.value -> { // 自家设备
-                // second carries the message shown when first is false.
+                // third carries the message shown when first is false.
                 val result = CacheUtil.canOperateDevice(
                     deviceId = deviceBean.devId.toString()
                 )
