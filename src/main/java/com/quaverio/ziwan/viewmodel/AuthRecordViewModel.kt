@@ -39,8 +39,8 @@ class AuthRecordViewModel : BaseViewModel() {
                     apiService.authList(
                             token = App.token,
                             page = page,
-                            size = 10,
-                            role = phoneType
+                            limit = 10,
+                            phoneType = phoneType
                     )
                 },
                 success = {
@@ -67,7 +67,7 @@ class AuthRecordViewModel : BaseViewModel() {
                     apiService.myPhone(
                             token = App.token,
                             page = page,
-                            size = 10,
+                            limit = 10,
                             shareUser = shareUser,
                             phoneType = phoneType
                     )
@@ -99,7 +99,7 @@ class AuthRecordViewModel : BaseViewModel() {
                 {
                     apiService.authBack(
                             token = App.token,
-                            id = devIds
+                            ids = devIds
                     )
                 },
                 success = {

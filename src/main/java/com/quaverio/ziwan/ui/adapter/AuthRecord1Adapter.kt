@@ -60,7 +60,7 @@ class AuthRecord1Adapter(data: ArrayList<AuthRecord>) :
         data.selected = !data.selected
         notifyItemChanged(position, ITEM_PAYLOAD)
         // Publishes the new selected count after every toggle.
-        eventViewModel.devSelectedEvent.value = getSelectedIds().size
+        eventViewModel.devSelectedEvent.value = selectedIds.size
     }
 
     /**
@@ -80,7 +80,7 @@ class AuthRecord1Adapter(data: ArrayList<AuthRecord>) :
     /**
      * Selected records whose expireTime is less than one full day past shareExpire, or before it.
      */
-    fun getUnAuthedDevs() =
+    val unAuthedDevs get() =
         data.filter {
             it.selected && TimeUtils.getTimeSpan(
                 it.expireTime,
@@ -91,7 +91,7 @@ class AuthRecord1Adapter(data: ArrayList<AuthRecord>) :
 
     fun partialUpdate(){
 
-        val unAuthed = getUnAuthedDevs()
+        val unAuthed = unAuthedDevs
         unAuthed.forEach {
             it.selected = false
         }
@@ -99,7 +99,7 @@ class AuthRecord1Adapter(data: ArrayList<AuthRecord>) :
         notifyItemRangeChanged(0,data.size,ITEM_PAYLOAD)
     }
 
-    fun getSelectedIds() = data.filter { it.selected }.map { it.shebeiid.toLong() }
+    val selectedIds get() = data.filter { it.selected }.map { it.shebeiid.toLong() }
 
     /**
      * Case-sensitive substring match on either devId or name.

@@ -72,7 +72,7 @@ class UnAuthedDevsAdapter(data: ArrayList<AuthRecord>) :
         notifyItemChanged(position, ITEM_PAYLOAD)
 
         // Publishes the selected count after the toggle.
-        eventViewModel.devSelectedEvent.value = getSelectedIds().size
+        eventViewModel.devSelectedEvent.value = selectedIds.size
     }
 
     /**
@@ -87,7 +87,7 @@ class UnAuthedDevsAdapter(data: ArrayList<AuthRecord>) :
     /**
      * 获取所有已选中的设备id
      */
-    fun getSelectedIds(): List<Long> {
+    val selectedIds: List<Long> get() {
         return data.filter { it.selected }.map {
             it.shebeiid.toLong()
         }
@@ -96,7 +96,7 @@ class UnAuthedDevsAdapter(data: ArrayList<AuthRecord>) :
     /**
      * 获取所有已选中的设备备注
      */
-    fun getSelectedDevRemarks(): List<String> {
+    val selectedDevRemarks: List<String> get() {
         return data.filter { it.selected }.map {
             it.name
         }
@@ -115,7 +115,7 @@ class UnAuthedDevsAdapter(data: ArrayList<AuthRecord>) :
     /**
      * 获取所有已选设备的剩余天数最小值
      */
-    fun getMinDay(): Long {
+    val minDay: Long get() {
         return data.filter {
             it.selected
         }.map {

@@ -53,12 +53,12 @@ class AuthManageFragment1 : BaseFragment<AuthManageViewModel, FragmentAuthManage
 
         mDatabind.swipeRefresh.init {
             mViewModel.page = 1
-            mViewModel.getData(type = 1)
+            mViewModel.getData(phoneType = 1)
         }
 
         mDatabind.recyclerView.initFooter {
             mViewModel.page += 1
-            mViewModel.getData(type = 1)
+            mViewModel.getData(phoneType = 1)
         }
 
 
@@ -108,7 +108,7 @@ class AuthManageFragment1 : BaseFragment<AuthManageViewModel, FragmentAuthManage
             showCustomDialog(
                 title = if (mViewModel.isAuthorized) "取消授权" else "归还授权",
                 content = "你即将对${authListAdapter.selectedIds.size}台设备进行${if(mViewModel.isAuthorized) "取消" else "归还"} 授权？",
-                onConfirm = {
+                positiveAction = {
                     if (mViewModel.isAuthorized) {
                         mViewModel.authBack(
                             authListAdapter.selectedIds.joinToString(",")
@@ -132,7 +132,7 @@ class AuthManageFragment1 : BaseFragment<AuthManageViewModel, FragmentAuthManage
             showCustomDialog(
                 title = "提示",
                 content = content,
-                onConfirm = {
+                positiveAction = {
                     if (!isAllUnAuthed) {
                         handleAuthUpdate()
                     } else {
@@ -155,8 +155,8 @@ class AuthManageFragment1 : BaseFragment<AuthManageViewModel, FragmentAuthManage
             title = "增加授权时长",
             inputType = InputType.TYPE_CLASS_NUMBER,
             hint = "请输入增长的时间（单位：天）",
-            allowEmpty = false,
-            onConfirm = { dialog, input -> handleInputValidation(input, dialog) }
+            autoDismiss = false,
+            positiveAction = { dialog, input -> handleInputValidation(input, dialog) }
         )
     }
 
@@ -207,7 +207,7 @@ class AuthManageFragment1 : BaseFragment<AuthManageViewModel, FragmentAuthManage
             if (it) {
                 ToastUtils.showShort("取消授权成功")
                 // This reload uses the current page value, which is not reset to 1 here.
-                mViewModel.getData(type = 1)
+                mViewModel.getData(phoneType = 1)
                 eventViewModel.authPageFreshEvent.value = true
                 eventViewModel.devFreshEvent.value = true
             }
@@ -216,7 +216,7 @@ class AuthManageFragment1 : BaseFragment<AuthManageViewModel, FragmentAuthManage
         mViewModel.authToResult.observe(viewLifecycleOwner) {
             if (it) {
                 ToastUtils.showShort("延时授权成功")
-                mViewModel.getData(type = 1)
+                mViewModel.getData(phoneType = 1)
             } else {
                 ToastUtils.showShort("延时授权失败")
             }
@@ -225,7 +225,7 @@ class AuthManageFragment1 : BaseFragment<AuthManageViewModel, FragmentAuthManage
         mViewModel.authUserBackResult.observe(viewLifecycleOwner) {
             if (it) {
                 ToastUtils.showShort("归还授权成功")
-                mViewModel.getData(type = 1)
+                mViewModel.getData(phoneType = 1)
                 eventViewModel.authPageFreshEvent.value = true
                 eventViewModel.devFreshEvent.value = true
             }
@@ -234,7 +234,7 @@ class AuthManageFragment1 : BaseFragment<AuthManageViewModel, FragmentAuthManage
     }
 
     override fun lazyLoadData() {
-        mViewModel.getData(type = 1)
+        mViewModel.getData(phoneType = 1)
     }
 
 

@@ -64,7 +64,7 @@ class AuthRecordListFragment : BaseFragment<AuthRecordViewModel, FragmentAuthRec
         mViewModel.isAuthorized = isAuthorized
         mViewModel.page = 1
         // Switching mode restarts from page 1, so the new list does not continue the old paging.
-        mViewModel.getData(status = mViewModel.pageIndex + 1)
+        mViewModel.getData(mViewModel.pageIndex)
     }
 
     override fun createObserver() {

@@ -44,7 +44,7 @@ class SelectAuthDevFragment : BaseFragment<SelectAuthDevViewModel, FragmentSelec
         loadSir = LoadSir.getDefault().register(mDatabind.swipeRefresh) {
         }
         mDatabind.recyclerView.adapter = unAuthedDevsAdapter
-        mDatabind.customTopBar.onBackPressedListener = {
+        mDatabind.customTopBar.setOnBackPressedListener {
             nav().navigateUp()
         }
         mDatabind.btnLogin.text = "确定"
@@ -132,7 +132,7 @@ class SelectAuthDevFragment : BaseFragment<SelectAuthDevViewModel, FragmentSelec
     override fun createObserver() {
         mViewModel.authListResult.observe(viewLifecycleOwner) {
             val items = it.listData.map { record ->
-                record.selected = mViewModel.selectDevIds.contains(record.shebeiid.toString())
+                record.selected = mViewModel.selectDevIds.split(",").contains(record.shebeiid.toString())
             }
             if (it.hasMore) {
                 resetCheckBox()

@@ -9,6 +9,7 @@ import com.quaverio.ziwan.app.base.BaseFragment
 import com.quaverio.ziwan.databinding.FragmentAboutUsBinding
 import com.quaverio.ziwan.viewmodel.AccountInfoViewModel
 import me.hgj.jetpackmvvm.ext.nav
+import me.hgj.jetpackmvvm.ext.navigateAction
 
 /**
  * 关于

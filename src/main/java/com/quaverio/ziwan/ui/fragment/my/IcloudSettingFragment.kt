@@ -47,17 +47,17 @@ class IcloudSettingFragment : BaseFragment<BaseViewModel, FragmentIcloudSettingB
             nav().navigateAction(R.id.action_icloudSettingFragment_to_switchLinesFragment)
         }
         // Line values 1 to 3 get their own label; any other value shows the default.
-        mDatabind.switchLines.rightText = when (App.line) {
+        mDatabind.switchLines.setRightText(when (App.line) {
             1 -> "线路一"
             2 -> "线路二"
             3 -> "线路三"
             else -> "默认"
-        }
+        })
         // Runs when navigation comes back here, for example from the line picker. The label is
         // read back as a number, with the default mapping to 0, and compared with App.line.
         nav().addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.icloudSettingFragment) {
-                val rightText = when (mDatabind.switchLines.rightText) {
+                val rightText = when (mDatabind.switchLines.getRightText()) {
                     "线路一" -> 1
                     "线路二" -> 2
                     "线路三" -> 3
@@ -65,12 +65,12 @@ class IcloudSettingFragment : BaseFragment<BaseViewModel, FragmentIcloudSettingB
                 }
                 // Only a real change refreshes the label and sends switchLineEvent.
                 if (rightText != App.line) {
-                    mDatabind.switchLines.rightText = when (App.line) {
+                    mDatabind.switchLines.setRightText(when (App.line) {
                         1 -> "线路一"
                         2 -> "线路二"
                         3 -> "线路三"
                         else -> "默认"
-                    }
+                    })
                     eventViewModel.switchLineEvent.value = true
                 }
             }

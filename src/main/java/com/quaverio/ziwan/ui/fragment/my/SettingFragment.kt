@@ -39,7 +39,7 @@ class SettingFragment : BaseFragment<AccountInfoViewModel, FragmentSettingBindin
             showCustomDialog(
                 "退出登录",
                 "确定退出登录？",
-                cancelCallback = {
+                positiveAction = {
                     CacheUtil.token = ""
                     App.isLogin = false
                     nav().navigateAction(R.id.action_settingFragment_to_loginActivity)
@@ -56,9 +56,9 @@ class SettingFragment : BaseFragment<AccountInfoViewModel, FragmentSettingBindin
                     showCustomDialog(
                         "版本更新",
                         "新版本已下载完成，是否立即安装？",
-                        cancelStr = "立即安装",
-                        okStr = "稍后安装",
-                        cancelCallback = {
+                        positiveButtonText = "立即安装",
+                        negativeButtonText = "稍后安装",
+                        positiveAction = {
                             CacheUtil.setFirst(false)
                             ApkUtil.installApk(requireContext(), Constant.AUTHORITIES!!, App.apkFileL!!)
                         }
@@ -93,7 +93,7 @@ class SettingFragment : BaseFragment<AccountInfoViewModel, FragmentSettingBindin
                             apkName("ziwan_" + it.data + ".apk")
                             smallIcon(R.mipmap.ic_launcher_round)
                             apkVersionCode(ApkUtil.getVersionCode(activity).toInt() + 1)
-                            apkVersionName("v" + it.data + "'")
+                            apkVersionName("v" + it.data)
                             apkSize(it.apkSize)
                             forcedUpgrade(it.isForce)
                             apkDescription(it.updateLog)
