@@ -57,6 +57,7 @@ public final class StubServer {
         new LoginApi(store).register(router);
         new OrderApi(store).register(router);
         new PubApi(store).register(router);
+        new MyApi(store).register(router);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {

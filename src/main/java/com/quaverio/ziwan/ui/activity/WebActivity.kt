@@ -19,6 +19,7 @@ import com.just.agentweb.WebViewClient
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.quaverio.ziwan.R
 import com.quaverio.ziwan.app.App
+import com.quaverio.ziwan.app.network.webPage
 import com.quaverio.ziwan.app.eventViewModel
 import com.quaverio.ziwan.app.base.BaseActivity
 import com.quaverio.ziwan.app.ext.hideSoftKeyboard
@@ -237,8 +238,9 @@ class WebActivity : BaseActivity<WebViewModel, FragmentWebBinding>() {
             .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
             .createAgentWeb().ready()
 
-        // go() loads mViewModel.url, so the type switch above has to run before this line.
-        mAgentWeb = preWeb?.go( mViewModel.url)
+        // go() loads mViewModel.url, so the type switch above has to run before this line. The
+        // page's host goes through the "ziwan.server" setting (webPage).
+        mAgentWeb = preWeb?.go(webPage(mViewModel.url))
         // Tied to this activity's lifecycle. It uses the same rule as ivBack: step back in web
         // history first, and finish only when none is left.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
