@@ -135,6 +135,18 @@ public final class StubServer {
         }
     }
 
+    /** Leaves an unread message for a user (the My page's badge counts them). */
+    public void addMessage(String phone, String text) {
+        Store.User u = store.userByPhone(phone);
+        if (u == null) throw new IllegalArgumentException("no such user: " + phone);
+        Store.Message m = new Store.Message();
+        m.userId = u.id;
+        m.text = text;
+        synchronized (store) {
+            store.messages.add(m);
+        }
+    }
+
     // ---- request handling ----
 
     private void dispatch(HttpExchange ex) throws IOException {

@@ -1,0 +1,347 @@
+package com.quaverio.ziwan
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import com.quaverio.ziwan.AppTestSupport.server
+import com.quaverio.ziwan.AppTestSupport.waitUntil
+import com.quaverio.ziwan.app.App
+import com.quaverio.ziwan.app.util.CacheUtil
+import com.quaverio.ziwan.ui.activity.MainActivity
+import com.quaverio.ziwan.ui.activity.UniFilePickerActivity
+import com.quaverio.ziwan.ui.activity.WebActivity
+import com.quaverio.ziwan.ui.activity.login.LoginActivity
+import com.quaverio.ziwan.ui.fragment.my.MyFragment
+import com.quaverio.ziwan.viewmodel.AccountInfoViewModel
+import io.dcloud.feature.sdk.DCUniMPSDK
+import me.hgj.jetpackmvvm.state.ResultState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
+
+/** The My page and its screens: account, badge, QR login, customer service, settings, lines, authorisations, web pages, push. */
+@RunWith(RobolectricTestRunner::class)
+class MyPageTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server.baseUrl()
+        }
+    }
+
+    // ---- driving the app ----
+
+    /** A new user with one cloud phone, logged in through the login screen; returns the home screen. */
+    private fun loginAs(phone: String, password: String = "right123"): MainActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.mDatabind.etAccount.setText(phone)
+        login.mDatabind.etPassword.setText(password)
+        login.mDatabind.chkProtocol.isChecked = true
+        login.mDatabind.btnLogin.performClick()
+        waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
+        val main = shadowOf(login).nextStartedActivity!!
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().visible().get()
+    }
+
+    private fun newUser(withDevice: String? = "我的云手机"): String {
+        val phone = AppTestSupport.newPhone()
+        server.addUser(phone, "right123")
+        if (withDevice != null) server.addDevice(phone, withDevice)
+        return phone
+    }
+
+    private fun allFragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
+        allFragments(supportFragmentManager).filterIsInstance<T>().lastOrNull { it.isResumed }
+
+    private fun FragmentActivity.nav() = Navigation.findNavController(this, R.id.host_fragment)
+
+    private fun openMyPage(main: MainActivity): MyFragment {
+        main.findViewById<View>(R.id.myFragment).performClick()
+        waitUntil { main.find<MyFragment>() != null }
+        return main.find<MyFragment>()!!
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the row of a list whose texts contain [label]. */
+    private fun tapRow(list: RecyclerView, label: String) {
+        waitUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            (0 until list.childCount).any { label in texts(list.getChildAt(it)).joinToString() }
+        }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { label in texts(it).joinToString() }
+        row.performClick()
+        waitUntil { true }
+    }
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: ShadowToast.getLatestToast()?.view?.let { texts(it).joinToString() }
+
+    private fun latestDialogTexts(): List<String> = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    private fun Dialog.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        waitUntil { true }
+    }
+
+    /** What a browser would get for the page the web screen loaded. */
+    private fun fetch(url: String): String = URL(url).readText()
+
+    private fun loadedUrl(web: Activity): String {
+        val view = generateSequence(listOf(web.window.decorView)) { level ->
+            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<WebView>().first()
+        return shadowOf(view).lastLoadedUrl
+    }
+
+    // ---- job 1: the My page ----
+
+    @Test
+    fun myPageShowsTheMaskedAccountCopiesItAndCountsUnreadMessages() {
+        val phone = newUser()
+        server.addMessage(phone, "您的云手机即将到期")
+        server.addMessage(phone, "欢迎使用")
+        val main = loginAs(phone)
+        val my = openMyPage(main)
+        val account = my.mDatabind.tvAccount
+        assertEquals(phone.replaceRange(3, 7, "****"), account.text.toString())
+        waitUntil { my.mDatabind.tvMessage.visibility == View.VISIBLE }
+        assertEquals("2", my.mDatabind.tvMessage.text.toString())
+
+        account.performClick()
+        val clip = (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals(phone, clip.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun myMenuEntriesOpenTheirScreens() {
+        val main = loginAs(newUser())
+        val my = openMyPage(main)
+        my.mDatabind.ivSetting.performClick()
+        waitUntil { main.nav().currentDestination?.id == R.id.settingFragment }
+        main.nav().popBackStack()
+        tapRow(openMyPage(main).mDatabind.rvMenu, "云机授权")
+        waitUntil { main.nav().currentDestination?.id == R.id.authManageFragment }
+        main.nav().popBackStack()
+        tapRow(openMyPage(main).mDatabind.rvMenu, "云机设置")
+        waitUntil { main.nav().currentDestination?.id == R.id.icloudSettingFragment }
+    }
+
+    // ---- job 2: QR login on the web ----
+
+    private fun scan(main: MainActivity, text: String) {
+        val my = openMyPage(main)
+        my.mDatabind.ivScan.performClick()
+        val capture = shadowOf(main).nextStartedActivityForResult
+        assertEquals("com.quaverio.ziwan.ui.activity.ToolbarCaptureActivity", capture.intent.component?.className)
+        shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK,
+            Intent().putExtra("SCAN_RESULT", text).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"))
+        waitUntil { true }
+    }
+
+    @Test
+    fun scannedLoginCodeOpensTheLoginBridgeThatLogsTheWebIn() {
+        val phone = newUser()
+        val main = loginAs(phone)
+        scan(main, "login:web-42")
+        val started = shadowOf(main).nextStartedActivity!!
+        assertEquals(WebActivity::class.java.name, started.component?.className)
+        assertEquals(15, started.getIntExtra("type", 0))
+        val web = Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
+        val url = loadedUrl(web)
+        assertTrue(url, url.startsWith(server.baseUrl() + "loginback.html?token="))
+        assertTrue(url.endsWith("&state=web-42"))
+        assertTrue(fetch(url).contains("网页端已登录：$phone"))
+    }
+
+    @Test
+    fun otherScannedTextIsRefused() {
+        val main = loginAs(newUser())
+        scan(main, "https://example.org/login:abc")
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+        assertEquals("二维码格式错误", toast())
+    }
+
+    // ---- job 3: customer service ----
+
+    @Test
+    fun customerServiceOpensTheMiniProgramWithTheTokenAndItsFileChooserAnswers() {
+        val main = loginAs(newUser())
+        val my = openMyPage(main)
+        my.mDatabind.flCustomerService.performClick()
+        assertEquals("__UNI__PLACEHOLDER/pages/index/index?token=${CacheUtil.token}", DCUniMPSDK.getInstance().openedAppIds.last())
+
+        var answer: Any? = null
+        DCUniMPSDK.getInstance().onUniMPEventCallBack.onUniMPEventReceive("__UNI__PLACEHOLDER", "chooseFile", null) { answer = it }
+        waitUntil { true }
+        val pickerIntent = shadowOf(RuntimeEnvironmentApp.app()).nextStartedActivity!!
+        assertEquals(UniFilePickerActivity::class.java.name, pickerIntent.component?.className)
+
+        val file = java.io.File(main.cacheDir, "feedback.txt").apply { writeText("截图说明") }
+        val picker = Robolectric.buildActivity(UniFilePickerActivity::class.java, pickerIntent).setup().get()
+        val choose = shadowOf(picker).nextStartedActivityForResult
+        shadowOf(picker).receiveResult(choose.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        waitUntil { answer != null }
+        val json = answer as org.json.JSONObject
+        assertEquals(0, json.getInt("code"))
+        assertEquals("截图说明", java.io.File(json.getString("path")).readText())
+        assertTrue(picker.isFinishing)
+    }
+
+    // ---- job 4: settings, about and the update ----
+
+    @Test
+    fun aboutOpensItsThreePages() {
+        val main = loginAs(newUser())
+        openMyPage(main).mDatabind.ivSetting.performClick()
+        waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.SettingFragment>() != null }
+        main.find<com.quaverio.ziwan.ui.fragment.my.SettingFragment>()!!.mDatabind.itemAboutUs.performClick()
+        waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.AboutUsFragment>() != null }
+        val about = main.find<com.quaverio.ziwan.ui.fragment.my.AboutUsFragment>()!!
+        val pages = listOf(about.mDatabind.root.findViewById<View>(R.id.tv_privacy), about.mDatabind.root.findViewById(R.id.tv_protocal), about.mDatabind.root.findViewById(R.id.tv_disclaimer))
+        val types = pages.map { v ->
+            v.performClick()
+            waitUntil { true }
+            val started = shadowOf(main).nextStartedActivity!!
+            val web = Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
+            assertTrue(fetch(loadedUrl(web)).contains("<html>"))
+            started.getIntExtra("type", 0)
+        }
+        assertEquals(listOf(2, 10, 9), types)
+    }
+
+    @Test
+    fun updateCheckDownloadsTheReleaseAndOffersToInstallIt() {
+        App.downloadStatus = 0
+        val main = loginAs(newUser())
+        openMyPage(main).mDatabind.ivSetting.performClick()
+        waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.SettingFragment>() != null }
+        val setting = main.find<com.quaverio.ziwan.ui.fragment.my.SettingFragment>()!!
+        assertTrue(texts(setting.mDatabind.itemUpdate).contains("版本:1.0.0"))
+        setting.mDatabind.itemUpdate.performClick()
+        waitUntil(20_000) { App.downloadStatus == 3 }
+        assertEquals(64 * 1024L, App.apkFileL!!.length())
+
+        setting.mDatabind.itemUpdate.performClick()
+        waitUntil { true }
+        assertTrue(latestDialogTexts().contains("新版本已下载完成，是否立即安装？"))
+        ShadowDialog.getLatestDialog().tap(R.id.tv_confirm)
+        val install = shadowOf(RuntimeEnvironmentApp.app()).nextStartedActivity!!
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+    }
+
+    @Test
+    fun compareVersionsOrdersByNumericParts() {
+        val vm = AccountInfoViewModel()
+        assertEquals(-1, vm.compareVersions("1.0.0", "9.9.9"))
+        assertEquals(-1, vm.compareVersions("1.9", "1.10"))
+        assertEquals(0, vm.compareVersions("v1.2", "1.2.0"))
+        assertEquals(1, vm.compareVersions("2.0.1", "2.0"))
+    }
+
+    // ---- job 5: cloud-phone settings and lines ----
+
+    @Test
+    fun cloudPhoneSwitchesAndTheLineAreKept() {
+        val main = loginAs(newUser())
+        tapRow(openMyPage(main).mDatabind.rvMenu, "云机设置")
+        waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.IcloudSettingFragment>() != null }
+        val settings = main.find<com.quaverio.ziwan.ui.fragment.my.IcloudSettingFragment>()!!
+        settings.mDatabind.switchAudio.isChecked = true
+        settings.mDatabind.switchSavePicture.isChecked = true
+        assertTrue(CacheUtil.isOpenAudio)
+        assertTrue(CacheUtil.isSavePicture)
+
+        var lineEvents = 0
+        com.quaverio.ziwan.app.eventViewModel.switchLineEvent.observeForever { lineEvents++ }
+        val before = lineEvents
+        settings.mDatabind.switchLines.performClick()
+        waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.SwitchLinesFragment>() != null }
+        main.find<com.quaverio.ziwan.ui.fragment.my.SwitchLinesFragment>()!!.mDatabind.root.findViewById<View>(R.id.rb_line_two).performClick()
+        main.nav().navigateUp()
+        waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.IcloudSettingFragment>() != null }
+        assertTrue(texts(main.find<com.quaverio.ziwan.ui.fragment.my.IcloudSettingFragment>()!!.mDatabind.switchLines).contains("线路二"))
+        assertTrue(lineEvents > before)
+        // Kept where a new start reads it.
+        assertEquals(2, com.tencent.mmkv.MMKV.mmkvWithID("app").decodeInt("line", 0))
+        assertEquals(2, App.line)
+    }
+
+    // ---- job 11: push message ----
+
+    @Test
+    fun pushMessageExtrasShowADialogAtStartAndOnANewIntent() {
+        val intent = Intent(RuntimeEnvironmentApp.app(), LoginActivity::class.java)
+            .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "维护通知")
+            .putExtra("cn.jpush.android.ALERT", "今晚 2 点维护")
+        val controller = Robolectric.buildActivity(LoginActivity::class.java, intent).setup()
+        assertTrue(latestDialogTexts().containsAll(listOf("维护通知", "今晚 2 点维护")))
+        controller.newIntent(Intent(intent).putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "到期提醒"))
+        waitUntil { true }
+        assertTrue(latestDialogTexts().contains("到期提醒"))
+    }
+
+    // ---- jobs 10 and 12: web pages ----
+
+    @Test
+    fun tutorialOpensItsPageAndBackStepsThroughHistory() {
+        val main = loginAs(newUser())
+        tapRow(openMyPage(main).mDatabind.rvMenu, "新手教程")
+        val started = shadowOf(main).nextStartedActivity!!
+        assertEquals(16, started.getIntExtra("type", 0))
+        val web = Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
+        assertEquals(server.baseUrl() + "teach", loadedUrl(web))
+        assertTrue(fetch(loadedUrl(web)).contains("<html>"))
+        web.onBackPressedDispatcher.onBackPressed()
+        assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun trialPageRefreshesTheDeviceListOnReturn() {
+        loginAs(newUser())
+        var fresh = false
+        com.quaverio.ziwan.app.eventViewModel.devFreshEvent.observeForever { if (it) fresh = true }
+        fresh = false
+        val intent = Intent(RuntimeEnvironmentApp.app(), WebActivity::class.java).putExtra("type", 14)
+        val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        web.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(web.isFinishing)
+        assertTrue(fresh)
+    }
+}
+
+private object RuntimeEnvironmentApp {
+    fun app(): android.app.Application = org.robolectric.RuntimeEnvironment.getApplication()
+}
