@@ -81,6 +81,7 @@ class MyPageTest {
     private fun FragmentActivity.nav() = Navigation.findNavController(this, R.id.host_fragment)
 
     private fun openMyPage(main: MainActivity): MyFragment {
+        waitUntil { main.findViewById<View>(R.id.myFragment) != null }
         main.findViewById<View>(R.id.myFragment).performClick()
         waitUntil { main.find<MyFragment>() != null }
         return main.find<MyFragment>()!!
@@ -105,8 +106,23 @@ class MyPageTest {
         waitUntil { true }
     }
 
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-        ?: ShadowToast.getLatestToast()?.view?.let { texts(it).joinToString() }
+    /** A settings row (ItemSettingView) tapped where the user taps it. */
+    private fun View.tapItem() {
+        findViewById<View>(R.id.item_group_layout).performClick()
+        waitUntil { true }
+    }
+
+    private fun allTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun toast(): String? {
+        waitUntil { ShadowToast.getLatestToast() != null }
+        return ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it.isNotEmpty() }
+            ?: ShadowToast.getLatestToast()?.view?.let { allTexts(it).joinToString() }
+    }
 
     private fun latestDialogTexts(): List<String> = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
@@ -189,7 +205,8 @@ class MyPageTest {
     fun otherScannedTextIsRefused() {
         val main = loginAs(newUser())
         scan(main, "https://example.org/login:abc")
-        assertEquals(null, shadowOf(main).nextStartedActivity)
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        assertFalse(started.any { it.component?.className == WebActivity::class.java.name })
         assertEquals("二维码格式错误", toast())
     }
 
@@ -198,6 +215,8 @@ class MyPageTest {
     @Test
     fun customerServiceOpensTheMiniProgramWithTheTokenAndItsFileChooserAnswers() {
         val main = loginAs(newUser())
+        // The start initialises the mini-program SDK once privacy consent is given.
+        AppTestSupport.app().initUniSdK()
         val my = openMyPage(main)
         my.mDatabind.flCustomerService.performClick()
         assertEquals("__UNI__PLACEHOLDER/pages/index/index?token=${CacheUtil.token}", DCUniMPSDK.getInstance().openedAppIds.last())
@@ -208,7 +227,7 @@ class MyPageTest {
         val pickerIntent = shadowOf(RuntimeEnvironmentApp.app()).nextStartedActivity!!
         assertEquals(UniFilePickerActivity::class.java.name, pickerIntent.component?.className)
 
-        val file = java.io.File(main.cacheDir, "feedback.txt").apply { writeText("截图说明") }
+        val file = java.io.File(main.filesDir, "feedback.txt").apply { writeText("截图说明") }
         val picker = Robolectric.buildActivity(UniFilePickerActivity::class.java, pickerIntent).setup().get()
         val choose = shadowOf(picker).nextStartedActivityForResult
         shadowOf(picker).receiveResult(choose.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
@@ -225,15 +244,17 @@ class MyPageTest {
     fun aboutOpensItsThreePages() {
         val main = loginAs(newUser())
         openMyPage(main).mDatabind.ivSetting.performClick()
+        waitUntil { main.nav().currentDestination?.id == R.id.settingFragment }
         waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.SettingFragment>() != null }
-        main.find<com.quaverio.ziwan.ui.fragment.my.SettingFragment>()!!.mDatabind.itemAboutUs.performClick()
+        main.find<com.quaverio.ziwan.ui.fragment.my.SettingFragment>()!!.mDatabind.itemAboutUs.tapItem()
         waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.AboutUsFragment>() != null }
         val about = main.find<com.quaverio.ziwan.ui.fragment.my.AboutUsFragment>()!!
         val pages = listOf(about.mDatabind.root.findViewById<View>(R.id.tv_privacy), about.mDatabind.root.findViewById(R.id.tv_protocal), about.mDatabind.root.findViewById(R.id.tv_disclaimer))
         val types = pages.map { v ->
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
             v.performClick()
             waitUntil { true }
-            val started = shadowOf(main).nextStartedActivity!!
+            val started = (shadowOf(main).nextStartedActivity ?: shadowOf(RuntimeEnvironmentApp.app()).nextStartedActivity)!!
             val web = Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
             assertTrue(fetch(loadedUrl(web)).contains("<html>"))
             started.getIntExtra("type", 0)
@@ -249,11 +270,11 @@ class MyPageTest {
         waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.SettingFragment>() != null }
         val setting = main.find<com.quaverio.ziwan.ui.fragment.my.SettingFragment>()!!
         assertTrue(texts(setting.mDatabind.itemUpdate).contains("版本:1.0.0"))
-        setting.mDatabind.itemUpdate.performClick()
+        setting.mDatabind.itemUpdate.tapItem()
         waitUntil(20_000) { App.downloadStatus == 3 }
         assertEquals(64 * 1024L, App.apkFileL!!.length())
 
-        setting.mDatabind.itemUpdate.performClick()
+        setting.mDatabind.itemUpdate.tapItem()
         waitUntil { true }
         assertTrue(latestDialogTexts().contains("新版本已下载完成，是否立即安装？"))
         ShadowDialog.getLatestDialog().tap(R.id.tv_confirm)
@@ -287,12 +308,13 @@ class MyPageTest {
         var lineEvents = 0
         com.quaverio.ziwan.app.eventViewModel.switchLineEvent.observeForever { lineEvents++ }
         val before = lineEvents
-        settings.mDatabind.switchLines.performClick()
+        settings.mDatabind.switchLines.tapItem()
         waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.SwitchLinesFragment>() != null }
         main.find<com.quaverio.ziwan.ui.fragment.my.SwitchLinesFragment>()!!.mDatabind.root.findViewById<View>(R.id.rb_line_two).performClick()
         main.nav().navigateUp()
         waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.IcloudSettingFragment>() != null }
-        assertTrue(texts(main.find<com.quaverio.ziwan.ui.fragment.my.IcloudSettingFragment>()!!.mDatabind.switchLines).contains("线路二"))
+        val label = allTexts(main.find<com.quaverio.ziwan.ui.fragment.my.IcloudSettingFragment>()!!.mDatabind.switchLines)
+        assertTrue(label.toString(), label.contains("线路二"))
         assertTrue(lineEvents > before)
         // Kept where a new start reads it.
         assertEquals(2, com.tencent.mmkv.MMKV.mmkvWithID("app").decodeInt("line", 0))

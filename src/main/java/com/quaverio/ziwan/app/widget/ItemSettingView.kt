@@ -119,6 +119,9 @@ class ItemSettingView : FrameLayout {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, tvSize)
             }
             setTextColor(rightTvColor)
+            // Every row's field has the same id, so saved view state would hand one row's text to
+            // all of them on return; the screens set these texts themselves.
+            isSaveEnabled = false
             // The field handles its own clicks, so it forwards them to the same item callback as
             // the row.
             setOnClickListener {
