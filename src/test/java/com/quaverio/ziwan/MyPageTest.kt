@@ -22,6 +22,11 @@ import com.quaverio.ziwan.ui.activity.UniFilePickerActivity
 import com.quaverio.ziwan.ui.activity.WebActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.fragment.my.MyFragment
+import com.quaverio.ziwan.ui.fragment.auth.AuthManageFragment
+import com.quaverio.ziwan.ui.fragment.auth.AuthManageFragment1
+import com.quaverio.ziwan.ui.fragment.auth.AuthRecordFragment
+import com.quaverio.ziwan.ui.fragment.auth.AuthRecordListFragment
+import com.quaverio.ziwan.ui.fragment.auth.SelectAuthDevFragment
 import com.quaverio.ziwan.viewmodel.AccountInfoViewModel
 import io.dcloud.feature.sdk.DCUniMPSDK
 import me.hgj.jetpackmvvm.state.ResultState
@@ -319,6 +324,183 @@ class MyPageTest {
         // Kept where a new start reads it.
         assertEquals(2, com.tencent.mmkv.MMKV.mmkvWithID("app").decodeInt("line", 0))
         assertEquals(2, App.line)
+    }
+
+
+    // ---- jobs 6-8: authorisations ----
+
+    private fun openAuthorise(main: MainActivity): AuthManageFragment {
+        tapRow(openMyPage(main).mDatabind.rvMenu, "云机授权")
+        waitUntil { main.find<AuthManageFragment>() != null }
+        return main.find<AuthManageFragment>()!!
+    }
+
+    /** Picks a device on the device screen of the authorise screen; returns the authorise screen. */
+    private fun pickDevice(main: MainActivity, name: String): AuthManageFragment {
+        main.find<AuthManageFragment>()!!.mDatabind.itemSelect.tapItem()
+        waitUntil { main.find<SelectAuthDevFragment>() != null }
+        val select = main.find<SelectAuthDevFragment>()!!
+        tapRow(select.mDatabind.recyclerView, name)
+        select.mDatabind.btnLogin.performClick()
+        waitUntil { main.find<AuthManageFragment>() != null }
+        return main.find<AuthManageFragment>()!!
+    }
+
+    /** Authorises the device [name] to [account] for [days] through the My menu. */
+    private fun authorise(main: MainActivity, name: String, account: String, days: Int) {
+        openAuthorise(main)
+        val screen = pickDevice(main, name)
+        screen.mDatabind.etDay.setText(days.toString())
+        screen.mDatabind.etAccount.setText(account)
+        screen.mDatabind.cbProtocal.isChecked = true
+        screen.mDatabind.btnAuth.performClick()
+        waitUntil { main.nav().currentDestination?.id == R.id.mainFragment }
+    }
+
+    private fun deviceNames(home: MainActivity): List<String> {
+        val list = { home.findViewById<RecyclerView>(R.id.rv_devList) }
+        waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+        waitUntil { list().findViewHolderForAdapterPosition(0) != null }
+        return (0 until list().adapter!!.itemCount).mapNotNull {
+            list().findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tv_device_name)?.text?.toString()
+        }
+    }
+
+    private fun topBarFunc(root: View) {
+        listOf(R.id.tv_func, R.id.iv_right).map { root.findViewById<View>(it) }.first { it.isShown }.performClick()
+        waitUntil { true }
+    }
+
+    private fun rowTexts(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).flatMap { allTexts(list.getChildAt(it)) }
+    }
+
+    @Test
+    fun authorisedDeviceShowsUpForTheOtherAccount() {
+        val owner = newUser("授权机")
+        val other = newUser(null)
+        authorise(loginAs(owner), "授权机", other, 3)
+        assertEquals("授权成功", toast())
+        assertTrue(deviceNames(loginAs(other)).contains("授权机"))
+    }
+
+    @Test
+    fun authoriseRefusesOwnAccountUntickedProtocolAndCapsTheDays() {
+        val owner = newUser("授权机")
+        val other = newUser(null)
+        val main = loginAs(owner)
+        openAuthorise(main)
+        val screen = pickDevice(main, "授权机")
+        assertTrue(allTexts(screen.mDatabind.itemSelect).any { it.startsWith("授权机(") })
+        // The phone has 30 days less a moment left: 29 whole days.
+        screen.mDatabind.etDay.setText("400")
+        waitUntil { true }
+        assertEquals("29", screen.mDatabind.etDay.text.toString())
+        screen.mDatabind.ivAdd.performClick()
+        assertEquals("授权天数不能大于29天", toast())
+        screen.mDatabind.etDay.setText("")
+        screen.mDatabind.etAccount.setText(other)
+        screen.mDatabind.cbProtocal.isChecked = true
+        screen.mDatabind.btnAuth.performClick()
+        assertEquals("请输入授权天数", toast())
+
+        screen.mDatabind.etDay.setText("5")
+        screen.mDatabind.etAccount.setText(owner)
+        screen.mDatabind.btnAuth.performClick()
+        assertEquals("授权账号不能与当前账号一致", toast())
+        screen.mDatabind.etAccount.setText(other)
+        screen.mDatabind.cbProtocal.isChecked = false
+        screen.mDatabind.btnAuth.performClick()
+        assertEquals("请阅读协议并同意", toast())
+        assertEquals(R.id.authManageFragment, main.nav().currentDestination?.id)
+    }
+
+    @Test
+    fun recordsListGivenAndReceivedAuthorisations() {
+        val owner = newUser("共享机")
+        val other = newUser(null)
+        authorise(loginAs(owner), "共享机", other, 2)
+        val main = loginAs(owner)
+        topBarFunc(openAuthorise(main).mDatabind.topBar)
+        waitUntil { main.find<AuthRecordListFragment>() != null }
+        val given = main.find<AuthRecordListFragment>()!!
+        waitUntil { other in rowTexts(given.mDatabind.rvAuthRecords) }
+        assertTrue(rowTexts(given.mDatabind.rvAuthRecords).contains("授权设备：共享机"))
+
+        val otherMain = loginAs(other)
+        topBarFunc(openAuthorise(otherMain).mDatabind.topBar)
+        waitUntil { otherMain.find<AuthRecordFragment>() != null }
+        topBarFunc(otherMain.find<AuthRecordFragment>()!!.mDatabind.customTopBar)
+        val popup = otherMain.findViewById<ViewGroup>(android.R.id.content).let { c ->
+            (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance<com.lxj.xpopup.impl.AttachListPopupView>().last()
+        }
+        tapRow(generateSequence(listOf<View>(popup)) { l -> l.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<RecyclerView>().first(), "被授权记录")
+        val received = otherMain.find<AuthRecordListFragment>()!!
+        waitUntil { owner in rowTexts(received.mDatabind.rvAuthRecords) }
+    }
+
+    private fun openManage(main: MainActivity, received: Boolean): AuthManageFragment1 {
+        topBarFunc(openAuthorise(main).mDatabind.topBar)
+        waitUntil { main.find<AuthRecordFragment>() != null }
+        if (received) {
+            topBarFunc(main.find<AuthRecordFragment>()!!.mDatabind.customTopBar)
+            val c = main.findViewById<ViewGroup>(android.R.id.content)
+            val popup = (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance<com.lxj.xpopup.impl.AttachListPopupView>().last()
+            tapRow(generateSequence(listOf<View>(popup)) { l -> l.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<RecyclerView>().first(), "被授权记录")
+        }
+        waitUntil { main.find<AuthRecordListFragment>()?.mDatabind?.btnManageAuth?.isShown == true }
+        main.find<AuthRecordListFragment>()!!.mDatabind.btnManageAuth.performClick()
+        waitUntil { main.find<AuthManageFragment1>() != null }
+        return main.find<AuthManageFragment1>()!!
+    }
+
+    @Test
+    fun ownerExtendsWithinTheShortestSpanThenRevokes() {
+        val owner = newUser("延时机")
+        val other = newUser(null)
+        authorise(loginAs(owner), "延时机", other, 2)
+        val main = loginAs(owner)
+        val manage = openManage(main, received = false)
+        tapRow(manage.mDatabind.recyclerView, "延时机")
+        manage.mDatabind.btnDelayAuth.performClick()
+        waitUntil { true }
+        val input = ShadowDialog.getLatestDialog()
+        // 30 days of rental, 2 authorised: 27 more whole days at most.
+        input.findViewById<android.widget.EditText>(R.id.et_remark).setText("40")
+        input.tap(R.id.tv_confirm)
+        assertEquals("授权的时间不能大于27天", toast())
+        input.findViewById<android.widget.EditText>(R.id.et_remark).setText("5")
+        input.tap(R.id.tv_confirm)
+        waitUntil { toast() == "延时授权成功" }
+        waitUntil { rowTexts(manage.mDatabind.recyclerView).any { it.contains("6天") } }
+
+        tapRow(manage.mDatabind.recyclerView, "延时机")
+        manage.mDatabind.btnCancelAuth.performClick()
+        waitUntil { true }
+        ShadowDialog.getLatestDialog().tap(R.id.tv_confirm)
+        waitUntil { toast() == "取消授权成功" }
+        val otherHome = loginAs(other)
+        waitUntil { "您还没有云手机" in texts(otherHome.window.decorView) }
+    }
+
+    @Test
+    fun recipientReturnsTheAuthorisation() {
+        val owner = newUser("归还机")
+        val other = newUser(null)
+        authorise(loginAs(owner), "归还机", other, 2)
+        val main = loginAs(other)
+        val manage = openManage(main, received = true)
+        assertEquals("归还授权", manage.mDatabind.btnCancelAuth.text.toString())
+        tapRow(manage.mDatabind.recyclerView, "归还机")
+        manage.mDatabind.btnCancelAuth.performClick()
+        waitUntil { true }
+        ShadowDialog.getLatestDialog().tap(R.id.tv_confirm)
+        waitUntil { toast() == "归还授权成功" }
+        waitUntil { rowTexts(manage.mDatabind.recyclerView).none { it.contains("归还机") } }
     }
 
     // ---- job 11: push message ----

@@ -9,7 +9,9 @@ import androidx.lifecycle.Observer
 
 /**
  * LiveData for events: an observer added with observeInActivity/observeInFragment receives only
- * values set after it subscribed (no replay of the last event).
+ * values set after it subscribed (no replay of the last event). A fragment's observer lives with
+ * its view; when the view is recreated (back from another screen) the new observer goes on from
+ * the last event that fragment saw, so an event set while it was in the back stack still arrives.
  */
 open class EventLiveData<T> : MutableLiveData<T>() {
 
@@ -23,14 +25,22 @@ open class EventLiveData<T> : MutableLiveData<T>() {
     fun observeInActivity(activity: AppCompatActivity, observer: Observer<in T>) =
         observeEvents(activity, observer)
 
-    fun observeInFragment(fragment: Fragment, observer: Observer<in T>) =
-        observeEvents(fragment.viewLifecycleOwnerLiveData.value ?: fragment, observer)
+    /** The last event version each fragment has seen (by fragment, across its views). */
+    private val seenByFragment = java.util.WeakHashMap<Fragment, Int>()
 
-    private fun observeEvents(owner: LifecycleOwner, observer: Observer<in T>) {
-        var seen = version
+    fun observeInFragment(fragment: Fragment, observer: Observer<in T>) {
+        val from = seenByFragment.getOrPut(fragment) { version }
+        observeEvents(fragment.viewLifecycleOwnerLiveData.value ?: fragment, observer, from) {
+            seenByFragment[fragment] = it
+        }
+    }
+
+    private fun observeEvents(owner: LifecycleOwner, observer: Observer<in T>, from: Int = version, onSeen: (Int) -> Unit = {}) {
+        var seen = from
         super.observe(owner) { value ->
             if (version > seen) {
                 seen = version
+                onSeen(seen)
                 observer.onChanged(value)
             }
         }
