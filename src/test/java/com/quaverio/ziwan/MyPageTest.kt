@@ -500,7 +500,10 @@ class MyPageTest {
         waitUntil { true }
         ShadowDialog.getLatestDialog().tap(R.id.tv_confirm)
         waitUntil { toast() == "归还授权成功" }
-        waitUntil { rowTexts(manage.mDatabind.recyclerView).none { it.contains("归还机") } }
+        // The list reloads empty: the empty state replaces it.
+        waitUntil { !manage.mDatabind.recyclerView.isShown }
+        val ownerHome = loginAs(owner)
+        assertTrue(deviceNames(ownerHome).contains("归还机"))
     }
 
     // ---- job 11: push message ----
