@@ -506,6 +506,7 @@ class MyPageTest {
         assertTrue(deviceNames(ownerHome).contains("归还机"))
     }
 
+
     // ---- job 11: push message ----
 
     @Test

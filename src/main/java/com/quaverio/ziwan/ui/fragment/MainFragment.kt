@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import com.blankj.utilcode.util.LogUtils
 import com.quaverio.ziwan.R
+import com.quaverio.ziwan.app.network.ApiService
 import com.quaverio.ziwan.app.eventViewModel
 import com.quaverio.ziwan.app.base.BaseFragment
 import com.quaverio.ziwan.app.ext.initMain
@@ -72,7 +73,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
             } ?: ""
             if (clipText.isNotEmpty()) {
                 // URL校验逻辑判断是否是分享链接
-                if (!checkHost(clipText, "http://share.example")) {
+                if (!checkHost(clipText, URL(ApiService.SHARE_HOST_URL).let { it.protocol + "://" + it.host })) {
                     return
                 }
                 // Cannot throw here, since checkHost already parsed this same string.
