@@ -64,6 +64,7 @@ public final class StubServer {
         shop.register(router);
         new DeviceApi(store).register(router);
         streamApi = new StreamApi(store, Long.toHexString(new java.security.SecureRandom().nextLong())); streamApi.register(router);
+        new MyApi(store).register(router);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
@@ -267,6 +268,18 @@ public final class StubServer {
             for (Store.Device d : store.devices.values()) if (name.equals(d.name)) return d.devId;
         }
         throw new IllegalArgumentException("no device named " + name);
+    }
+
+    /** Leaves an unread message for a user (the My page's badge counts them). */
+    public void addMessage(String phone, String text) {
+        Store.User u = store.userByPhone(phone);
+        if (u == null) throw new IllegalArgumentException("no such user: " + phone);
+        Store.Message m = new Store.Message();
+        m.userId = u.id;
+        m.text = text;
+        synchronized (store) {
+            store.messages.add(m);
+        }
     }
 
     // ---- request handling ----
