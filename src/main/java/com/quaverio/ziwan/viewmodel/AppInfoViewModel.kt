@@ -62,7 +62,7 @@ class AppInfoViewModel : BaseViewModel() {
             runCatching {
                 model.resolveFileNameConflict()
                 val task = model.createTransferTask(1)
-                RoomUtils.instance.insertTask(task)
+                RoomUtils.getInstance().insertTask(task)
                 SocketManager.addSocket(host, task).uploadFile()
             }.onFailure { throwable ->
                 Log.e("Transfer", "Failed to process $uuid", throwable)

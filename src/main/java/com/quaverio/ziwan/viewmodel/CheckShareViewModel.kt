@@ -69,7 +69,7 @@ class CheckShareViewModel : BaseViewModel() {
             try {
                 model.resolveFileNameConflict()
                 val task = model.createTransferTask(2)
-                RoomUtils.instance.insertTask(task)
+                RoomUtils.getInstance().insertTask(task)
                 // Runs on the IO dispatcher, after the task row is stored and before the socket
                 // download starts.
                 callback()

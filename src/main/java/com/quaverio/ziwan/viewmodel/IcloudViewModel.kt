@@ -25,15 +25,15 @@ import okhttp3.RequestBody
 
 class IcloudViewModel : BaseViewModel() {
     var userFileListResult = MutableLiveData<ResultState<ArrayList<UserFile>>>()
-    var deleteFileResult = MutableLiveData<ResultState<Boolean?>>()
+    var deleteFileResult = MutableLiveData<ResultState<Boolean>>()
     var shareFilesResult = MutableLiveData<ResultState<ShareBean>>()
     var shareDetailResult = MutableLiveData<ResultState<ShareFile>>()
-    var renameResult = MutableLiveData<ResultState<Boolean?>>()
-    val userFiles: List<UserFile?> = ArrayList<UserFile?>()
+    var renameResult = MutableLiveData<ResultState<Boolean>>()
+    val userFiles: MutableList<UserFile> = ArrayList()
     /**
      * transferBySocket looks up models here by uuid.
      */
-    val files: List<FileModel> = ArrayList()
+    val files: MutableList<FileModel> = ArrayList()
     var shareUrl: String = ""
     /**
      * This class increments it only when a request ends without a socket transfer, either from a
@@ -131,7 +131,7 @@ class IcloudViewModel : BaseViewModel() {
 
                 model.resolveFileNameConflict()
                 val task = model.createTransferTask(transferType)
-                RoomUtils.instance.insertTask(task)
+                RoomUtils.getInstance().insertTask(task)
                 // The callback runs once the task row is inserted, before the socket transfer
                 // starts. A later failure in addSocket or the transfer is only logged, so the
                 // callback may already have run for a failed transfer.

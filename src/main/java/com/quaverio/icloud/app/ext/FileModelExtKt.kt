@@ -34,12 +34,14 @@ fun FileModel.resolveFileNameConflict(): File {
 
 fun FileModel.createTransferTask(transferType: Int): TransferTask {
     return TransferTask(
-        taskId = this.uuid,
-        md5 = this.fileMD5,
+        uuid = this.uuid,
+        fileMD5 = this.fileMD5,
         fileName = this.fileName,
         fileSize = this.fileSize,
         transferType = transferType,
-        address = this.uri.toString(),
+        transferStatus = 0,
+        progress = 0,
+        uri = this.uri.toString(),
         filePath = this.filePath
     )
 }

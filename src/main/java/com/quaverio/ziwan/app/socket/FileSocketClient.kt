@@ -118,7 +118,7 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
                                     "服务器返回的数据: ${buffer.contentToString()}"
                                 )
                                 val startPositionBytes = ByteArray(8)
-                                buffer.copyInto(startPositionBytes, 0, 9, 16)
+                                buffer.copyInto(startPositionBytes, 0, 9, 17)
                                 val startPosition = DataConverter.litBytes2Long(startPositionBytes, 0)
 
                                 LogUtils.wTag(
@@ -280,7 +280,7 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
                     transferProgress,
                     transfersSpeed,
                     task.offset,
-                    isManualDisconnect = isManualDisconnect
+                    isManualPause = isManualDisconnect
                 )
                 LogUtils.wTag(
                     if (isUpload) UPLOAD_TAG else DOWNLOAD_TAG,
@@ -405,7 +405,7 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
         task.paused = fileTransferDone
         task.filePath = fPath
         task.speed = transfersSpeed
-        RoomUtils.instance.updateTask(task)
+        RoomUtils.getInstance().updateTask(task)
     }
 
     fun saveFileByType(

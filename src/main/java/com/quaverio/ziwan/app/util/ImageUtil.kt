@@ -39,8 +39,8 @@ object ImageUtil {
         }
     }
 
-    /** 按文件名的类型显示图标；id 为云盘文件 id，图标不依赖它 */
-    fun setImageForFileType(imageView: ImageView, fileName: String, id: String) {
+    /** 按文件名的类型显示图标；id 为云盘文件 id（或 md5），done 为传输是否完成，图标都不依赖它们 */
+    fun setImageForFileType(imageView: ImageView, fileName: String, id: String, done: Boolean = false) {
         imageView.setImageResource(
             when (FileTypeUtils.getFileType(fileName)) {
                 FileType.IMAGE -> R.drawable.ic_file

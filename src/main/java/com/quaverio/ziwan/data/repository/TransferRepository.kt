@@ -23,12 +23,12 @@ class TransferRepository(private val transferTaskDao: TransferTaskDao) {
         transferTaskDao.getAll()
     }
 
-    suspend fun getTask(uuid: String): TransferTask = withContext(Dispatchers.IO) {
+    suspend fun getTask(uuid: String): TransferTask? = withContext(Dispatchers.IO) {
         transferTaskDao.getTask(uuid)
     }
 
-    suspend fun getTaskByMd5(md5: String): TransferTask = withContext(Dispatchers.IO) {
-        transferTaskDao.getTask(md5)
+    suspend fun getTaskByMd5(transferType: Int, md5: String): TransferTask? = withContext(Dispatchers.IO) {
+        transferTaskDao.getTask(transferType, md5)
     }
 
     /**
@@ -39,11 +39,11 @@ class TransferRepository(private val transferTaskDao: TransferTaskDao) {
     }
 
     suspend fun getUncompletedTasks(transferType: Int): List<TransferTask> = withContext(Dispatchers.IO) {
-        transferTaskDao.getUncompletedTasks(transferType)
+        transferTaskDao.getUncompletedTasks(transferType).orEmpty()
     }
 
     suspend fun getTasks(transferType: Int, transferStatus: Int): List<TransferTask> = withContext(Dispatchers.IO) {
-        transferTaskDao.getTasks(transferType, transferStatus)
+        transferTaskDao.getTasks(transferType, transferStatus).orEmpty()
     }
 
     /**

@@ -65,12 +65,11 @@ class HomeFileListAdapter(data: ArrayList<UserFile>) :
     fun selectFile(position: Int) {
         data[position].selected = !data[position].selected
         notifyItemChanged(position, ITEM_PAYLOAD)
-        eventViewModel.fileSelectedEvent.value = getSelectedFiles().size
+        eventViewModel.fileSelectedEvent.value = selectedFiles.size
     }
 
-    fun getSelectedFiles(): List<UserFile> {
-        return data.filter { it.selected }
-    }
+    val selectedFiles: List<UserFile>
+        get() = data.filter { it.selected }
 
     /**
      * 全选

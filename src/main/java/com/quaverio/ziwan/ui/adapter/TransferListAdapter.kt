@@ -21,7 +21,7 @@ import com.quaverio.ziwan.data.database.TransferTask
 import me.hgj.jetpackmvvm.ext.view.visibleOrGone
 
 // transferType: 1 = upload, 2 = download; transferStatus: 2 = completed
-class TransferListAdapter(data: List<TransferTask>, var isEdit: Boolean) :
+class TransferListAdapter(data: MutableList<TransferTask>, var isEdit: Boolean) :
     BaseQuickAdapter<TransferTask, BaseViewHolder>(R.layout.item_transfer_list, data) {
 
     init {
@@ -265,7 +265,7 @@ class TransferListAdapter(data: List<TransferTask>, var isEdit: Boolean) :
     fun selectFile(position: Int, transferType: Int = 1) {
         data[position].selected = !data[position].selected
         notifyItemChanged(position, ITEM_PAYLOAD)
-        val selectedFiles = getSelectedFiles().size
+        val selectedFiles = this.selectedFiles.size
         when (transferType) {
             1 -> eventViewModel.transferUploadSelectedEvent.value = selectedFiles
             else -> eventViewModel.transferDownloadSelectedEvent.value =
@@ -273,9 +273,8 @@ class TransferListAdapter(data: List<TransferTask>, var isEdit: Boolean) :
         }
     }
 
-    fun getSelectedFiles(): List<TransferTask> {
-        return data.filter { it.selected }.toMutableList()
-    }
+    val selectedFiles: MutableList<TransferTask>
+        get() = data.filter { it.selected }.toMutableList()
 
     fun selectAll(all: Boolean, transferType: Int) {
         data.forEach {

@@ -105,7 +105,7 @@ class AppInfoListFragment : BaseFragment<AppInfoViewModel, FragmentAppinfoListBi
 
         // The entry is recorded before the request is sent, and it stays even if the call below
         // throws.
-        mViewModel.files.add(FileModel(folderId=null,size = fileSize, filehash = DataConverter.bytes2Hex(md5), filename = apkName,token, path = apkPath))
+        mViewModel.files.add(FileModel(uri = null, fileSize = fileSize, fileMD5 = DataConverter.bytes2Hex(md5), fileName = apkName, uuid = token, filePath = apkPath))
 
         // 4. 将 filehash 转换为 RequestBody
         val requestBody = filehash.toRequestBody("text/plain".toMediaType())
@@ -145,8 +145,8 @@ class AppInfoListFragment : BaseFragment<AppInfoViewModel, FragmentAppinfoListBi
             val apkName = "${appInfo.loadLabel(pm)}(${appInfo.packageName}).apk"
             installedApps.add(
                 AppInfo(
-                    name = appName,
-                    icon = appIcon,
+                    appName = appName,
+                    appIcon = appIcon,
                     apkPath = apkPath,
                     packageName = apkName
                 )

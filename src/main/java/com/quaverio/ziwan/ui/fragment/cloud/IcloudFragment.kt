@@ -145,7 +145,7 @@ class IcloudFragment : BaseFragment<IcloudViewModel, FragmentIcloudBinding>() {
 
             tvShare.setOnClickListener {
                 showSetShareTimeDialog { duration ->
-                    val shareList = mutableListOf<ShareModel>().apply {
+                    val shareList = arrayListOf<ShareModel>().apply {
                         filesAdapter.selectedFiles.forEach {
                             add(ShareModel(it.id, it.name))
                         }
@@ -384,9 +384,9 @@ class IcloudFragment : BaseFragment<IcloudViewModel, FragmentIcloudBinding>() {
             FileModel(
                 uri = null,
                 fileSize = filesize,
-                fileHash = file.id,
+                fileMD5 = file.id,
                 fileName = showFileName(file.name),
-                guid = guid
+                uuid = guid
             )
         )
         // Any exception thrown synchronously by downloadFile is discarded here. In that case

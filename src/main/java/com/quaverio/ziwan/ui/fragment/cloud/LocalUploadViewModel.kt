@@ -119,7 +119,7 @@ class LocalUploadViewModel : BaseViewModel() {
         try {
           resolveFileNameConflict(this)
           val transferTask = createTransferTask(this, 1)
-          RoomUtils.instance.insertTask(transferTask)
+          RoomUtils.getInstance().insertTask(transferTask)
           val client = SocketManager.addSocket(host, transferTask)
           // The upload runs in its own coroutine, so true means it was started, not that it
           // finished.

@@ -112,7 +112,12 @@ class DownloadListFragment : BaseFragment<TransferViewModel, FragmentTransferDow
         }
 
         mDatabind.tvAllPause.setOnClickListener {
-            mViewModel.tasks.forEachIndexed { index, _ ->
+            mViewModel.tasks.forEachIndexed { index, task ->
+                SocketManager.getSocket(task.uuid)?.let {
+                    it.disconnect(true)
+                    SocketManager.disConnect(task.uuid)
+                    task.paused = true
+                }
                 mAdapter.notifyItemChanged(index)
             }
         }
@@ -120,7 +125,7 @@ class DownloadListFragment : BaseFragment<TransferViewModel, FragmentTransferDow
             mViewModel.tasks.forEachIndexed { index, task ->
                 if (task.transferStatus != 2) {
                     val socket = SocketManager.getSocket(task.uuid)
-                    if (socket != null && socket.isConnected) {
+                    if (socket != null && socket.isConnected()) {
                         mAdapter.notifyItemChanged(index)
                     } else {
                         // The request body is size, a colon, then MD5 and file name with no

@@ -94,18 +94,23 @@ class UploadListFragment : BaseFragment<TransferViewModel, FragmentTransferUploa
             }
 
             tvAllPause.setOnClickListener { _ ->
-                mViewModel.getTasks().forEachIndexed { index, transferItem ->
+                mViewModel.tasks.forEachIndexed { index, transferItem ->
+                    SocketManager.getSocket(transferItem.uuid)?.let {
+                        it.disconnect(true)
+                        SocketManager.disConnect(transferItem.uuid)
+                        transferItem.paused = true
+                    }
                     mAdapter.notifyItemChanged(index)
                 }
             }
 
             tvAllResume.setOnClickListener { _ ->
-                for ((index, transferItem) in mViewModel.getTasks().withIndex()) {
+                for ((index, transferItem) in mViewModel.tasks.withIndex()) {
                     // Finished tasks (status 2) are skipped. A task with a connected socket only
                     // has its row redrawn. Any other task starts a new upload.
                     if (transferItem.transferStatus != 2) {
                         val getTransferSocket = SocketManager.getSocket(transferItem.uuid)
-                        if (getTransferSocket?.isConnected == true) {
+                        if (getTransferSocket?.isConnected() == true) {
                             mAdapter.notifyItemChanged(index)
                         } else {
                             // This is the same body as startUpload, "size:md5name". For example,
@@ -230,7 +235,7 @@ class UploadListFragment : BaseFragment<TransferViewModel, FragmentTransferUploa
         eventViewModel.transferChangeEvent.observeInFragment(
             this,
             { event ->
-                val task = mViewModel.getTasks().filter { it.uuid == event.uuid }.let {
+                val task = mViewModel.tasks.filter { it.uuid == event.uuid }.let {
                     // Events for uuids not in the current task list are ignored.
                     if (it.isEmpty()) return@observeInFragment else it[0]
                 }
@@ -273,7 +278,7 @@ class UploadListFragment : BaseFragment<TransferViewModel, FragmentTransferUploa
         if (mDatabind.rbtnOne.isChecked) {
             mAdapter.notifyItemChanged(position, mAdapter.ITEM_PAYLOAD)
         } else if (mDatabind.rbtnTwo.isChecked) {
-            mAdapter.data.add(0, mViewModel.getAllTasks().first { it.uuid == uuid })
+            mAdapter.data.add(0, mViewModel.allTasks.first { it.uuid == uuid })
             mAdapter.notifyItemInserted(0)
             mDatabind.rvTransfer.scrollToPosition(0)
         } else if (mDatabind.rbtnThree.isChecked) {
@@ -285,8 +290,8 @@ class UploadListFragment : BaseFragment<TransferViewModel, FragmentTransferUploa
     private fun updateTabInfo() {
         // The counts come from all tasks, not the current tab, so both labels stay correct
         // whichever tab is shown.
-        val finish = mViewModel.getAllTasks().filter { it.transferStatus == 2 }
-        val download = mViewModel.getAllTasks().filter { it.transferStatus != 2 }
+        val finish = mViewModel.allTasks.filter { it.transferStatus == 2 }
+        val download = mViewModel.allTasks.filter { it.transferStatus != 2 }
         mDatabind.rbtnTwo.setText(getString(R.string.done_task_num, finish.size.toString()))
         mDatabind.rbtnThree.setText(getString(R.string.running_task_num, download.size.toString()))
     }
