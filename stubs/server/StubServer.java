@@ -51,6 +51,8 @@ public final class StubServer {
     private final ExecutorService pool;
     /** Device agents by device id, one per rented own-server device. */
     private final Map<Long, DeviceAgent> agents = new ConcurrentHashMap<>();
+    /** The cloud drive and its file socket. */
+    private final DriveApi drive;
 
     private StubServer(int port) throws IOException {
         store = new Store(Catalogue.load());
@@ -67,6 +69,8 @@ public final class StubServer {
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
         store.onAllocate = this::startAgent;
+        (drive = new DriveApi(store)).register(router);
+        drive.startSocket(pool);
     }
 
     /** Starts the device agent of an own-server device on its loopback address and our port. */
@@ -103,6 +107,7 @@ public final class StubServer {
     public void stop() {
         for (DeviceAgent a : agents.values()) a.stop();
         agents.clear();
+        drive.stopSocket();
         http.stop(0);
         pool.shutdownNow();
     }
@@ -132,6 +137,43 @@ public final class StubServer {
         synchronized (store) {
             d.name = name == null ? "" : name;
         }
+    }
+
+    /** Puts a file straight onto a user's cloud drive; returns its id (the MD5 hex). */
+    public String putDriveFile(String phone, String name, byte[] data) {
+        return drive.put(store.userByPhone(phone), name, data);
+    }
+
+    /** Names of the files on a user's drive, newest first. */
+    public java.util.List<String> driveFileNames(String phone) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (DriveApi.Entry e : drive.files(store.userByPhone(phone))) names.add(e.name);
+        return names;
+    }
+
+    /** The stored bytes of a file (by its MD5 hex), or null. */
+    public byte[] driveBlob(String md5) {
+        synchronized (drive) {
+            return drive.blobs.get(md5);
+        }
+    }
+
+    /** Makes the server hold the first count bytes of an upload of data, as after a broken transfer. */
+    public void putPartialUpload(String phone, String name, byte[] data, int count) {
+        DriveApi.Pending pd = new DriveApi.Pending();
+        pd.account = phone;
+        pd.md5 = DriveApi.md5(data);
+        pd.name = name;
+        pd.size = data.length;
+        pd.bytes.write(data, 0, count);
+        synchronized (drive) {
+            drive.pending.put(phone + "/" + pd.md5, pd);
+        }
+    }
+
+    /** The offset the file socket answered to the last upload (-1 = none yet). */
+    public long lastUploadResume() {
+        return drive.lastUploadResume;
     }
 
     // ---- request handling ----

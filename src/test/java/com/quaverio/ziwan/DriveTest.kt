@@ -1,0 +1,282 @@
+package com.quaverio.ziwan
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ClipboardUtils
+import com.quaverio.ziwan.AppTestSupport.server
+import com.quaverio.ziwan.app.util.CacheUtil
+import com.quaverio.ziwan.data.database.RoomUtils
+import com.quaverio.ziwan.data.database.TransferTask
+import com.quaverio.ziwan.ui.activity.MainActivity
+import com.quaverio.ziwan.ui.activity.login.LoginActivity
+import com.quaverio.ziwan.ui.fragment.cloud.IcloudFragment
+import com.quaverio.ziwan.ui.fragment.transfer.TransferListFragment
+import kotlinx.coroutines.runBlocking
+import me.hgj.jetpackmvvm.state.ResultState
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.security.MessageDigest
+import java.time.Duration
+
+/** The cloud drive: list, upload and download over the file socket, delete, rename, share. */
+@RunWith(RobolectricTestRunner::class)
+class DriveTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server.baseUrl()
+        }
+    }
+
+    /** Runs the main looper with its clock moving (the transfer progress ticks every 200 ms). */
+    private fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
+            Thread.sleep(20)
+        }
+    }
+
+    private lateinit var phone: String
+    private lateinit var main: MainActivity
+
+    /** A new user logs in through the login screen and lands on the home page. */
+    private fun loginAndOpenHome() {
+        phone = AppTestSupport.newPhone()
+        server.addUser(phone, "right123")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.mDatabind.etAccount.setText(phone)
+        login.mDatabind.etPassword.setText("right123")
+        login.mDatabind.chkProtocol.isChecked = true
+        login.mDatabind.btnLogin.performClick()
+        waitFor { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
+        val intent = shadowOf(login).nextStartedActivity
+        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor { current() != null }
+    }
+
+    private fun current(): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.host_fragment)?.childFragmentManager?.primaryNavigationFragment
+
+    /** The home menu's "云盘" entry (action_mainFragment_to_icloudFragment); waits for the list. */
+    private fun openDrive(): IcloudFragment {
+        Navigation.findNavController(main, R.id.host_fragment).navigate(R.id.action_mainFragment_to_icloudFragment)
+        waitFor { current() is IcloudFragment }
+        val drive = current() as IcloudFragment
+        waitFor { drive.mViewModel.userFileListResult.value.let { it != null && it !is ResultState.Loading } }
+        return drive
+    }
+
+    private fun IcloudFragment.list(): RecyclerView = requireView().findViewById(R.id.rv_userFile)
+
+    private fun IcloudFragment.names(): List<String> =
+        (0 until list().adapter!!.itemCount).map {
+            (list().adapter as com.quaverio.ziwan.ui.adapter.HomeFileListAdapter).data[it].name.let { n ->
+                java.net.URLDecoder.decode(n, "UTF-8")
+            }
+        }
+
+    private fun IcloudFragment.clickRow(name: String) {
+        val i = names().indexOf(name)
+        assertTrue("$name in ${names()}", i >= 0)
+        list().scrollToPosition(i)
+        waitFor { list().findViewHolderForAdapterPosition(i) != null }
+        list().findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+    }
+
+    private fun Dialog.click(id: Int) = findViewById<View>(id).performClick()
+    private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** The text of the latest toast (ToastUtils shows its text in a view of its own). */
+    private fun latestToast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }?.let { return it }
+        fun texts(v: View?): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return texts(toast.view).firstOrNull()
+    }
+
+    private fun bytes(n: Int, seed: Int) = ByteArray(n) { ((it * 31 + seed) % 251).toByte() }
+    private fun md5(b: ByteArray) = MessageDigest.getInstance("MD5").digest(b).joinToString("") { "%02x".format(it) }
+    private fun tasks(type: Int): List<TransferTask> = runBlocking { RoomUtils.getInstance().getTasksByType(type) }
+
+    /** Picks a local file in the upload sheet's document picker. */
+    private fun IcloudFragment.uploadThroughPicker(file: File) {
+        this.mDatabind.btnUpload.performClick()
+        latestDialog().click(R.id.ll_file)
+        val picker = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    @Test
+    fun driveListsTheUsersFilesRefreshesAndSearches() {
+        loginAndOpenHome()
+        server.putDriveFile(phone, "旅行 照片.jpg", bytes(300, 1))
+        server.putDriveFile(phone, "notes.txt", bytes(200, 2))
+        val drive = openDrive()
+        assertEquals(listOf("notes.txt", "旅行 照片.jpg"), drive.names())
+
+        server.putDriveFile(phone, "game.apk", bytes(400, 3))
+        // the pull-to-refresh gesture ends in the layout's refresh listener
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(drive.mDatabind.swipeRefresh)
+        (listener as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { drive.names().size == 3 }
+
+        drive.requireView().findViewById<android.widget.SearchView>(R.id.searchView).setQuery("照片", false)
+        assertEquals(listOf("旅行 照片.jpg"), drive.names())
+        drive.requireView().findViewById<android.widget.SearchView>(R.id.searchView).setQuery("", false)
+        assertEquals(3, drive.names().size)
+    }
+
+    @Test
+    fun uploadSendsTheFileOverTheSocketAndListsTheTask() {
+        loginAndOpenHome()
+        val drive = openDrive()
+        val content = bytes(200_000, 7)
+        val file = File(main.cacheDir, "report.pdf").apply { writeBytes(content) }
+        drive.uploadThroughPicker(file)
+
+        waitFor { current() is TransferListFragment }
+        waitFor { server.driveFileNames(phone).contains("report.pdf") }
+        assertArrayEquals(content, server.driveBlob(md5(content)))
+        assertEquals(0L, server.lastUploadResume())
+        waitFor { tasks(1).any { it.fileName == "report.pdf" && it.transferStatus == 2 } }
+    }
+
+    @Test
+    fun uploadingAFileAlreadyOnTheDriveIsReportedAsExisting() {
+        loginAndOpenHome()
+        val content = bytes(5000, 9)
+        server.putDriveFile(phone, "same.bin", content)
+        val drive = openDrive()
+        val file = File(main.cacheDir, "same.bin").apply { writeBytes(content) }
+        drive.uploadThroughPicker(file)
+        waitFor { latestToast() == "云盘中已存在该文件" }
+        assertEquals(listOf("same.bin"), server.driveFileNames(phone))
+        assertTrue(current() is IcloudFragment)
+    }
+
+    @Test
+    fun brokenUploadResumesFromTheOffsetTheServerHolds() {
+        loginAndOpenHome()
+        val content = bytes(100_000, 11)
+        server.putPartialUpload(phone, "big.zip", content, 60_000)
+        val drive = openDrive()
+        drive.uploadThroughPicker(File(main.cacheDir, "big.zip").apply { writeBytes(content) })
+        waitFor { server.driveFileNames(phone).contains("big.zip") }
+        assertEquals(60_000L, server.lastUploadResume())
+        assertArrayEquals(content, server.driveBlob(md5(content)))
+    }
+
+    @Test
+    fun downloadWritesTheFileIntoTheDownloadFolderAndOffersApkInstall() {
+        loginAndOpenHome()
+        val content = bytes(150_000, 13)
+        server.putDriveFile(phone, "tool.apk", content)
+        val drive = openDrive()
+        drive.clickRow("tool.apk")
+        drive.mDatabind.tvDownload.performClick()
+        latestDialog().click(R.id.tv_confirm)
+
+        waitFor { current() is TransferListFragment }
+        val target = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "tool.apk")
+        waitFor { tasks(2).any { it.fileName == "tool.apk" && it.transferStatus == 2 } }
+        assertArrayEquals(content, target.readBytes())
+    }
+
+    @Test
+    fun deleteAndRenameChangeTheDrive() {
+        loginAndOpenHome()
+        server.putDriveFile(phone, "old.txt", bytes(100, 1))
+        server.putDriveFile(phone, "trash.txt", bytes(100, 2))
+        val drive = openDrive()
+
+        drive.clickRow("trash.txt")
+        drive.mDatabind.tvDelete.performClick()
+        latestDialog().click(R.id.tv_confirm)
+        waitFor { drive.names() == listOf("old.txt") }
+        assertEquals(listOf("old.txt"), server.driveFileNames(phone))
+
+        drive.clickRow("old.txt")
+        drive.mDatabind.tvRename.performClick()
+        val sheet = latestDialog()
+        sheet.findViewById<EditText>(R.id.et_new_name).setText("new.txt")
+        sheet.click(R.id.tv_confirm)
+        waitFor { drive.names() == listOf("new.txt") }
+        assertEquals(listOf("new.txt"), server.driveFileNames(phone))
+    }
+
+    @Test
+    fun renameWithAnotherExtensionWarnsFirst() {
+        loginAndOpenHome()
+        server.putDriveFile(phone, "movie.mp4", bytes(100, 3))
+        val drive = openDrive()
+        drive.clickRow("movie.mp4")
+        drive.mDatabind.tvRename.performClick()
+        val sheet = latestDialog()
+        sheet.findViewById<EditText>(R.id.et_new_name).setText("movie.txt")
+        sheet.click(R.id.tv_confirm)
+        val warning = latestDialog()
+        assertTrue(warning !== sheet)
+        assertEquals("更改文件类型", warning.findViewById<TextView>(R.id.tv_title).text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("movie.mp4"), server.driveFileNames(phone))
+        warning.click(R.id.tv_confirm)
+        waitFor { server.driveFileNames(phone) == listOf("movie.txt") }
+    }
+
+    @Test
+    fun shareCreatesALinkAndTheQrDialogListsTheFiles() {
+        loginAndOpenHome()
+        server.putDriveFile(phone, "a.txt", bytes(10, 1))
+        server.putDriveFile(phone, "b.txt", bytes(10, 2))
+        val drive = openDrive()
+        drive.clickRow("a.txt")
+        drive.clickRow("b.txt")
+        drive.mDatabind.tvShare.performClick()
+        val time = latestDialog()
+        time.click(R.id.fl_three)
+        time.click(R.id.btn_confirm)
+        waitFor { drive.mViewModel.shareUrl.isNotEmpty() }
+        val sheet = latestDialog()
+        assertEquals("30天有效", sheet.findViewById<TextView>(R.id.tv_expireTime).text.toString())
+        sheet.click(R.id.ll_copy_link)
+        assertEquals(drive.mViewModel.shareUrl, ClipboardUtils.getText().toString())
+        assertTrue(drive.mViewModel.shareUrl.startsWith(server.baseUrl() + "s/"))
+
+        sheet.click(R.id.ll_qrcode)
+        waitFor { latestDialog() !== sheet }
+        val qr = latestDialog()
+        val title = qr.findViewById<TextView>(R.id.tv_title).text.toString()
+        assertTrue(title, title.endsWith("等2个文件"))
+    }
+}
