@@ -4,7 +4,8 @@
 // http://<machine.network.domain>:<task_port>/ as handed out by client/dev_network; each device
 // gets its own loopback address (127.0.0.N) on the main server's port, so devices are told apart
 // by address and the app's per-host failover registry never sees them as the main host.
-// Served here: /snapex (screenshot PNG), /command (device info), /action (reboot), /reset.
+// Served here: /snapex (screenshot PNG), /command (device info), /action (reboot), /reset, and
+// /downloadsyn (a pushed file: fetched from its URL and kept, by name, on the phone).
 package server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -17,10 +18,12 @@ import java.util.concurrent.Executor;
 
 final class DeviceAgent {
     private final Store store;
-    private final long devId;
+    final long devId;
     private final HttpServer http;
     /** Times of the last reboot and factory reset asked for (millis, 0 = never). */
     long lastReboot, lastReset;
+    /** Files pushed to the phone by /downloadsyn: name (from the URL's name parameter) to bytes. */
+    final java.util.Map<String, byte[]> pushed = new java.util.LinkedHashMap<>();
 
     DeviceAgent(Store store, Store.Device d, int port, Executor pool) throws IOException {
         this.store = store;
@@ -84,6 +87,25 @@ final class DeviceAgent {
                 if (!allowed(q, d)) return Reply.err(Reply.TOKEN_EXPIRED, "无权访问该设备");
                 lastReset = System.currentTimeMillis();
                 return Reply.ok("恢复出厂设置中", "200");
+            }
+            case "downloadsyn": {
+                // POST form install=true|false, token, url: fetch the file; ApiResponse<PushTask>.
+                if (!allowed(q, d)) return Reply.err(Reply.TOKEN_EXPIRED, "无权访问该设备");
+                java.net.URI uri = java.net.URI.create(q.param("url"));
+                if (uri.getHost() == null || !InetAddress.getByName(uri.getHost()).isLoopbackAddress())
+                    return Reply.ok(Reply.obj("status", "fail", "message", "下载地址不可用", "totalTasks", 0));
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) uri.toURL().openConnection();
+                byte[] data;
+                try (java.io.InputStream in = c.getInputStream()) {
+                    data = in.readAllBytes();
+                } catch (IOException e) {
+                    return Reply.ok(Reply.obj("status", "fail", "message", "下载失败", "totalTasks", 0));
+                }
+                String name = Req.parse(uri.getRawQuery()).getOrDefault("name", "file");
+                synchronized (this) {
+                    pushed.put(name, data);
+                }
+                return Reply.ok(Reply.obj("status", "success", "message", "true".equals(q.param("install")) ? "已下载，安装中" : "已下载", "totalTasks", 1));
             }
             default:
                 return Reply.notFound("/" + q.path);

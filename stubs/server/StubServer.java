@@ -171,6 +171,23 @@ public final class StubServer {
         }
     }
 
+    /** Names of the files pushed (through /downloadsyn) to the own devices a user holds. */
+    public java.util.List<String> pushedToDevices(String phone) {
+        Store.User u = store.userByPhone(phone);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (DeviceAgent a : agents.values()) {
+            Store.Device d;
+            synchronized (store) {
+                d = store.devices.get(a.devId);
+            }
+            if (d == null || d.ownerId != u.id) continue;
+            synchronized (a) {
+                names.addAll(a.pushed.keySet());
+            }
+        }
+        return names;
+    }
+
     /** The offset the file socket answered to the last upload (-1 = none yet). */
     public long lastUploadResume() {
         return drive.lastUploadResume;

@@ -19,7 +19,10 @@ import com.quaverio.ziwan.data.database.RoomUtils
 import com.quaverio.ziwan.data.database.TransferTask
 import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
+import com.quaverio.ziwan.ui.fragment.cloud.CloudFragment
+import com.quaverio.ziwan.ui.fragment.cloud.CloudListFragment
 import com.quaverio.ziwan.ui.fragment.cloud.IcloudFragment
+import com.quaverio.ziwan.ui.fragment.cloud.SelectPushDeviceFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferListFragment
 import kotlinx.coroutines.runBlocking
 import me.hgj.jetpackmvvm.state.ResultState
@@ -278,5 +281,85 @@ class DriveTest {
         val qr = latestDialog()
         val title = qr.findViewById<TextView>(R.id.tv_title).text.toString()
         assertTrue(title, title.endsWith("等2个文件"))
+    }
+
+    private fun openPushScreen(): CloudFragment {
+        Navigation.findNavController(main, R.id.host_fragment).navigate(R.id.action_mainFragment_to_cloudFragment)
+        waitFor { current() is CloudFragment }
+        val push = current() as CloudFragment
+        waitFor { tabs(push).size == 6 && tabs(push).all { it.isAdded && it.view != null } }
+        waitFor { push.mDatabind.tvNum.text.toString().let { it.isNotEmpty() && !it.startsWith("0/") } }
+        return push
+    }
+
+    private fun tabs(push: CloudFragment): List<CloudListFragment> =
+        push.childFragmentManager.fragments.filterIsInstance<CloudListFragment>()
+
+    private fun tab(push: CloudFragment, name: String) = tabs(push).first { it.fileTypeName == name }
+
+    /** Picks entry [index] of the attach-list popup that is showing. */
+    private fun pickFromPopup(index: Int) {
+        fun find(v: View): com.lxj.xpopup.impl.AttachListPopupView? = when (v) {
+            is com.lxj.xpopup.impl.AttachListPopupView -> v
+            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        waitFor { find(main.window.decorView) != null }
+        val popup = find(main.window.decorView)!!
+        fun recycler(v: View): RecyclerView? = when (v) {
+            is RecyclerView -> v
+            is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { recycler(v.getChildAt(it)) }
+            else -> null
+        }
+        val list = recycler(popup)!!
+        waitFor { list.findViewHolderForAdapterPosition(index) != null }
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+    }
+
+    @Test
+    fun pushScreenSortsTheFilesIntoSixTabsWithCounts() {
+        loginAndOpenHome()
+        listOf("a.txt", "b.jpg", "c.mp3", "d.mp4", "e.apk", "f.zip").forEachIndexed { i, n ->
+            server.putDriveFile(phone, n, bytes(50, i))
+        }
+        val push = openPushScreen()
+        val counts = listOf("全部", "文档", "图片", "应用", "视频", "音频").associateWith {
+            tab(push, it).filesAdapter.data.size
+        }
+        assertEquals(mapOf("全部" to 6, "文档" to 1, "图片" to 1, "应用" to 2, "视频" to 1, "音频" to 1), counts)
+        assertEquals("6/6", push.mDatabind.tvNum.text.toString())
+        assertEquals("100%", push.mDatabind.tvPercent.text.toString())
+    }
+
+    @Test
+    fun pushSendsTheFileToEachChosenOwnDevice() {
+        loginAndOpenHome()
+        server.addDevice(phone, "手机一")
+        server.addDevice(phone, "手机二")
+        server.addDevice(phone, "备用机")
+        val content = bytes(3000, 5)
+        server.putDriveFile(phone, "game.apk", content)
+        val push = openPushScreen()
+        val apps = tab(push, "应用")
+        val rows = apps.requireView().findViewById<RecyclerView>(R.id.rv_userFile)
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_push).performClick()
+
+        waitFor { current() is SelectPushDeviceFragment }
+        val select = current() as SelectPushDeviceFragment
+        val adapter = select.mDatabind.rvDevList.adapter as com.quaverio.ziwan.ui.adapter.RenewalListAdapter
+        waitFor { adapter.data.size == 3 }
+
+        select.mDatabind.etSearch.setText("手机")
+        assertEquals(setOf("手机一", "手机二"), adapter.data.map { it.name }.toSet())
+        select.mDatabind.ivSort.performClick()
+        pickFromPopup(2) // 名称降序
+        assertEquals(listOf("手机二", "手机一"), adapter.data.map { it.name })
+
+        select.mDatabind.cbAllChecked.performClick()
+        select.mDatabind.btnPush.performClick()
+        waitFor { current() !is SelectPushDeviceFragment }
+        assertEquals(listOf("game.apk", "game.apk"), server.pushedToDevices(phone))
+        assertEquals("推送成功", latestToast())
     }
 }

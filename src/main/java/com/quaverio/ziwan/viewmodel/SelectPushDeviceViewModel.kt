@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.quaverio.ziwan.app.App
 import com.quaverio.ziwan.app.eventViewModel
+import com.quaverio.ziwan.app.network.ApiService
 import com.quaverio.ziwan.app.network.apiService
 import com.quaverio.ziwan.app.network.stateCallback.ListDataUiState
 import com.quaverio.ziwan.app.network.stateCallback.createListDataUiState
@@ -108,6 +109,8 @@ class SelectPushDeviceViewModel : BaseViewModel() {
                         updateDeviceBean(device, devInfoBean)
                     }
                     App.time = it.time//时间偏差
+                    sortDevices.clear()
+                    sortDevices.addAll(devices)
                     val tencentDevices = devices.filter {
                         it.phonetype == DeviceType.Tencent.value
                     }
@@ -164,7 +167,6 @@ class SelectPushDeviceViewModel : BaseViewModel() {
                     }
                 }
 
-                sortDevices.addAll(devices)
                 devicesResult.value = createListDataUiState(
                     listData = devices
                 )
@@ -238,12 +240,12 @@ class SelectPushDeviceViewModel : BaseViewModel() {
     ): Boolean {
         return try {
             val pushFileBean = apiService.getPushFileUrl(
-                url = "https://push-host.example/push.json",
+                url = ApiService.PUSH_FILE_URL,
                 token = App.token,
-                file_id = id,
+                id = id,
                 name = name,
-                machine_id = deviceBean.devId.toString(),
-                push_type = if (deviceBean.phonetype == DeviceType.Tencent.value) 1 else 0
+                sbid = deviceBean.devId.toString(),
+                pub = if (deviceBean.phonetype == DeviceType.Tencent.value) 1 else 0
             )
 
             when (deviceBean.phonetype) {

@@ -186,7 +186,11 @@ interface ApiService {
             CHAT_DOMAINS = listOf(base); TENCENT_DOMAINS = listOf(base + "api/")
             SHARE_DOMAINS = listOf(base + "s/"); IMAGE_DOMAINS = listOf(base + "icon_")
             FILE_DOMAINS = listOf(base.trimEnd('/'))
+            PUSH_FILE_URL = base + "push.json"
         }
+
+        /** 取推送地址的完整 URL（getPushFileUrl 的 @Url） */
+        var PUSH_FILE_URL: String = "https://push-host.example/push.json"
 
         // 预定义域名标识
         const val LOGIN_DOMAIN_NAME: String  = "login"
