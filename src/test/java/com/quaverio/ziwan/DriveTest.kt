@@ -347,7 +347,7 @@ class DriveTest {
 
         waitFor { current() is SelectPushDeviceFragment }
         val select = current() as SelectPushDeviceFragment
-        val adapter = select.mDatabind.rvDevList.adapter as com.quaverio.ziwan.ui.adapter.RenewalListAdapter
+        val adapter = select.mDatabind.rvDevList.originAdapter as com.quaverio.ziwan.ui.adapter.RenewalListAdapter
         waitFor { adapter.data.size == 3 }
 
         select.mDatabind.etSearch.setText("手机")
