@@ -74,6 +74,8 @@ final class DriveApi {
     final Map<String, Share> shares = new LinkedHashMap<>();
     /** Offset the socket answered to the last upload, and where the last download started. */
     volatile long lastUploadResume = -1, lastDownloadStart = -1;
+    /** Test pacing: when set, the socket moves 8 KB every 10 ms (about 800 KB/s) both ways. */
+    volatile boolean slow;
     private final SecureRandom random = new SecureRandom();
     private ServerSocket socketServer;
     /** The address of the file socket, handed to the app by upload and download. */
@@ -423,8 +425,15 @@ final class DriveApi {
         out.flush();
         byte[] buf = new byte[64 * 1024];
         while (have < size) {
-            int n = in.read(buf, 0, (int) Math.min(buf.length, size - have));
+            int n = in.read(buf, 0, (int) Math.min(slow ? 8 * 1024 : buf.length, size - have));
             if (n < 0) break;
+            if (slow) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
             synchronized (this) {
                 pd.bytes.write(buf, 0, n);
             }
@@ -449,8 +458,18 @@ final class DriveApi {
         }
         if (data == null || offset < 0 || offset > data.length) return;
         lastDownloadStart = offset;
-        out.write(data, (int) offset, data.length - (int) offset);
-        out.flush();
+        int step = slow ? 8 * 1024 : data.length;
+        for (int at = (int) offset; at < data.length; at += step) {
+            out.write(data, at, Math.min(step, data.length - at));
+            out.flush();
+            if (slow) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
     }
 
     // ---- helpers ----

@@ -188,6 +188,16 @@ public final class StubServer {
         return names;
     }
 
+    /** Where the last socket download started (-1 = none yet). */
+    public long lastDownloadStart() {
+        return drive.lastDownloadStart;
+    }
+
+    /** Paces the file socket (about 800 KB/s each way) so a test can pause a transfer midway. */
+    public void slowTransfers(boolean slow) {
+        drive.slow = slow;
+    }
+
     /** The offset the file socket answered to the last upload (-1 = none yet). */
     public long lastUploadResume() {
         return drive.lastUploadResume;

@@ -23,7 +23,10 @@ import com.quaverio.ziwan.ui.fragment.cloud.CloudFragment
 import com.quaverio.ziwan.ui.fragment.cloud.CloudListFragment
 import com.quaverio.ziwan.ui.fragment.cloud.IcloudFragment
 import com.quaverio.ziwan.ui.fragment.cloud.SelectPushDeviceFragment
+import com.quaverio.ziwan.ui.fragment.transfer.DownloadListFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferListFragment
+import com.quaverio.ziwan.ui.fragment.transfer.UploadListFragment
+import com.quaverio.ziwan.app.socket.SocketManager
 import kotlinx.coroutines.runBlocking
 import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertArrayEquals
@@ -62,6 +65,16 @@ class DriveTest {
             check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * In the app, utilcodex's own manifest provider initialises its Utils on the main thread at
+     * start; this build has no manifest merging, so the test does that step (the socket client's
+     * first LogUtils call is on an IO thread).
+     */
+    @org.junit.Before
+    fun initUtils() {
+        com.blankj.utilcode.util.Utils.init(AppTestSupport.app())
     }
 
     private lateinit var phone: String
@@ -214,6 +227,7 @@ class DriveTest {
         val target = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "tool.apk")
         waitFor { tasks(2).any { it.fileName == "tool.apk" && it.transferStatus == 2 } }
         assertArrayEquals(content, target.readBytes())
+
     }
 
     @Test
@@ -361,5 +375,47 @@ class DriveTest {
         waitFor { current() !is SelectPushDeviceFragment }
         assertEquals(listOf("game.apk", "game.apk"), server.pushedToDevices(phone))
         assertEquals("推送成功", latestToast())
+    }
+
+    private fun transferPage(type: Class<out Fragment>): Fragment {
+        waitFor { current() is TransferListFragment }
+        val list = current() as TransferListFragment
+        waitFor { list.childFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
+        waitFor { list.childFragmentManager.fragments.first { type.isInstance(it) }.isResumed }
+        return list.childFragmentManager.fragments.first { type.isInstance(it) }
+    }
+
+    @Test
+    fun pauseAllStopsAnUploadAndResumeGoesOnFromTheServersOffset() {
+        loginAndOpenHome()
+        val content = bytes(8_000_000, 17)
+        server.slowTransfers(true)
+        try {
+            val drive = openDrive()
+            drive.uploadThroughPicker(File(main.cacheDir, "movie.mp4").apply { writeBytes(content) })
+            val uploads = transferPage(UploadListFragment::class.java) as UploadListFragment
+            waitFor { uploads.mViewModel.tasks.any { it.fileName == "movie.mp4" } }
+            waitFor { tasks(1).first { it.fileName == "movie.mp4" }.offset > 1_000_000 }
+
+            uploads.mDatabind.tvAllPause.performClick()
+            assertTrue(SocketManager.getSockets().none { it.task.fileName == "movie.mp4" })
+            server.slowTransfers(false)
+            Thread.sleep(500)
+            assertTrue(server.driveFileNames(phone).isEmpty())
+
+            val row = uploads.mDatabind.rvTransfer.let { rv ->
+                val i = (rv.adapter as com.quaverio.ziwan.ui.adapter.TransferListAdapter).data.indexOfFirst { it.fileName == "movie.mp4" }
+                waitFor { rv.findViewHolderForAdapterPosition(i) != null }
+                rv.findViewHolderForAdapterPosition(i)!!.itemView
+            }
+            row.findViewById<View>(R.id.iv_operate).performClick()
+            waitFor(30_000) { server.driveFileNames(phone).contains("movie.mp4") }
+            assertTrue(server.lastUploadResume() > 0)
+            assertArrayEquals(content, server.driveBlob(md5(content)))
+            val done = tasks(1).count { it.transferStatus == 2 }
+            waitFor { uploads.mDatabind.rbtnTwo.text.toString() == "已完成($done)" }
+        } finally {
+            server.slowTransfers(false)
+        }
     }
 }

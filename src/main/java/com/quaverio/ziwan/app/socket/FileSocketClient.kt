@@ -215,7 +215,8 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
     private suspend fun handleError(e: Exception? = null) {
         updateProgressJob?.cancelAndJoin() // 挂起式停止
         if ("Socket closed" != e?.message) {
-            disconnect(isManualDisconnect = false)
+            // keeps a user's pause as a pause, so the list does not reconnect on its own
+            disconnect(isManualDisconnect = isManualDisconnect)
         }
         withContext(Dispatchers.Main) {
             if (transferProgress != 100) {
