@@ -74,6 +74,8 @@ final class DriveApi {
     final Map<String, Share> shares = new LinkedHashMap<>();
     /** Offset the socket answered to the last upload, and where the last download started. */
     volatile long lastUploadResume = -1, lastDownloadStart = -1;
+    /** How many share saves (POST share with "SPath SKey") were answered. */
+    volatile int shareSaves;
     /** Test pacing: when set, the socket moves 8 KB every 10 ms (about 800 KB/s) both ways. */
     volatile boolean slow;
     private final SecureRandom random = new SecureRandom();
@@ -261,6 +263,7 @@ final class DriveApi {
             synchronized (this) {
                 Share s = shares.get(body.substring(0, 8));
                 if (s == null || !s.key.equals(body.substring(8)) || !open(s)) return Reply.err(Reply.FAIL, "分享已失效");
+                shareSaves++;
                 for (Entry f : s.files) {
                     boolean have = false;
                     for (Entry e : drive(u.id)) have |= e.id.equals(f.id);
@@ -537,6 +540,19 @@ final class DriveApi {
         blobs.put(md5, data);
         if (drive(u.id).stream().noneMatch(e -> e.id.equals(md5))) addEntry(u.id, md5, name, data.length);
         return md5;
+    }
+
+    /** Shares all of a user's files for days; returns {SPath, SKey}. */
+    synchronized String[] shareAll(Store.User u, int days) {
+        Share s = new Share();
+        s.files.addAll(drive(u.id));
+        s.ownerId = u.id;
+        s.createTime = System.currentTimeMillis();
+        s.expireTime = days <= 0 ? 0 : s.createTime + days * Store.DAY_MS;
+        s.path = token(8);
+        s.key = token(4);
+        shares.put(s.path, s);
+        return new String[]{s.path, s.key};
     }
 
     synchronized List<Entry> files(Store.User u) {

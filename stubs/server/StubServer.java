@@ -188,6 +188,16 @@ public final class StubServer {
         return names;
     }
 
+    /** Shares all files on a user's drive for days; returns {SPath, SKey} of the link. */
+    public String[] shareAll(String phone, int days) {
+        return drive.shareAll(store.userByPhone(phone), days);
+    }
+
+    /** How many times a share was saved to a drive (shareSave). */
+    public int shareSaves() {
+        return drive.shareSaves;
+    }
+
     /** Where the last socket download started (-1 = none yet). */
     public long lastDownloadStart() {
         return drive.lastDownloadStart;

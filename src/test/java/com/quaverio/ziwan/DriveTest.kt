@@ -418,4 +418,26 @@ class DriveTest {
             server.slowTransfers(false)
         }
     }
+
+    @Test
+    fun sharedLinkIsSavedToTheDriveOncePerSave() {
+        val owner = AppTestSupport.newPhone()
+        server.addUser(owner, "right123")
+        server.putDriveFile(owner, "one.txt", bytes(40, 1))
+        server.putDriveFile(owner, "two.txt", bytes(40, 2))
+        val (path, key) = server.shareAll(owner, 7)
+        loginAndOpenHome()
+        val savesBefore = server.shareSaves()
+        Navigation.findNavController(main, R.id.host_fragment).navigate(
+            R.id.action_mainFragment_to_checkShareFragment, androidx.core.os.bundleOf("path" to path, "key" to key)
+        )
+        waitFor { current() is com.quaverio.ziwan.ui.fragment.home.CheckShareFragment }
+        val check = current() as com.quaverio.ziwan.ui.fragment.home.CheckShareFragment
+        waitFor { (check.mDatabind.rvShareList.adapter?.itemCount ?: 0) >= 2 }
+        check.mDatabind.tvSave.performClick()
+        latestDialog().click(R.id.tv_confirm)
+        waitFor { server.driveFileNames(phone).toSet() == setOf("one.txt", "two.txt") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(1, server.shareSaves() - savesBefore)
+    }
 }

@@ -56,10 +56,10 @@ class CheckShareListAdapter(data: ArrayList<ShareFileBean>) :
         data.selected = !data.selected
         notifyItemChanged(position, ITEM_PAYLOAD)
         // Publishes the selected count after every toggle.
-        eventViewModel.checkShareFileSelectedEvent.value = getSelectedFiles().size
+        eventViewModel.checkShareFileSelectedEvent.value = selectedFiles.size
     }
 
-    fun getSelectedFiles() = data.filter { it.selected }
+    val selectedFiles get() = data.filter { it.selected }
 
     fun selectAll(all: Boolean) {
         data.forEach {

@@ -143,19 +143,15 @@ class CheckShareFragment : BaseFragment<CheckShareViewModel, FragmentCheckShareB
     }
 
     private fun handleSelectedFiles(type: Int) {
-        mAdapter.selectedFiles.forEach { file ->
-            if (type == 1) {
-                handleDownload(file)
-            } else {
-                handleSave()
-            }
-        }
+        // the save copies the whole share: once, not once per selected file
+        if (type != 1) return handleSave()
+        mAdapter.selectedFiles.forEach { file -> handleDownload(file) }
     }
 
     private fun handleDownload(file: ShareFileBean) {
         // A file is treated as already queued when a socket task's fileMD5 equals its id. It is
         // not requested again but still counts toward completion.
-        if (SocketManager.sockets.any { it.task.fileMD5 == file.id }) {
+        if (SocketManager.getSockets().any { it.task.fileMD5 == file.id }) {
             ToastUtils.showShort("下载列表中已存在" + file.name + "的下载任务")
             checkAndJump()
             return
@@ -201,8 +197,8 @@ class CheckShareFragment : BaseFragment<CheckShareViewModel, FragmentCheckShareB
         val fileChain = UUID.randomUUID().toString()
         mViewModel.files.add(
             FileModel(
-                data = null, len = len,
-                id = file.id, name = file.name.showFileName(), chain = fileChain
+                uri = null, fileSize = len,
+                fileMD5 = file.id, fileName = file.name.showFileName(), uuid = fileChain
             )
         )
         // Any exception thrown while starting the download is discarded, so no error is shown
