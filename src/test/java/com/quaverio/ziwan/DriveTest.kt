@@ -440,4 +440,21 @@ class DriveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(1, server.shareSaves() - savesBefore)
     }
+
+    @Test
+    fun myShareListListsTheSharesAndClosesOne() {
+        loginAndOpenHome()
+        server.putDriveFile(phone, "kept.txt", bytes(40, 3))
+        server.shareAll(phone, 7)
+        server.shareAll(phone, 30)
+        // nothing in the app navigates here: the screen is created on its own
+        val shares = com.quaverio.ziwan.ui.fragment.my.ShareListFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, shares).commitNow()
+        val rv = shares.mDatabind.rvShareList
+        waitFor { (rv.adapter?.itemCount ?: 0) == 2 && rv.findViewHolderForAdapterPosition(0) != null }
+
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shares.mDatabind.tvClose.performClick()
+        waitFor { rv.adapter?.itemCount == 1 }
+    }
 }

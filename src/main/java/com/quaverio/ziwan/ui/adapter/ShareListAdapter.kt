@@ -71,14 +71,15 @@ class ShareListAdapter(data: ArrayList<ShareListModel>) :
         notifyItemChanged(position, ITEM_PAYLOAD)
         // Recounted from the whole list after each toggle.
         eventViewModel.shareFileSelectedEvent.value =
-            getSelectedFiles().size
+            selectedFiles.size
     }
 
-    fun getSelectedFiles(): MutableList<ShareListModel> {
-        val list = mutableListOf<ShareListModel>()
-        data.forEach { if(it.selected) list.add(it) }
-        return list
-    }
+    val selectedFiles: MutableList<ShareListModel>
+        get() {
+            val list = mutableListOf<ShareListModel>()
+            data.forEach { if(it.selected) list.add(it) }
+            return list
+        }
 
     fun selectAll(all: Boolean) {
         data.forEach {
