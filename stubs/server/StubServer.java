@@ -53,6 +53,8 @@ public final class StubServer {
     /** Device agents by device id, one per rented own-server device. */
     private final Map<Long, DeviceAgent> agents = new ConcurrentHashMap<>();
     private final StreamApi streamApi;
+    /** The cloud drive and its file socket. */
+    private final DriveApi drive;
 
     private StubServer(int port) throws IOException {
         store = new Store(Catalogue.load());
@@ -75,6 +77,8 @@ public final class StubServer {
         http.setExecutor(pool);
         http.createContext("/", this::dispatch);
         store.onAllocate = this::startAgent;
+        (drive = new DriveApi(store)).register(router);
+        drive.startSocket(pool);
     }
 
     /** Starts the device agent of an own-server device on its loopback address and our port. */
@@ -111,6 +115,7 @@ public final class StubServer {
     public void stop() {
         for (DeviceAgent a : agents.values()) a.stop();
         agents.clear();
+        drive.stopSocket();
         http.stop(0);
         pool.shutdownNow();
     }
@@ -280,6 +285,78 @@ public final class StubServer {
         synchronized (store) {
             store.messages.add(m);
         }
+    /** Puts a file straight onto a user's cloud drive; returns its id (the MD5 hex). */
+    public String putDriveFile(String phone, String name, byte[] data) {
+        return drive.put(store.userByPhone(phone), name, data);
+    }
+
+    /** Names of the files on a user's drive, newest first. */
+    public java.util.List<String> driveFileNames(String phone) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (DriveApi.Entry e : drive.files(store.userByPhone(phone))) names.add(e.name);
+        return names;
+    }
+
+    /** The stored bytes of a file (by its MD5 hex), or null. */
+    public byte[] driveBlob(String md5) {
+        synchronized (drive) {
+            return drive.blobs.get(md5);
+        }
+    }
+
+    /** Makes the server hold the first count bytes of an upload of data, as after a broken transfer. */
+    public void putPartialUpload(String phone, String name, byte[] data, int count) {
+        DriveApi.Pending pd = new DriveApi.Pending();
+        pd.account = phone;
+        pd.md5 = DriveApi.md5(data);
+        pd.name = name;
+        pd.size = data.length;
+        pd.bytes.write(data, 0, count);
+        synchronized (drive) {
+            drive.pending.put(phone + "/" + pd.md5, pd);
+        }
+    }
+
+    /** Names of the files pushed (through /downloadsyn) to the own devices a user holds. */
+    public java.util.List<String> pushedToDevices(String phone) {
+        Store.User u = store.userByPhone(phone);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (DeviceAgent a : agents.values()) {
+            Store.Device d;
+            synchronized (store) {
+                d = store.devices.get(a.devId);
+            }
+            if (d == null || d.ownerId != u.id) continue;
+            synchronized (a) {
+                names.addAll(a.pushed.keySet());
+            }
+        }
+        return names;
+    }
+
+    /** Shares all files on a user's drive for days; returns {SPath, SKey} of the link. */
+    public String[] shareAll(String phone, int days) {
+        return drive.shareAll(store.userByPhone(phone), days);
+    }
+
+    /** How many times a share was saved to a drive (shareSave). */
+    public int shareSaves() {
+        return drive.shareSaves;
+    }
+
+    /** Where the last socket download started (-1 = none yet). */
+    public long lastDownloadStart() {
+        return drive.lastDownloadStart;
+    }
+
+    /** Paces the file socket (about 800 KB/s each way) so a test can pause a transfer midway. */
+    public void slowTransfers(boolean slow) {
+        drive.slow = slow;
+    }
+
+    /** The offset the file socket answered to the last upload (-1 = none yet). */
+    public long lastUploadResume() {
+        return drive.lastUploadResume;
     }
 
     // ---- request handling ----

@@ -118,7 +118,7 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
                                     "服务器返回的数据: ${buffer.contentToString()}"
                                 )
                                 val startPositionBytes = ByteArray(8)
-                                buffer.copyInto(startPositionBytes, 0, 9, 16)
+                                buffer.copyInto(startPositionBytes, 0, 9, 17)
                                 val startPosition = DataConverter.litBytes2Long(startPositionBytes, 0)
 
                                 LogUtils.wTag(
@@ -215,7 +215,8 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
     private suspend fun handleError(e: Exception? = null) {
         updateProgressJob?.cancelAndJoin() // 挂起式停止
         if ("Socket closed" != e?.message) {
-            disconnect(isManualDisconnect = false)
+            // keeps a user's pause as a pause, so the list does not reconnect on its own
+            disconnect(isManualDisconnect = isManualDisconnect)
         }
         withContext(Dispatchers.Main) {
             if (transferProgress != 100) {
@@ -280,7 +281,7 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
                     transferProgress,
                     transfersSpeed,
                     task.offset,
-                    isManualDisconnect = isManualDisconnect
+                    isManualPause = isManualDisconnect
                 )
                 LogUtils.wTag(
                     if (isUpload) UPLOAD_TAG else DOWNLOAD_TAG,
@@ -405,7 +406,7 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
         task.paused = fileTransferDone
         task.filePath = fPath
         task.speed = transfersSpeed
-        RoomUtils.instance.updateTask(task)
+        RoomUtils.getInstance().updateTask(task)
     }
 
     fun saveFileByType(
