@@ -285,6 +285,8 @@ public final class StubServer {
         synchronized (store) {
             store.messages.add(m);
         }
+    }
+
     /** Puts a file straight onto a user's cloud drive; returns its id (the MD5 hex). */
     public String putDriveFile(String phone, String name, byte[] data) {
         return drive.put(store.userByPhone(phone), name, data);
