@@ -73,7 +73,12 @@ class MyPageTest {
     private fun newUser(withDevice: String? = "我的云手机"): String {
         val phone = AppTestSupport.newPhone()
         server.addUser(phone, "right123")
-        if (withDevice != null) server.addDevice(phone, withDevice)
+        if (withDevice != null) {
+            server.addDevice(phone, withDevice)
+            // Whole days left are counted from second-precision times: let a second pass, so a
+            // 30-day rental has 29 whole days left, as on a real phone.
+            Thread.sleep(1100)
+        }
         return phone
     }
 
