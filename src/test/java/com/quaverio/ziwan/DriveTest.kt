@@ -404,9 +404,9 @@ class DriveTest {
             assertTrue(server.driveFileNames(phone).isEmpty())
 
             val row = uploads.mDatabind.rvTransfer.let { rv ->
-                val i = (rv.adapter as com.quaverio.ziwan.ui.adapter.TransferListAdapter).data.indexOfFirst { it.fileName == "movie.mp4" }
-                waitFor { rv.findViewHolderForAdapterPosition(i) != null }
-                rv.findViewHolderForAdapterPosition(i)!!.itemView
+                val index = { (rv.adapter as com.quaverio.ziwan.ui.adapter.TransferListAdapter).data.indexOfFirst { it.fileName == "movie.mp4" } }
+                waitFor { index() >= 0 && rv.findViewHolderForAdapterPosition(index()) != null }
+                rv.findViewHolderForAdapterPosition(index())!!.itemView
             }
             row.findViewById<View>(R.id.iv_operate).performClick()
             waitFor(30_000) { server.driveFileNames(phone).contains("movie.mp4") }

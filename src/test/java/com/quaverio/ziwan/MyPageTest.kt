@@ -481,7 +481,8 @@ class MyPageTest {
         input.findViewById<android.widget.EditText>(R.id.et_remark).setText("5")
         input.tap(R.id.tv_confirm)
         waitUntil { toast() == "延时授权成功" }
-        waitUntil { rowTexts(manage.mDatabind.recyclerView).any { it.contains("6天") } }
+        // 2 + 5 days authorised, shown in whole days left (6 once a second has passed).
+        waitUntil { rowTexts(manage.mDatabind.recyclerView).any { it.contains("6天") || it.contains("7天") } }
 
         tapRow(manage.mDatabind.recyclerView, "延时机")
         manage.mDatabind.btnCancelAuth.performClick()
