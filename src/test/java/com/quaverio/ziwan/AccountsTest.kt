@@ -16,6 +16,7 @@ import com.quaverio.ziwan.app.util.CacheUtil
 import com.quaverio.ziwan.app.util.RegexUtil
 import com.quaverio.ziwan.app.widget.ItemSettingView
 import com.quaverio.ziwan.ui.activity.MainActivity
+import com.quaverio.ziwan.ui.activity.WelcomeActivity
 import com.quaverio.ziwan.ui.activity.login.ForgetPasswordActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.activity.login.RegisterActivity
@@ -409,6 +410,26 @@ class AccountsTest {
         waitUntil { main.isFinishing }
         assertEquals(LoginActivity::class.java.name, nextStarted(main)?.component?.className)
         assertEquals("", CacheUtil.token)
+    }
+
+    @Test
+    fun logoutFromSettingsEndsInLoginAndTheNextStartAsksForIt() {
+        val (_, main) = newUserAtHome()
+        main.findViewById<BottomNavigationView>(R.id.mainBottom).selectedItemId = R.id.myFragment
+        waitUntil { main.findViewById<View>(R.id.iv_setting)?.isShown == true }
+        main.findViewById<View>(R.id.iv_setting).performClick()
+        waitUntil { main.nav().currentDestination?.id == R.id.settingFragment && main.current()?.view != null }
+        main.tapItem(R.id.item_logout)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        waitUntil { main.isFinishing }
+        assertEquals(LoginActivity::class.java.name, nextStarted(main)?.component?.className)
+        assertEquals("", CacheUtil.token)
+
+        CacheUtil.setFirst(false)
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150))
+        assertEquals(LoginActivity::class.java.name, nextStarted(welcome)?.component?.className)
     }
 
     @Test
