@@ -67,6 +67,7 @@ public final class StubServer {
         new DeviceApi(store).register(router);
         streamApi = new StreamApi(store, Long.toHexString(new java.security.SecureRandom().nextLong())); streamApi.register(router);
         new MyApi(store).register(router);
+        new TransferApi(store).register(router);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
@@ -359,6 +360,16 @@ public final class StubServer {
     /** The offset the file socket answered to the last upload (-1 = none yet). */
     public long lastUploadResume() {
         return drive.lastUploadResume;
+    }
+
+    // ---- handing devices to another account (TransferApi) ----
+
+    /** Sets a user's security password, as user/setsafetycode does after its SMS code. */
+    public void setSecurityCode(String phone, String code) {
+        Store.User u = user(phone);
+        synchronized (store) {
+            u.securityCode = Store.sha256(u.salt + code);
+        }
     }
 
     // ---- request handling ----

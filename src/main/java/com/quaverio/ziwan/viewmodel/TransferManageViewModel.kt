@@ -105,7 +105,7 @@ class TransferManageViewModel : BaseViewModel() {
                 transferListResult.value = createListDataUiState(
                     isRefresh = page == 1,
                     isSuccess = false,
-                    errorMessage = it.errorMsg
+                    errMessage = it.errorMsg
                 )
             }
         )
@@ -132,7 +132,7 @@ class TransferManageViewModel : BaseViewModel() {
                 transferListResult.value = createListDataUiState(
                     isRefresh = page == 1,
                     isSuccess = false,
-                    errorMessage = it.errorMsg
+                    errMessage = it.errorMsg
                 )
             }
         )
@@ -165,7 +165,7 @@ class TransferManageViewModel : BaseViewModel() {
                     val response = apiService.transferAccept(App.token, requestId)
                     // An item counts as accepted only when the call succeeds and its data is
                     // exactly true; false or null both mark the batch as failed.
-                    if (!response.isSucces || response.data != true) {
+                    if (!response.isSucces() || response.data != true) {
                         allSuccess = false
                     }
                 } catch (e: Throwable) {

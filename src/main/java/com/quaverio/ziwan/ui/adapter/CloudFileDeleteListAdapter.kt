@@ -57,10 +57,10 @@ class CloudFileDeleteListAdapter(data: ArrayList<UserFile>) :
         data.selected = !data.selected
         notifyItemChanged(position, ITEM_PAYLOAD)
         // Publishes the selected count after every toggle.
-        eventViewModel.fileSelectedEvent.value = getSelectedFiles().size
+        eventViewModel.fileSelectedEvent.value = selectedFiles.size
     }
 
-    fun getSelectedFiles() = data.filter { it.selected }
+    val selectedFiles get() = data.filter { it.selected }
 
     fun filter(key:String,list:List<UserFile>) : MutableList<UserFile>{
         // Case-insensitive match on the displayed name. It returns a new list and leaves adapter
@@ -73,7 +73,7 @@ class CloudFileDeleteListAdapter(data: ArrayList<UserFile>) :
             it.selected = all
         }
         notifyItemRangeChanged(0, data.size, ITEM_PAYLOAD)
-        // After the loop this equals getSelectedFiles().size.
+        // After the loop this equals selectedFiles.size.
         eventViewModel.fileSelectedEvent.value = if(all) data.size else 0
     }
 

@@ -60,7 +60,7 @@ class TransferManageAdapter(data: ArrayList<TransferRecord>) :
         data[position].selected = !data[position].selected
         notifyItemChanged(position, itemPayload)
         // The selected count is posted after the toggle. selectAll() posts no event.
-        eventViewModel.devSelectedEvent.value = getSelectedIds().size
+        eventViewModel.devSelectedEvent.value = selectedIds.size
     }
 
     fun selectAll(selectAll: Boolean) {
@@ -79,22 +79,22 @@ class TransferManageAdapter(data: ArrayList<TransferRecord>) :
         return data.isNotEmpty() && data.all { it.selected }
     }
 
-    fun getSelectedIds(): List<String> {
-        return data.filter { it.selected }.map {
+    val selectedIds: List<String>
+        get() = data.filter { it.selected }.map {
             it.id
         }
-    }
 
     /**
      * This adds phoneNum over selected records; selected records with 3 and 5 give 8.
      */
-    fun getSelectedPhoneNumSum(): Int {
-        var sum = 0
-        data.filter { it.selected }.forEach {
-            sum += it.phoneNum
+    val selectedPhoneNumSum: Int
+        get() {
+            var sum = 0
+            data.filter { it.selected }.forEach {
+                sum += it.phoneNum
+            }
+            return sum
         }
-        return sum
-    }
 
     // status: 2 = received, 3 = cancelled, 4 = timed out
     @ColorInt

@@ -65,7 +65,7 @@ class TransferManageFragment : BaseFragment<TransferManageViewModel, FragmentTra
             if (!canCommit()) return@setOnClickListener
             // The count is the number of comma-separated ids, for example "a,b,c" gives 3; the
             // transfer is only requested after the dialog is confirmed.
-            showCustomDialog(title = "转移提醒", msg = "你即将转移${mViewModel.devId.split(",").size}台设备到${mDatabind.etAccount.text.toString().trim()}，是否继续？", okListener = {
+            showCustomDialog(title = "转移提醒", content = "你即将转移${mViewModel.devId.split(",").size}台设备到${mDatabind.etAccount.text.toString().trim()}，是否继续？", positiveAction = {
                 mViewModel.transferTo(mViewModel.devId, mDatabind.etAccount.text.toString().trim(), mDatabind.etSafePassword.text.toString().trim())
             })
         }

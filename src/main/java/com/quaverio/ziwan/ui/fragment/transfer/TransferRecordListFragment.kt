@@ -46,7 +46,7 @@ class TransferRecordListFragment : BaseFragment<TransferManageViewModel, Fragmen
         // lacks the key, getBoolean returns false.
         mViewModel.isTransferOut = arguments?.getBoolean("isTransferOut") ?: true
         // Sender info is shown only for transfer-in records.
-        adapter.isShowSender = !mViewModel.isTransferOut
+        adapter.showSender = !mViewModel.isTransferOut
         loadSir = LoadSir.getDefault().register(mDatabind.swipeRefresh) { }
         mDatabind.rvTransferRecords.adapter = adapter
         // 初始化刷新控件
