@@ -168,7 +168,7 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
     override fun onDestroy() {
         super.onDestroy()
         mVcSurfaceView?.stopConnect()
-        mViewModel.needReConnectSubscribeChannel = false
+        mViewModel.isNeedReConnectSubscribeChannel = false
         TopicManager.getInstance().disconnect()
         KeyboardUtils.unregisterSoftInputChangedListener(window);
         // Undoes the SHORT_EDGES cutout mode set by setFullScreen.
@@ -376,8 +376,8 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
         mViewModel.mCurrentGroupId = getIntent().getStringExtra("groupId") ?: "-2"
         // Connection and layout flags are reset so that state from an earlier session does not
         // carry over.
-        mViewModel.connected = false
-        mViewModel.background = false
+        mViewModel.isConnected = false
+        mViewModel.isBackground = false
         mViewModel.adjustLayoutComplete = false
         mViewModel.pendingOpenKeyboard = false
     }
@@ -574,9 +574,9 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
                 1,
                 R.drawable.ic_menu_toggle_on,
                 "显示虚拟键",
-                isSelected = mViewModel.showVirtualKeys.get(),
-                altText = "关闭虚拟键",
-                altImageId = R.drawable.ic_menu_toggle_off
+                checked = mViewModel.showVirtualKeys.get(),
+                titleChecked = "关闭虚拟键",
+                iconCheckedResId = R.drawable.ic_menu_toggle_off
             ),
             IconItem(
                 2,
@@ -597,9 +597,9 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
                 5,
                 R.drawable.ic_menu_page_turn_on,
                 "开启翻页键",
-                isSelected = mViewModel.showPageTurnOnKeys.get(),
-                altText = "关闭翻页键",
-                altImageId = R.drawable.ic_menu_page_turn_off
+                checked = mViewModel.showPageTurnOnKeys.get(),
+                titleChecked = "关闭翻页键",
+                iconCheckedResId = R.drawable.ic_menu_page_turn_off
             ),
             IconItem(
                 6,
@@ -633,7 +633,7 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
             0 -> {
                 showCustomDialog(
                     title = "提示",
-                    msg = "设备重启预计需要1分钟左右，是否\n开始重启？",
+                    content = "设备重启预计需要1分钟左右，是否\n开始重启？",
                     positiveAction = {
                         mViewModel.tencentReboot(
                             mViewModel.mInstanceId,
@@ -685,7 +685,7 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
                 }
                 showCustomDialog(
                     title = "提示",
-                    msg = "恢复出厂后将清除该设备内的所有\n数据，是否开始恢复？",
+                    content = "恢复出厂后将清除该设备内的所有\n数据，是否开始恢复？",
                     positiveAction = {
                         mViewModel.tencentRecovery(
                             mViewModel.mInstanceId,
@@ -955,7 +955,7 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
             mViewModel.isStreamConnect = false
         } else {
             mViewModel.isStreamConnect = true
-            mViewModel.openCloudkeyboard = false
+            mViewModel.isOpenCloudkeyboard = false
             mVcSurfaceView?.restoreStream()
         }
     }
@@ -1074,7 +1074,7 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
         XLogUtil.d(TAG + "onIceConnected 连接成功")
         this.dismissLoadingPopup()
         mViewModel.isStreamConnect = true
-        mViewModel.openCloudkeyboard = false
+        mViewModel.isOpenCloudkeyboard = false
         // The encoding type is applied only once the connection is up.
         mVcSurfaceView?.setEncodType(mViewModel.mEndcodingType)
     }
