@@ -1184,8 +1184,7 @@ class IcloudOperateActivity :
                 android.R.anim.fade_out
             )
         startActivity(
-            // StreamActivity joins the build with the streaming screens; named here so this compiles without it
-            Intent().setClassName(this, "com.quaverio.ziwan.ui.activity.StreamActivity").putExtras(bundle),
+            Intent(this, StreamActivity::class.java).putExtras(bundle),
             options.toBundle()
         )
         finishAfterTransition()

@@ -100,15 +100,14 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
         mVcSurfaceView?.setIceServer(mViewModel.mIceAddr)
 
         showLoadingPopup("设备连接中...")
-        // If the view is null, toString() stores the string "null" in name.
-        mViewModel.name = mVcSurfaceView?.startConnect(
+        mVcSurfaceView?.startConnect(
             mViewModel.signalAddress, mViewModel.mInstanceId,
             mViewModel.codec, mViewModel.fps, mViewModel.width, mViewModel.height,
             mViewModel.streamToken,
             mDatabind.surfaceViewRenderer,
             mViewModel.forwardServerAddress, mViewModel.mIp, mViewModel.controlToken,
             mViewModel.mVideoQuality
-        ).toString()
+        )
 
         mVcSurfaceView?.setAudioSwitch(mViewModel.audioStatus)
         mVcSurfaceView?.setCloubKeyEdt(mDatabind.edtKeyboardInput)
@@ -156,7 +155,7 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
         // mVcSurfaceView?. calls do nothing.
         mVcSurfaceView = null
         mViewModel.isNeedReConnectSubscribeChannel = false
-        TopicManager.instance.disconnect()
+        TopicManager.getInstance().disconnect()
         releaseOperateWindow()
     }
 
@@ -219,9 +218,9 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
                 mDatabind.ivMenuUpLeft to -1,
                 mDatabind.ivMenuDownLeft to 1
             ),
-            getCurrentPosition = { mViewModel.switchPostion },
-            getDeviceCount = { mViewModel.sortDevices.size },
-            onDeviceSelected = { index ->
+            currentIndexProvider = { mViewModel.switchPostion },
+            totalCountProvider = { mViewModel.sortDevices.size },
+            onIndexChanged = { index ->
                 mViewModel.switchPostion = index
                 switchDevice(mViewModel.switchPostion)
             }
@@ -345,8 +344,8 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
         mViewModel.mCurrentGroupId = intent.getStringExtra("groupId") ?: "-2"
         // These per-session flags are reset so that values held by the view model from an earlier
         // connection do not carry over.
-        mViewModel.connected = false
-        mViewModel.background = false
+        mViewModel.isConnected = false
+        mViewModel.isBackground = false
         mViewModel.adjustLayoutComplete = false
         mViewModel.pendingOpenKeyboard = false
     }
@@ -483,9 +482,9 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
 
         val iconItems = createCommonOperateMenuItems(
             showMore = mViewModel.showMore.get(),
-            virtualKeysOn = mViewModel.showVirtualKeys.get(),
-            pageTurnOn = mViewModel.showPageTurnOnKeys.get(),
-            fpsPopupHide = 7
+            showVirtualKeys = mViewModel.showVirtualKeys.get(),
+            showPageTurnKeys = mViewModel.showPageTurnOnKeys.get(),
+            maxFuncCodeWhenShowMore = 7
         )
         val adapter = IconAdapter2(iconItems)
         mDatabind.rvMenu.adapter = adapter
@@ -517,21 +516,21 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
                             })
                     })
                 },
-                onVirtualKey = {
+                onToggleVirtualKeys = {
                     toggleFlagAndRelayout(
-                        flag = mViewModel.showVirtualKeys.get(),
-                        applyFlag = { mViewModel.showVirtualKeys.set(it) },
-                        persistFlag = { CacheUtil.virtualKey = it },
-                        resetAdjustComplete = { mViewModel.adjustLayoutComplete = false },
+                        currentValue = mViewModel.showVirtualKeys.get(),
+                        setNewValue = { mViewModel.showVirtualKeys.set(it) },
+                        persistNewValue = { CacheUtil.virtualKey = it },
+                        markLayoutIncomplete = { mViewModel.adjustLayoutComplete = false },
                         relayout = { adjustLayoutSize() }
                     ) { adapter.updateItem(item.funcCode) }
                 },
-                onHistory = {
+                onPaste = {
                 },
-                onBackTop = {
+                onExit = {
                     backAndFresh()
                 },
-                onPasswordAuth = {
+                onReset = {
                     if (mViewModel.mSelectIndex == -1) {
                         ToastUtils.showShort("当前未选中设备，请先选择设备后再试")
                         return@buildCommonMenuActionMap
@@ -559,12 +558,12 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
                             })
                     })
                 },
-                onPageTurn = {
+                onTogglePageTurnKeys = {
                     toggleFlagAndRelayout(
-                        flag = mViewModel.showPageTurnOnKeys.get(),
-                        applyFlag = { mViewModel.showPageTurnOnKeys.set(it) },
-                        persistFlag = { CacheUtil.pageTurn = it },
-                        resetAdjustComplete = { mViewModel.adjustLayoutComplete = false },
+                        currentValue = mViewModel.showPageTurnOnKeys.get(),
+                        setNewValue = { mViewModel.showPageTurnOnKeys.set(it) },
+                        persistNewValue = { CacheUtil.pageTurn = it },
+                        markLayoutIncomplete = { mViewModel.adjustLayoutComplete = false },
                         relayout = { adjustLayoutSize() }
                     ) { adapter.updateItem(item.funcCode) }
                 },
@@ -794,7 +793,7 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
             mViewModel.isStreamConnect=false
         }else{
             mViewModel.isStreamConnect=true
-            mViewModel.openCloudkeyboard=false
+            mViewModel.isOpenCloudkeyboard = false
             mVcSurfaceView?.restoreStream()
         }
     }
@@ -821,7 +820,7 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
             override fun onSuccess(controlTokenInfo: ControlTokenInfo) {
                 var controlToken = controlTokenInfo.token
                 mViewModel.controlToken = controlToken
-                TopicManager.instance.buildConnect(mViewModel.mInstanceId,
+                TopicManager.getInstance().buildConnect(mViewModel.mInstanceId,
                     mViewModel.forwardServerAddress, mViewModel.mIp, controlToken,
                     object : SubscribeTopicListener {
                         override fun connectResult(isConnected: Boolean) {
@@ -839,13 +838,13 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
                                 connectNum = 1
 
                                 // 连接成功后订阅剪贴板topic
-                                TopicManager.instance.subscribeClipboardTopic()
+                                TopicManager.getInstance().subscribeClipboardTopic()
 
                                 // When the local clipboard has no text, getText().toString() is
                                 // empty and nothing is sent.
                                 val text = ClipboardUtils.getText().toString()
                                 if (text.isNotEmpty()){
-                                    TopicManager.instance.setClipBoard(text, object : StreamOperatorListener {
+                                    TopicManager.getInstance().setClipBoard(text, object : StreamOperatorListener {
                                         override fun onCallback(
                                             isSuccess: Boolean,
                                             message: String,
@@ -1021,7 +1020,7 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
         XLogUtil.d("StreamActivity_onIceConnected 连接成功")
         dismissLoadingPopup()
         mViewModel.isStreamConnect = true
-        mViewModel.openCloudkeyboard=false
+        mViewModel.isOpenCloudkeyboard = false
         //音视频编码格式设置
         mVcSurfaceView?.setEncodType(mViewModel.mEndcodingType)
         buildSubscribeConnect()
