@@ -77,8 +77,8 @@ class BatchManageViewModel : BaseViewModel() {
                 {
                     apiService.updateRemark(
                             token = token,
-                            remark = remark,
-                            devIDs = devIDs
+                            name = remark,
+                            devArray = devIDs
                     )
                 },
                 success = {
