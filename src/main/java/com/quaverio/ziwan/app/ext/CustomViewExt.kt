@@ -274,6 +274,11 @@ fun ImageView.load(url: String) {
     Glide.with(this).load(url).into(this)
 }
 
+/** 显示图标（本机应用图标等） */
+fun ImageView.load(drawable: Drawable) {
+    Glide.with(this).load(drawable).into(this)
+}
+
 /** 加载中的动图：没有动图资源时为转圈的图标 */
 fun ImageView.loadGif() {
     animate().rotationBy(360f * 1000).setDuration(1000L * 1000).setInterpolator(android.view.animation.LinearInterpolator()).start()

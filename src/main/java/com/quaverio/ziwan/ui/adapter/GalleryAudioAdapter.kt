@@ -99,12 +99,12 @@ class GalleryAudioAdapter(list:ArrayList<AudioInfo>) :
         notifyItemChanged(position, ITEM_PAYLOAD)
         // Publishes the count, total size and "AUDIO" tag of the selection as it stands after this
         // toggle.
-        eventViewModel.localFileSelectedEvent.value =  Triple(getSelectedAudios().size,
-            getSelectedAudios().sumOf {
+        eventViewModel.localFileSelectedEvent.value =  Triple(selectedAudios.size,
+            selectedAudios.sumOf {
             it.size},"AUDIO")
     }
 
-    fun getSelectedAudios(): List<AudioInfo> {
+    val selectedAudios: List<AudioInfo> get() {
         val selectedList = ArrayList<AudioInfo>()
         for (fileItem in data) {
             if (fileItem.isSelected) {

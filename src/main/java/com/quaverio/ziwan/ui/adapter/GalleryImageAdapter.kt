@@ -72,12 +72,12 @@ class GalleryImageAdapter(list:ArrayList<ImageInfo>) :
         data[position].isSelected = !data[position].isSelected
         notifyItemChanged(position, ITEM_PAYLOAD)
         // Publishes the count, total size and "IMAGE" tag of the selection after the toggle.
-        eventViewModel.localFileSelectedEvent.value =  Triple(getSelectedImages().size,
-            getSelectedImages().sumOf {
+        eventViewModel.localFileSelectedEvent.value =  Triple(selectedImages.size,
+            selectedImages.sumOf {
                 it.size},"IMAGE")
     }
 
-    fun getSelectedImages(): List<ImageInfo> {
+    val selectedImages: List<ImageInfo> get() {
         val selectedList = ArrayList<ImageInfo>()
         for (fileItem in data) {
             if (fileItem.isSelected) {

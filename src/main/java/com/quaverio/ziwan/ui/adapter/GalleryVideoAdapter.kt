@@ -59,15 +59,13 @@ class GalleryVideoAdapter(data: ArrayList<VideoInfo>) :
         data[position].isSelected = !data[position].isSelected
         notifyItemChanged(position, ITEM_PAYLOAD)
         eventViewModel.localFileSelectedEvent.value =
-            Triple(getSelectedVideos().size, getSelectedVideos().sumOf { it.size }, "VIDEO")
+            Triple(selectedVideos.size, selectedVideos.sumOf { it.size }, "VIDEO")
     }
 
     /**
      * 获取所选视频
      */
-    fun getSelectedVideos(): List<VideoInfo> {
-        return data.filter { it.isSelected }
-    }
+    val selectedVideos: List<VideoInfo> get() = data.filter { it.isSelected }
 
     /**
      * 加载视频缩略图

@@ -58,8 +58,8 @@ class LocalApkListAdapter(data: ArrayList<AppInfo>) :
         data[position].isSelected=!data[position].isSelected
         notifyItemChanged(position, ITEM_PAYLOAD)
         eventViewModel.localFileSelectedEvent.value=
-            Triple(getSelectedApks().size,getSelectedApks().sumOf { it.appSize },"ARCHIVE")
+            Triple(selectedApks.size,selectedApks.sumOf { it.appSize },"ARCHIVE")
 
     }
-    fun getSelectedApks():List<AppInfo> = this.data.filter { it.isSelected }
+    val selectedApks: List<AppInfo> get() = this.data.filter { it.isSelected }
 }

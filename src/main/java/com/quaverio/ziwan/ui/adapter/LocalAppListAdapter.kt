@@ -63,7 +63,7 @@ class LocalAppListAdapter(data: ArrayList<AppInfo>) :
         data[position].isSelected=!data[position].isSelected
         notifyItemChanged(position, ITEM_PAYLOAD)
         eventViewModel.localFileSelectedEvent.value=
-            Triple(getSelectedApks().size,getSelectedApks().sumOf { it.appSize },"OTHER")
+            Triple(selectedApks.size,selectedApks.sumOf { it.appSize },"OTHER")
     }
-    fun getSelectedApks():List<AppInfo> = this.data.filter { it.isSelected }
+    val selectedApks: List<AppInfo> get() = this.data.filter { it.isSelected }
 }

@@ -66,7 +66,7 @@ class LocalFileListAdapter(data: ArrayList<FileInfo>) :
         data[position].isSelected=!data[position].isSelected
         notifyItemChanged(position, ITEM_PAYLOAD)
         eventViewModel.localFileSelectedEvent.value=
-            Triple(getSelectedFiles().size,getSelectedFiles().sumOf { it.size },"DOCUMENT")
+            Triple(selectedFiles.size,selectedFiles.sumOf { it.size },"DOCUMENT")
     }
-    fun getSelectedFiles():List<FileInfo> = this.data.filter { it.isSelected }
+    val selectedFiles: List<FileInfo> get() = this.data.filter { it.isSelected }
 }

@@ -67,9 +67,8 @@ class AppInfoListFragment : BaseFragment<AppInfoViewModel, FragmentAppinfoListBi
                 uploadFile(it.apkPath,it.packageName,anInt)
                 anInt++
             }
-            // Pops this screen first so the transfer list (page 0) opens in its place rather than
-            // on top of it. The uploads have already been started above.
-            nav().navigateUp()
+            // The transfer list (page 0) opens on top of this screen, which stays in the back stack:
+            // its view model's upload requests, started above, still have to be answered.
             val bundle = Bundle()
             bundle.putInt("selectPage", 0)
             nav().navigateAction(R.id.action_icloudFragment_to_transferListFragment, bundle)

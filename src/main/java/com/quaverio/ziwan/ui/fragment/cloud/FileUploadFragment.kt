@@ -10,6 +10,7 @@ import com.quaverio.ziwan.app.ext.init
 import com.quaverio.ziwan.databinding.FragmentFileUploadBinding
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.nav
+import me.hgj.jetpackmvvm.ext.navigateAction
 
 class FileUploadFragment : BaseFragment<BaseViewModel, FragmentFileUploadBinding>() {
     /**

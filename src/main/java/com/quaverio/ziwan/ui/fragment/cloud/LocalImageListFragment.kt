@@ -23,7 +23,7 @@ class LocalImageListFragment : BaseFragment<LocalUploadViewModel, FragmentLocalI
     /**
      * 相册适配器
      */
-    private val galleryAdapter by lazy { GalleryImageAdapter(mutableListOf()) }
+    private val galleryAdapter by lazy { GalleryImageAdapter(arrayListOf()) }
 
     override fun layoutId() = R.layout.fragment_local_image_list
 

@@ -117,8 +117,8 @@ class LocalUploadViewModel : BaseViewModel() {
     return try {
       files.firstOrNull { it.uuid == uuid }?.run {
         try {
-          resolveFileNameConflict(this)
-          val transferTask = createTransferTask(this, 1)
+          resolveFileNameConflict()
+          val transferTask = createTransferTask(1)
           RoomUtils.getInstance().insertTask(transferTask)
           val client = SocketManager.addSocket(host, transferTask)
           // The upload runs in its own coroutine, so true means it was started, not that it

@@ -23,7 +23,7 @@ class LocalVideoListFragment : BaseFragment<LocalUploadViewModel, FragmentLocalA
     /**
      * 视频文件适配器
      */
-    private val galleryAdapter by lazy { GalleryVideoAdapter(mutableListOf()) }
+    private val galleryAdapter by lazy { GalleryVideoAdapter(arrayListOf()) }
 
     override fun layoutId() = R.layout.fragment_local_audio_list
 
