@@ -215,6 +215,10 @@ class DriveTest {
 
     @Test
     fun downloadWritesTheFileIntoTheDownloadFolderAndOffersApkInstall() {
+        // as on a device, the public folders (Download) lie under the storage root, which the
+        // FileProvider's external paths start from (Robolectric keeps the two apart)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+            Environment.getExternalStoragePublicDirectory(null).toPath())
         loginAndOpenHome()
         val content = bytes(150_000, 13)
         server.putDriveFile(phone, "tool.apk", content)
@@ -228,6 +232,15 @@ class DriveTest {
         waitFor { tasks(2).any { it.fileName == "tool.apk" && it.transferStatus == 2 } }
         assertArrayEquals(content, target.readBytes())
 
+        // back on the drive (the transfer list's back arrow), the finished apk is offered to the installer
+        shadowOf(main.packageManager).setCanRequestPackageInstalls(true)
+        val toolbar = (current() as TransferListFragment).mDatabind.toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        waitFor { current() is IcloudFragment && shadowOf(main).peekNextStartedActivity() != null }
+        val install = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertArrayEquals(content, main.contentResolver.openInputStream(install.data!!)!!.readBytes())
     }
 
     @Test
