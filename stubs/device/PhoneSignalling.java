@@ -130,6 +130,8 @@ final class PhoneSignalling {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     final List<String> signals = new CopyOnWriteArrayList<>();
     final List<String> channel = new CopyOnWriteArrayList<>();
+    /** Off the network: streams are cut and signalling goes unanswered. */
+    private volatile boolean offline;
 
     PhoneSignalling(CloudPhone phone, String secret, String natsUrl) throws IOException, InterruptedException {
         this.phone = phone;
@@ -164,6 +166,7 @@ final class PhoneSignalling {
     }
 
     private void onMessage(String peer, JSONObject m) throws Exception {
+        if (offline) return; // recorded, never answered
         switch (m.optString("action")) {
             case "publish": {
                 Session old = sessions.remove(peer);
@@ -199,6 +202,13 @@ final class PhoneSignalling {
             default:
                 // answer and candidate: the link itself shows whether they fitted
         }
+    }
+
+    /** The phone drops off the network: its streams end and it answers no signalling. */
+    void goOffline() {
+        offline = true;
+        for (Session s : sessions.values()) s.close();
+        sessions.clear();
     }
 
     void stop() {

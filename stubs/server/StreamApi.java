@@ -47,6 +47,17 @@ final class StreamApi {
         r.add("POST", "api/v2/instance/control/token/get", this::controlTokens);
         r.add("POST", "api/v1/instance/stream/token/get", this::streamToken);
         r.add("POST", "api/v2/instance/stream/token/get", this::streamToken2);
+        r.add("GET", "tencent/instancetoken", this::saveInstanceToken);
+    }
+
+    /** Ids the app saved its session token for (tencent/instancetoken), oldest first. */
+    final List<String> savedInstanceTokens = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** GET tencent/instancetoken?id&token&cks (the app's own host): keeps the session token for the id. ApiResponse<Boolean>. */
+    private Reply saveInstanceToken(Req q) {
+        if (store.userByToken(q.param("token")) == null) return Reply.tokenExpired();
+        savedInstanceTokens.add(q.param("id"));
+        return Reply.ok(true);
     }
 
     static Reply result(int status, String message, Object data) {

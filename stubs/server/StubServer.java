@@ -361,6 +361,13 @@ public final class StubServer {
         return drive.lastUploadResume;
     }
 
+    // ---- streaming (vendor phones) ----
+
+    /** Ids the app saved its session token for (tencent/instancetoken), oldest first. */
+    public java.util.List<String> savedInstanceTokens() {
+        return new java.util.ArrayList<>(streamApi.savedInstanceTokens);
+    }
+
     // ---- request handling ----
 
     private void dispatch(HttpExchange ex) throws IOException {

@@ -336,7 +336,13 @@ public class PeerConnection {
                     dc = channels.get(m.optString("label"));
                     if (dc == null && !channels.isEmpty()) dc = channels.values().iterator().next();
                 }
-                if (dc != null) dc.receive(Base64.getDecoder().decode(m.getString("data")), m.optBoolean("binary"));
+                // On the signalling thread, after the channel was reported open, as a real channel delivers.
+                if (dc != null) {
+                    DataChannel channel = dc;
+                    byte[] data = Base64.getDecoder().decode(m.getString("data"));
+                    boolean binary = m.optBoolean("binary");
+                    post(() -> channel.receive(data, binary));
+                }
             }
         } catch (org.json.JSONException e) {
             Logging.e("PeerConnection", "bad link line: " + line);

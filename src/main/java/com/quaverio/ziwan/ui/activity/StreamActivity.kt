@@ -322,10 +322,10 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
         mViewModel.streamToken =
             intent.getStringExtra("streamToken").toString()
         mViewModel.controlToken =
-            intent.getStringExtra("controlToken").toString()
+            (intent.getStringExtra("controlToken") as String?).toString()
         //屏幕编码大小
         mViewModel.esize =
-            intent.getStringExtra("encodeSize").toString()
+            (intent.getStringExtra("encodeSize") as String?).toString()
         mViewModel.sessionId =
             intent.getStringExtra("sessionId").toString().trim()
 
