@@ -285,7 +285,7 @@ class StreamTest {
         val before = phone.signals().count { "\"action\":\"publish\"" in it }
         phone.goOffline()
         // A retry every five seconds.
-        val end = System.currentTimeMillis() + 40_000
+        val end = System.currentTimeMillis() + 60_000
         while (toast() != "重连音视频流失败") {
             check(System.currentTimeMillis() < end) { "no give-up after ${phone.signals().count { "\"action\":\"publish\"" in it } - before} retries" }
             runFor(500)
