@@ -29,6 +29,8 @@ import com.quaverio.ziwan.ui.activity.IcloudOperateActivity
 import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.fragment.home.HomeFragment
+import com.quaverio.ziwan.ui.fragment.home.IcloudOperateFragment
+import androidx.navigation.Navigation
 import kotlinx.coroutines.runBlocking
 import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertEquals
@@ -454,5 +456,21 @@ class OperateTest {
         assertEquals(modelGroup.id.toString(), screen.mViewModel.mCurrentGroupId)
         assertTrue(screen.mViewModel.sortDevices.isNotEmpty())
         assertTrue(screen.mViewModel.sortDevices.all { it.catalogue == modelGroup.catalogue })
+    }
+
+    @Test
+    fun fragmentVariantConnectsThePlayerAndSendsKeys() {
+        val main = loggedInHome("丑机")
+        val phone = server.phone("丑机")
+        // The graph's icloudOperateFragment destination, opened with the arguments it reads.
+        Navigation.findNavController(main, R.id.host_fragment).navigate(R.id.icloudOperateFragment, enterIntent(main, "丑机").extras)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = find(main.supportFragmentManager, IcloudOperateFragment::class.java)!!
+        waitUntil { screen.mViewModel.isConnected }
+        assertEquals(1, phone.connections())
+        screen.mDatabind.ivMenuBack.performClick()
+        screen.mDatabind.ivMenuHome.performClick()
+        waitUntil { phone.keys().size >= 2 }
+        assertEquals(listOf(4, 3), phone.keys())
     }
 }

@@ -133,7 +133,7 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
             if (currentInputMethodId == sogouInputMethodId) {
                 showCustomDialog("输入法设置",
                     "使用搜狗输入法存在bug\n" + "请在“设置->系统和更新->语言和输入法”中选择其他的输入法",
-                    confirm = {
+                    positiveAction = {
                         val intent = Intent(Settings.ACTION_SETTINGS)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         requireContext().startActivity(intent)
@@ -144,7 +144,7 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
 
     override fun onResume() {
         super.onResume()
-        mViewModel.setBackground(false)
+        mViewModel.isBackground = false
         setFullScreen()
         // Connects only once per page. onConnectOk sets isConnected, so coming back from the
         // background does not restart a live stream. getIntentData resets the flag to false.
@@ -169,7 +169,7 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
 
     override fun onPause() {
         super.onPause()
-        mViewModel.setBackground(true)
+        mViewModel.isBackground = true
     }
 
 
@@ -327,7 +327,7 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
                         mViewModel.isLandscape.set(true)
                         // Layout is marked incomplete before the resize is posted, so the resize
                         // runs after this callback returns rather than inside it.
-                        mViewModel.setAdjustLayoutComplete(false)
+                        mViewModel.adjustLayoutComplete = false
                         // 调整视图
                         postDelayed({ adjustLayoutSize() }, 0)
                     }
@@ -338,7 +338,7 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
                         // 更新ViewModel中的状态
 
                         mViewModel.isLandscape.set(false)
-                        mViewModel.setAdjustLayoutComplete(false)
+                        mViewModel.adjustLayoutComplete = false
 
                         postDelayed({ adjustLayoutSize() }, 0)
                     }
@@ -394,8 +394,8 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
         // Each opening of the page starts disconnected, in the foreground, with the layout not yet
         // adjusted and no keyboard pending.
         mViewModel.isConnected = false
-        mViewModel.setBackground(false)
-        mViewModel.setAdjustLayoutComplete(false)
+        mViewModel.isBackground = false
+        mViewModel.adjustLayoutComplete = false
         mViewModel.pendingOpenKeyboard = false
     }
 
@@ -405,15 +405,15 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
             DevModel(
                 instanceId = mViewModel.mInstanceId,
                 domain = currentDev.domain,
-                taskPort = currentDev.taskPort,
+                port = currentDev.taskPort,
                 tcpPort = currentDev.tcpPort,
                 lanIp = currentDev.lanIp,
-                name = currentDev.name,
-                devid = currentDev.devId,
+                deviceName = currentDev.name,
+                deviceId = currentDev.devId,
                 dpi = mViewModel.dpi.get()!!,
                 groupName = currentDev.groupName,
                 area = currentDev.area,
-                expire_time = currentDev.expire_time
+                expireTime = currentDev.expire_time
             )
         // The chosen device is posted for the previous page before leaving.
         nav().navigateUp()
@@ -436,16 +436,16 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
         eventViewModel.switchDeviceEvent.value = DevModel(
             instanceId = mViewModel.mInstanceId,
             domain = currentDev.domain,
-            taskPort = currentDev.taskPort,
+            port = currentDev.taskPort,
             tcpPort = currentDev.tcpPort,
             lanIp = currentDev.lanIp,
-            name = currentDev.name,
-            devid = currentDev.devId,
+            deviceName = currentDev.name,
+            deviceId = currentDev.devId,
             dpi = mViewModel.dpi.get()!!,
             groupName = currentDev.groupName,
             area = currentDev.area,
-            expire_time = currentDev.expire_time,
-            phonetype = currentDev.phonetype
+            expireTime = currentDev.expire_time,
+            phoneType = currentDev.phonetype
         )
         // The bundle keys match what getIntentData reads when this same destination opens again.
         nav().navigateAction(R.id.action_icloudOperateFragment_self, bundle)
@@ -504,7 +504,7 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
         mDatabind.llLeftMenu.layoutParams = menuParams
         // Completion is flagged before any pending keyboard is shown, and the pending flag is
         // cleared so the keyboard opens at most once per request.
-        mViewModel.setAdjustLayoutComplete(true)
+        mViewModel.adjustLayoutComplete = true
 
         // 如果有待处理的键盘输入，显示键盘
         if (mViewModel.pendingOpenKeyboard) {
@@ -554,7 +554,7 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
         }
         menuParams.height = 0
         mDatabind.llLeftMenu.layoutParams = menuParams
-        mViewModel.setAdjustLayoutComplete(true)
+        mViewModel.adjustLayoutComplete = true
 
         // 如果有待处理的键盘输入，显示键盘
         if (mViewModel.pendingOpenKeyboard) {
@@ -647,7 +647,7 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
 
     private fun handleMenuItemClick(item: IconItem, adpter: IconAdapter2) {
         when (item.funcCode) {
-            0 -> showCustomDialog("提示", "设备重启预计需要1~2分钟，是否\n开始重启？", confirm = {
+            0 -> showCustomDialog("提示", "设备重启预计需要1~2分钟，是否\n开始重启？", positiveAction = {
                 mViewModel.reboot(mViewModel.domain, mViewModel.port.toString())
             })
 
@@ -656,7 +656,7 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
                 // because the key bar changes statusBarHeight.
                 mViewModel.showVirtualKeys.set(!mViewModel.showVirtualKeys.get())
                 CacheUtil.virtualKey = mViewModel.showVirtualKeys.get()
-                mViewModel.setAdjustLayoutComplete(false)
+                mViewModel.adjustLayoutComplete = false
                 adjustLayoutSize()
                 adpter.updateItem(item.funcCode)
             }
@@ -666,14 +666,14 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
             }
 
             3 -> backAndFresh()
-            4 -> showCustomDialog("提示", "恢复出厂后将清除该设备内的所有\n数据，是否开始恢复？", confirm = {
+            4 -> showCustomDialog("提示", "恢复出厂后将清除该设备内的所有\n数据，是否开始恢复？", positiveAction = {
                 mViewModel.reset(mViewModel.domain, mViewModel.port.toString())
             })
 
             5 -> {
                 mViewModel.showPageTurnOnKeys.set(!mViewModel.showPageTurnOnKeys.get())
                 CacheUtil.pageTurn = mViewModel.showPageTurnOnKeys.get()
-                mViewModel.setAdjustLayoutComplete(false)
+                mViewModel.adjustLayoutComplete = false
                 adjustLayoutSize()
                 adpter.updateItem(item.funcCode)
             }
@@ -827,7 +827,7 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
     private fun backAndFresh() {
         eventViewModel.pagePartialUpdateEvent.value =
             PageUpdateEvent(
-                isDevice = mViewModel.mSelectDeviceId.get()!!, fragmentName = this::class.java.simpleName
+                deviceId = mViewModel.mSelectDeviceId.get()!!, senderId = this::class.java.simpleName
             )
         nav().navigateUp()
     }
