@@ -28,6 +28,7 @@ import com.quaverio.ziwan.data.model.bean.DeviceBean
 import com.quaverio.ziwan.ui.activity.IcloudOperateActivity
 import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
+import com.quaverio.ziwan.ui.fragment.home.DevInfoFragment
 import com.quaverio.ziwan.ui.fragment.home.HomeFragment
 import com.quaverio.ziwan.ui.fragment.home.IcloudOperateFragment
 import androidx.navigation.Navigation
@@ -162,10 +163,36 @@ class OperateTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Opens the named phone's details from the home list, as a user does before entering it. */
+    private fun openDetails(main: MainActivity, name: String): DevInfoFragment {
+        val list = find(main.supportFragmentManager, HomeFragment::class.java)!!.mDatabind.rvDevList
+        waitUntil { findText(list, name) != null }
+        var row: View = findText(list, name)!!
+        while ((row.parent as View) !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        row.performClick()
+        waitUntil { find(main.supportFragmentManager, DevInfoFragment::class.java)?.view != null }
+        return find(main.supportFragmentManager, DevInfoFragment::class.java)!!
+    }
+
     @Test
     fun enteringAnOwnPhoneConnectsThePlayerToIt() {
         val main = loggedInHome("云手机一")
-        val screen = enter(main, "云手机一").get()
+        val details = openDetails(main, "云手机一")
+        // The phone answers from another LAN address than the list showed: refused, and the details refresh.
+        server.changeLanIp("云手机一", "10.200.0.8")
+        details.mDatabind.ivCover.performClick()
+        waitUntil { latestDialogTexts().contains("网络异常，刷新重试") }
+        assertEquals(null, shadowOf(main).peekNextStartedActivity())
+        ShadowDialog.getLatestDialog().dismiss()
+        runFor(300)
+
+        details.mDatabind.ivCover.performClick()
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(IcloudOperateActivity::class.java.name, next.component?.className)
+        val screen = Robolectric.buildActivity(IcloudOperateActivity::class.java, next).setup().get()
+        runFor(400)
+        waitUntil { screen.mViewModel.isConnected }
         assertEquals(1, server.phone("云手机一").connections())
         assertTrue(!screen.isFinishing)
     }
