@@ -41,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -222,6 +223,12 @@ class OperateTest {
         input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
         waitUntil { phone.keys().size == 7 }
         assertEquals("ab", input.text.toString())
+        // A replacement of the same length sends nothing: the next addition follows at once.
+        input.setText("xy")
+        input.text.append("z")
+        waitUntil { phone.texts().size == 3 }
+        assertEquals("z", phone.texts().last())
+        assertEquals(7, phone.keys().size)
 
         val player = screen.mDatabind.playerview
         val t = SystemClock.uptimeMillis()
@@ -268,6 +275,8 @@ class OperateTest {
         confirmDialog()
         waitUntil { other.isFinishing }
         assertTrue(server.rebootAndReset("云手机五")[1] > 0)
+        // The reset holds the phone for its cool-down.
+        assertEquals("设备正在恢复出厂，请稍后再试", CacheUtil.canOperateDevice(other.mViewModel.mSelectDeviceId.get()!!).third)
     }
 
     /** The texts of the TextViews shown under [view]. */
@@ -287,6 +296,15 @@ class OperateTest {
 
     /** The expiry check's 10 s timer, on a clock the test moves. */
     private val clock = TestScheduler()
+
+    /**
+     * In the app, utilcodex's manifest provider initialises its Utils at each start; this build has
+     * no manifest merging, so the test does that step (ScreenUtils reads the display through it).
+     */
+    @Before
+    fun initUtils() {
+        com.blankj.utilcode.util.Utils.init(AppTestSupport.app())
+    }
 
     @Before
     fun controlTheTimer() {
@@ -464,6 +482,35 @@ class OperateTest {
         val free = 470 - screen.mDatabind.bottomBg.layoutParams.height
         assertEquals((free * 720f / 1280).toInt(), player.layoutParams.width)
         assertEquals(free, player.layoutParams.height)
+    }
+
+    /** The player's size on a [w]x[h] screen once the phone reports its rotation. */
+    private fun playerSize(main: MainActivity, name: String, w: Int, h: Int): Pair<Int, Int> {
+        RuntimeEnvironment.setQualifiers("w${w}dp-h${h}dp")
+        val controller = enter(main, name)
+        val screen = controller.get()
+        server.phone(name).rotate(0)
+        waitUntil { screen.mViewModel.adjustLayoutComplete }
+        val size = screen.mDatabind.playerview.layoutParams.let { it.width to it.height }
+        clickMenu(screen, "退出") // the phone serves one player at a time
+        controller.pause().stop().destroy()
+        return size
+    }
+
+    @Test
+    fun fullScreenStretchesThePlayerAndTheSettingKeepsThePhonesRatio() {
+        CacheUtil.virtualKey = false
+        CacheUtil.pageTurn = false
+        CacheUtil.isNotFullScreen = false
+        val main = loggedInHome("寅机")
+        // 720x1280 phone. A tall 320x720 screen: full width, and the height all but 15 px of the screen.
+        assertEquals(320 to 705, playerSize(main, "寅机", 320, 720))
+        // A screen a little short of 9:16 (320x540): the width within a tenth of the screen's snaps to it.
+        assertEquals(320 to 540, playerSize(main, "寅机", 320, 540))
+        // With full screen off in the settings the player keeps 9:16.
+        CacheUtil.isNotFullScreen = true
+        assertEquals(320 to 1280 * 320 / 720, playerSize(main, "寅机", 320, 720))
+        assertEquals(540 * 720 / 1280 to 540, playerSize(main, "寅机", 320, 540))
     }
 
     @Test
