@@ -28,7 +28,10 @@ import com.quaverio.ziwan.data.model.bean.DeviceBean
 import com.quaverio.ziwan.ui.activity.IcloudOperateActivity
 import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
+import com.quaverio.ziwan.ui.fragment.home.DevInfoFragment
 import com.quaverio.ziwan.ui.fragment.home.HomeFragment
+import com.quaverio.ziwan.ui.fragment.home.IcloudOperateFragment
+import androidx.navigation.Navigation
 import kotlinx.coroutines.runBlocking
 import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertEquals
@@ -38,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -160,10 +164,36 @@ class OperateTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Opens the named phone's details from the home list, as a user does before entering it. */
+    private fun openDetails(main: MainActivity, name: String): DevInfoFragment {
+        val list = find(main.supportFragmentManager, HomeFragment::class.java)!!.mDatabind.rvDevList
+        waitUntil { findText(list, name) != null }
+        var row: View = findText(list, name)!!
+        while ((row.parent as View) !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        row.performClick()
+        waitUntil { find(main.supportFragmentManager, DevInfoFragment::class.java)?.view != null }
+        return find(main.supportFragmentManager, DevInfoFragment::class.java)!!
+    }
+
     @Test
     fun enteringAnOwnPhoneConnectsThePlayerToIt() {
         val main = loggedInHome("云手机一")
-        val screen = enter(main, "云手机一").get()
+        val details = openDetails(main, "云手机一")
+        // The phone answers from another LAN address than the list showed: refused, and the details refresh.
+        server.changeLanIp("云手机一", "10.200.0.8")
+        details.mDatabind.ivCover.performClick()
+        waitUntil { latestDialogTexts().contains("网络异常，刷新重试") }
+        assertEquals(null, shadowOf(main).peekNextStartedActivity())
+        ShadowDialog.getLatestDialog().dismiss()
+        runFor(300)
+
+        details.mDatabind.ivCover.performClick()
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(IcloudOperateActivity::class.java.name, next.component?.className)
+        val screen = Robolectric.buildActivity(IcloudOperateActivity::class.java, next).setup().get()
+        runFor(400)
+        waitUntil { screen.mViewModel.isConnected }
         assertEquals(1, server.phone("云手机一").connections())
         assertTrue(!screen.isFinishing)
     }
@@ -193,6 +223,12 @@ class OperateTest {
         input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
         waitUntil { phone.keys().size == 7 }
         assertEquals("ab", input.text.toString())
+        // A replacement of the same length sends nothing: the next addition follows at once.
+        input.setText("xy")
+        input.text.append("z")
+        waitUntil { phone.texts().size == 3 }
+        assertEquals("z", phone.texts().last())
+        assertEquals(7, phone.keys().size)
 
         val player = screen.mDatabind.playerview
         val t = SystemClock.uptimeMillis()
@@ -239,6 +275,8 @@ class OperateTest {
         confirmDialog()
         waitUntil { other.isFinishing }
         assertTrue(server.rebootAndReset("云手机五")[1] > 0)
+        // The reset holds the phone for its cool-down.
+        assertEquals("设备正在恢复出厂，请稍后再试", CacheUtil.canOperateDevice(other.mViewModel.mSelectDeviceId.get()!!).third)
     }
 
     /** The texts of the TextViews shown under [view]. */
@@ -258,6 +296,15 @@ class OperateTest {
 
     /** The expiry check's 10 s timer, on a clock the test moves. */
     private val clock = TestScheduler()
+
+    /**
+     * In the app, utilcodex's manifest provider initialises its Utils at each start; this build has
+     * no manifest merging, so the test does that step (ScreenUtils reads the display through it).
+     */
+    @Before
+    fun initUtils() {
+        com.blankj.utilcode.util.Utils.init(AppTestSupport.app())
+    }
 
     @Before
     fun controlTheTimer() {
@@ -437,6 +484,35 @@ class OperateTest {
         assertEquals(free, player.layoutParams.height)
     }
 
+    /** The player's size on a [w]x[h] screen once the phone reports its rotation. */
+    private fun playerSize(main: MainActivity, name: String, w: Int, h: Int): Pair<Int, Int> {
+        RuntimeEnvironment.setQualifiers("w${w}dp-h${h}dp")
+        val controller = enter(main, name)
+        val screen = controller.get()
+        server.phone(name).rotate(0)
+        waitUntil { screen.mViewModel.adjustLayoutComplete }
+        val size = screen.mDatabind.playerview.layoutParams.let { it.width to it.height }
+        clickMenu(screen, "退出") // the phone serves one player at a time
+        controller.pause().stop().destroy()
+        return size
+    }
+
+    @Test
+    fun fullScreenStretchesThePlayerAndTheSettingKeepsThePhonesRatio() {
+        CacheUtil.virtualKey = false
+        CacheUtil.pageTurn = false
+        CacheUtil.isNotFullScreen = false
+        val main = loggedInHome("寅机")
+        // 720x1280 phone. A tall 320x720 screen: full width, and the height all but 15 px of the screen.
+        assertEquals(320 to 705, playerSize(main, "寅机", 320, 720))
+        // A screen a little short of 9:16 (320x540): the width within a tenth of the screen's snaps to it.
+        assertEquals(320 to 540, playerSize(main, "寅机", 320, 540))
+        // With full screen off in the settings the player keeps 9:16.
+        CacheUtil.isNotFullScreen = true
+        assertEquals(320 to 1280 * 320 / 720, playerSize(main, "寅机", 320, 720))
+        assertEquals(540 * 720 / 1280 to 540, playerSize(main, "寅机", 320, 540))
+    }
+
     @Test
     fun groupPopupNarrowsTheDrawerToTheChosenGroup() {
         val main = loggedInHome("癸机", "子机")
@@ -454,5 +530,21 @@ class OperateTest {
         assertEquals(modelGroup.id.toString(), screen.mViewModel.mCurrentGroupId)
         assertTrue(screen.mViewModel.sortDevices.isNotEmpty())
         assertTrue(screen.mViewModel.sortDevices.all { it.catalogue == modelGroup.catalogue })
+    }
+
+    @Test
+    fun fragmentVariantConnectsThePlayerAndSendsKeys() {
+        val main = loggedInHome("丑机")
+        val phone = server.phone("丑机")
+        // The graph's icloudOperateFragment destination, opened with the arguments it reads.
+        Navigation.findNavController(main, R.id.host_fragment).navigate(R.id.icloudOperateFragment, enterIntent(main, "丑机").extras)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = find(main.supportFragmentManager, IcloudOperateFragment::class.java)!!
+        waitUntil { screen.mViewModel.isConnected }
+        assertEquals(1, phone.connections())
+        screen.mDatabind.ivMenuBack.performClick()
+        screen.mDatabind.ivMenuHome.performClick()
+        waitUntil { phone.keys().size >= 2 }
+        assertEquals(listOf(4, 3), phone.keys())
     }
 }
