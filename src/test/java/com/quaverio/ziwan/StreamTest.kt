@@ -421,6 +421,24 @@ class StreamTest {
         assertTrue(next.isFinishing)
     }
 
+    @Test
+    fun switchingFromAnOwnPhonesScreenStreamsTheVendorPhone() {
+        val phone = cloudPhone()
+        home(mapOf("乙机" to phone), own = listOf("甲机"))
+        openDetails("甲机").menuItem("进入设备")
+        waitUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == IcloudOperateActivity::class.java.name }
+        val controller = Robolectric.buildActivity(IcloudOperateActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val own = controller.get()
+        waitUntil { own.mViewModel.sortDevices.any { it.name == "乙机" && !it.instanceId.isNullOrEmpty() } }
+        val target = own.mViewModel.sortDevices.indexOfFirst { it.name == "乙机" }
+        (if (target > own.mViewModel.switchPostion) own.mDatabind.ivMenuDown else own.mDatabind.ivMenuUp).performClick()
+        waitUntil { shadowOf(own).peekNextStartedActivity() != null }
+        val next = start(shadowOf(own).nextStartedActivity)
+        assertEquals(SCREEN.rgb, next.mDatabind.surfaceViewRenderer.frameColor)
+        assertEquals(phone.instanceId(), next.intent.getStringExtra("instanceId"))
+        runCatching { controller.pause().stop().destroy() }
+    }
+
     // ---- job 6: the details' preview and screenshot ----
 
     @Test
