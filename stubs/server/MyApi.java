@@ -265,7 +265,7 @@ final class MyApi {
         return out;
     }
 
-    private static Reply page(String title, String text) {
+    static Reply page(String title, String text) {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3><p>" + text + "</p></body></html>";
         return Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));

@@ -60,7 +60,7 @@ public final class StubServer {
         store = new Store(Catalogue.load());
         new LoginApi(store).register(router);
         new OrderApi(store).register(router);
-        new PubApi(store).register(router);
+        (pub = new PubApi(store)).register(router);
         new AccountApi(store).register(router);
         shop = new ShopApi(store);
         shop.register(router);
@@ -405,5 +405,36 @@ public final class StubServer {
         System.out.println(s.baseUrl());
         System.out.flush();
         Thread.currentThread().join();
+    }
+
+    // ---- promotion (My page: 推广入驻) ----
+
+    private final PubApi pub;
+
+    /** The state of a user's promoter application: 0 none, 1 in review, 2 approved, 3 rejected. */
+    public int promoteState(String phone) {
+        PubApi.Application a = pub.application(user(phone));
+        return a == null ? 0 : a.state;
+    }
+
+    /** Approves a user's application in review. */
+    public void approvePromoter(String phone) {
+        pub.review(user(phone), true, "");
+    }
+
+    /** Rejects a user's application in review, with the reason the app shows. */
+    public void rejectPromoter(String phone, String remark) {
+        pub.review(user(phone), false, remark);
+    }
+
+    /** The ID photos of a user's application as the server received them: {front, back}. */
+    public byte[][] promoteIdPhotos(String phone) {
+        PubApi.Application a = pub.application(user(phone));
+        return new byte[][]{pub.photo(a.attachFile), pub.photo(a.backFile)};
+    }
+
+    /** Credits an approved promoter with a day's referrals and earnings (whole yuan). */
+    public void addPromotionDay(String phone, String day, int registrations, int firstNum, int firstAmount, int payNum, int payAmount) {
+        pub.addDay(user(phone), day, registrations, firstNum, firstAmount, payNum, payAmount);
     }
 }

@@ -6,7 +6,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.os.Environment
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -22,14 +25,18 @@ import com.quaverio.ziwan.ui.activity.UniFilePickerActivity
 import com.quaverio.ziwan.ui.activity.WebActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.fragment.my.MyFragment
+import com.quaverio.ziwan.ui.fragment.my.PromoteCheckInFragment
+import com.quaverio.ziwan.ui.fragment.my.PromoteHistoryFragment
 import com.quaverio.ziwan.ui.fragment.auth.AuthManageFragment
 import com.quaverio.ziwan.ui.fragment.auth.AuthManageFragment1
 import com.quaverio.ziwan.ui.fragment.auth.AuthRecordFragment
 import com.quaverio.ziwan.ui.fragment.auth.AuthRecordListFragment
 import com.quaverio.ziwan.ui.fragment.auth.SelectAuthDevFragment
 import com.quaverio.ziwan.viewmodel.AccountInfoViewModel
+import com.zhihu.matisse.ui.MatisseActivity
 import io.dcloud.feature.sdk.DCUniMPSDK
 import me.hgj.jetpackmvvm.state.ResultState
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -42,9 +49,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.net.URL
 
-/** The My page and its screens: account, badge, QR login, customer service, settings, lines, authorisations, web pages, push. */
+/** The My page and its screens: account, badge, QR login, customer service, settings, lines, authorisations, promotion, web pages, push. */
 @RunWith(RobolectricTestRunner::class)
 class MyPageTest {
 
@@ -512,6 +520,174 @@ class MyPageTest {
         assertTrue(deviceNames(ownerHome).contains("归还机"))
     }
 
+
+    // ---- job 9: promotion ----
+
+    private fun openPromote(main: MainActivity) {
+        ShadowToast.reset()
+        tapRow(openMyPage(main).mDatabind.rvMenu, "推广入驻")
+    }
+
+    private fun openCheckIn(main: MainActivity): PromoteCheckInFragment {
+        openPromote(main)
+        waitUntil { main.find<PromoteCheckInFragment>() != null }
+        return main.find<PromoteCheckInFragment>()!!
+    }
+
+    private fun PromoteCheckInFragment.fill() {
+        mDatabind.etName.setText("张三")
+        mDatabind.etIdcard.setText("110101199001011234")
+        mDatabind.etPhone.setText("13912345678")
+        mDatabind.etBank.setText("招商银行")
+        mDatabind.etBankNumber.setText("6225880112345678")
+    }
+
+    /** Applies on the WeChat form; returns the intent that sends the browser to the face check. */
+    private fun applyByWeChat(main: MainActivity): Intent {
+        val form = openCheckIn(main)
+        form.mDatabind.rbtnWecaht.performClick()
+        form.fill()
+        form.mDatabind.btnAuth.performClick()
+        waitUntil { shadowOf(main).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        return shadowOf(main).nextStartedActivity
+    }
+
+    /** Taps an ID-photo box, picks the image [name] in the picker and waits for its upload. */
+    private fun pickPhoto(main: MainActivity, form: PromoteCheckInFragment, box: View, name: String) {
+        val uploaded = if (box === form.mDatabind.ivUploadCardFront) { { form.mViewModel.frontImage } } else { { form.mViewModel.backImage } }
+        box.performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(MatisseActivity::class.java.name, request.intent.component?.className)
+        val picker = Robolectric.buildActivity(MatisseActivity::class.java, request.intent).setup().get()
+        val list = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == name }, 0)
+        assertTrue(picker.isFinishing)
+        shadowOf(main).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitUntil { uploaded().isNotEmpty() }
+    }
+
+    @Test
+    fun promoteByWeChatOpensTheFaceCheckAndWaitsInReview() {
+        val phone = newUser(null)
+        val main = loginAs(phone)
+        val face = applyByWeChat(main).dataString!!
+        assertTrue(face, face.startsWith(server.baseUrl() + "faceid?id="))
+        assertTrue(fetch(face).contains("资料已提交，等待审核"))
+        assertEquals(1, server.promoteState(phone))
+        main.nav().navigateUp()
+        openPromote(main)
+        assertEquals("审核中，请耐心等待", toast())
+    }
+
+    @Test
+    fun promoteWithIdPhotosUploadsThemAndWaitsInReview() {
+        val phone = newUser(null)
+        val main = loginAs(phone)
+        shadowOf(RuntimeEnvironmentApp.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        val front = File(pictures, "id-front.jpg").apply { writeBytes(ByteArray(3000) { (it * 7).toByte() }) }
+        val back = File(pictures, "id-back.jpg").apply { writeBytes(ByteArray(2000) { (it * 13).toByte() }) }
+        val form = openCheckIn(main)
+        form.mDatabind.rbtnMan.performClick()
+        form.fill()
+        pickPhoto(main, form, form.mDatabind.ivUploadCardFront, "id-front.jpg")
+        pickPhoto(main, form, form.mDatabind.ivUploadCardBack, "id-back.jpg")
+        form.mDatabind.btnAuth.performClick()
+        waitUntil { main.nav().currentDestination?.id == R.id.mainFragment }
+        assertEquals("申请提交成功", toast())
+        assertEquals(1, server.promoteState(phone))
+        val photos = server.promoteIdPhotos(phone)
+        assertArrayEquals(front.readBytes(), photos[0])
+        assertArrayEquals(back.readBytes(), photos[1])
+        openPromote(main)
+        assertEquals("审核中，请耐心等待", toast())
+    }
+
+    @Test
+    fun checkInAsksForEachFieldThePhotosAndThePermissions() {
+        val phone = newUser(null)
+        val main = loginAs(phone)
+        val form = openCheckIn(main)
+        form.mDatabind.rbtnMan.performClick()
+        form.mDatabind.btnAuth.performClick()
+        assertEquals("请输入姓名", toast())
+        form.fill()
+        form.mDatabind.etBank.setText("")
+        form.mDatabind.btnAuth.performClick()
+        assertEquals("请输入开户行", toast())
+        form.fill()
+        form.mDatabind.btnAuth.performClick()
+        assertEquals("请上传身份证正面照", toast())
+        // Without the storage and camera permissions the picker does not open; the dialog explains.
+        form.mDatabind.ivUploadCardFront.performClick()
+        waitUntil { true }
+        assertTrue(latestDialogTexts().contains("需要存储和拍照权限"))
+        assertFalse(generateSequence { shadowOf(main).nextStartedActivityForResult }.any { it.intent.component?.className == MatisseActivity::class.java.name })
+        assertEquals(0, server.promoteState(phone))
+    }
+
+    @Test
+    fun rejectedApplicationShowsTheReasonAndReopensTheFilledForm() {
+        val phone = newUser(null)
+        val main = loginAs(phone)
+        applyByWeChat(main)
+        main.nav().navigateUp()
+        server.rejectPromoter(phone, "银行卡号与姓名不符")
+        openPromote(main)
+        waitUntil { "审核不通过" in latestDialogTexts() }
+        assertTrue(latestDialogTexts().contains("原因：银行卡号与姓名不符"))
+        ShadowDialog.getLatestDialog().tap(R.id.tv_confirm)
+        waitUntil { main.find<PromoteCheckInFragment>() != null }
+        val form = main.find<PromoteCheckInFragment>()!!
+        assertEquals("张三", form.mDatabind.etName.text.toString())
+        assertEquals("6225880112345678", form.mDatabind.etBankNumber.text.toString())
+    }
+
+    @Test
+    fun promoterSeesTheirDaysAndWithdraws() {
+        val phone = newUser(null)
+        val main = loginAs(phone)
+        applyByWeChat(main)
+        main.nav().navigateUp()
+        server.approvePromoter(phone)
+        server.addPromotionDay(phone, "2026-12-01", 3, 2, 20, 1, 10)
+        server.addPromotionDay(phone, "2026-12-02", 1, 1, 8, 0, 0)
+        openPromote(main)
+        waitUntil { main.find<PromoteHistoryFragment>() != null }
+        val history = main.find<PromoteHistoryFragment>()!!
+        waitUntil { rowTexts(history.mDatabind.recyclerView).isNotEmpty() }
+        assertEquals(listOf("2026-12-02", "收益：￥8", "推广：1", "2026-12-01", "收益：￥30", "推广：3"), rowTexts(history.mDatabind.recyclerView))
+        waitUntil { history.mDatabind.tvBalance.text.toString() == "可提现余额：￥38.00" }
+
+        history.mDatabind.tvWithdraw.performClick()
+        waitUntil { true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_amount).setText("25")
+        dialog.tap(R.id.tv_confirm)
+        assertEquals("提现申请已提交：￥25", toast())
+        waitUntil { history.mDatabind.tvBalance.text.toString() == "可提现余额：￥13.00" }
+
+        // The promotion code: the masked account, and the link it holds to copy.
+        history.mDatabind.tvCheckCode.performClick()
+        waitUntil { shownInWindows(R.id.tv_copy) != null }
+        assertEquals(phone.replaceRange(3, 7, "****"), (shownInWindows(R.id.tv_name) as TextView).text.toString())
+        shownInWindows(R.id.tv_copy)!!.performClick()
+        val link = (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(link, link.startsWith(server.baseUrl()) && link.endsWith("ruser=$phone"))
+    }
+
+    /** The shown view with that id in any window (dialogs and popups too), the last opened first. */
+    private fun shownInWindows(id: Int): View? {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v.id == id -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return views.filterIsInstance<View>().asReversed().firstNotNullOfOrNull { find(it) }
+    }
 
     // ---- job 11: push message ----
 

@@ -1,6 +1,7 @@
 package com.quaverio.ziwan.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.blankj.utilcode.util.ToastUtils
 import com.quaverio.ziwan.app.App
 import com.quaverio.ziwan.app.network.apiService
@@ -11,8 +12,8 @@ import me.hgj.jetpackmvvm.ext.requestNoCheck
 
 class MyViewModel : BaseViewModel() {
 
-    //推广申请资料，state 决定去填写、审核中、推广记录或重新提交
-    val attachInfoBeanResult = MutableLiveData<AttachInfoBean>()
+    //推广申请资料，state 决定去填写、审核中、推广记录或重新提交；只发给点击时的观察者，返回我的页时不再重发而又跳走
+    val attachInfoBeanResult = UnPeekLiveData<AttachInfoBean>()
 
     //未读消息数
     val unReadMessageCount = MutableLiveData<Int>()

@@ -17,6 +17,7 @@ import com.quaverio.ziwan.app.ext.load
 import com.quaverio.ziwan.app.ext.showMessage
 import com.quaverio.ziwan.app.ext.visible
 import com.quaverio.ziwan.app.network.ApiService
+import com.quaverio.ziwan.app.network.webPage
 import com.quaverio.ziwan.app.util.MatisseKit
 import com.quaverio.ziwan.data.model.InfoModel
 import com.quaverio.ziwan.data.model.bean.AttachInfoBean
@@ -190,7 +191,7 @@ class PromoteCheckInFragment : BaseFragment<PromoteViewModel, FragmentPromoteChe
     override fun createObserver() {
         mViewModel.attachWxUpdResult.observe(viewLifecycleOwner) {
             // The returned value goes into the query string without encoding.
-            val url = "https://pub.promote.example/faceid?id=${it}"
+            val url = webPage("https://pub.promote.example/faceid?id=${it}")
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
 
