@@ -34,8 +34,8 @@ final class PubApi {
     }
 
     private final Store store;
-    final Map<Long, Application> applications = new HashMap<>();
-    final List<Upload> uploads = new ArrayList<>();
+    private final Map<Long, Application> applications = new HashMap<>();
+    private final List<Upload> uploads = new ArrayList<>();
 
     PubApi(Store store) {
         this.store = store;

@@ -658,6 +658,9 @@ class MyPageTest {
         waitUntil { rowTexts(history.mDatabind.recyclerView).isNotEmpty() }
         assertEquals(listOf("2026-12-02", "收益：￥8", "推广：1", "2026-12-01", "收益：￥30", "推广：3"), rowTexts(history.mDatabind.recyclerView))
         waitUntil { history.mDatabind.tvBalance.text.toString() == "可提现余额：￥38.00" }
+        tapRow(history.mDatabind.recyclerView, "2026-12-01")
+        assertTrue(latestDialogTexts().containsAll(listOf("推广注册：3人，订单3笔", "本级收益：￥20", "上级收益：￥10")))
+        ShadowDialog.getLatestDialog().tap(R.id.tv_confirm)
 
         history.mDatabind.tvWithdraw.performClick()
         waitUntil { true }
