@@ -2,7 +2,9 @@
 // The vendor instance API (host "tencent", paths under api/) that streaming a vendor (Tencent,
 // phonetype 1) cloud phone needs: control tokens for the control channel (previews, screenshots,
 // clipboard) and stream tokens with the signalling and relay addresses. Tokens are signed with the
-// server's vendor secret (device.VendorToken), which the stand-in phones check.
+// server's vendor secret (device.VendorToken), which the stand-in phones check. Pushing a drive
+// file to a vendor phone (app/install, file/upload) fetches its push URL and hands the bytes to
+// the stand-in phone (device.CloudPhone.receive).
 // Replies are the vendor's ResultData envelope: {"status":0,"message":"success","data":...}.
 package server;
 
@@ -48,6 +50,45 @@ final class StreamApi {
         r.add("POST", "api/v1/instance/stream/token/get", this::streamToken);
         r.add("POST", "api/v2/instance/stream/token/get", this::streamToken2);
         r.add("GET", "tencent/instancetoken", this::saveInstanceToken);
+        r.add("POST", "api/v2/instance/app/install", q -> push(q, true));
+        r.add("POST", "api/v2/instance/file/upload", q -> push(q, false));
+    }
+
+    /** The stand-in phone of each vendor instance, by instance id (pushed files go to it). */
+    final Map<String, device.CloudPhone> phones = new ConcurrentHashMap<>();
+
+    /**
+     * POST v2/instance/app/install and v2/instance/file/upload, Q token idcu, {instanceIds, url,
+     * md5, path}: fetches the file from url (a loopback address: this server's push URL) and hands
+     * it to each instance's phone, which installs an APK or stores the file. A list of
+     * PushTaskResult, one per instance.
+     */
+    private Reply push(Req q, boolean install) throws java.io.IOException {
+        Store.User u = store.userByToken(q.token());
+        if (u == null) return result(Reply.TOKEN_EXPIRED, "登录已过期，请重新登录", null);
+        JsonObject b = body(q);
+        List<String> ids = ids(b);
+        if (ids.isEmpty() || owned(u, ids) == null) return result(Reply.FAIL, "实例不存在", null);
+        java.net.URI uri = java.net.URI.create(b.has("url") ? b.get("url").getAsString() : "");
+        if (uri.getHost() == null || !java.net.InetAddress.getByName(uri.getHost()).isLoopbackAddress())
+            return result(Reply.FAIL, "下载地址不可用", null);
+        byte[] data;
+        try (java.io.InputStream in = uri.toURL().openStream()) {
+            data = in.readAllBytes();
+        } catch (java.io.IOException e) {
+            return result(Reply.FAIL, "下载失败", null);
+        }
+        String name = Req.parse(uri.getRawQuery()).getOrDefault("name", "file");
+        String path = b.has("path") ? b.get("path").getAsString() : "/data/media/0/";
+        String task = Long.toString(System.nanoTime());
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < ids.size(); i++) {
+            device.CloudPhone phone = phones.get(ids.get(i));
+            if (phone != null) phone.receive(path + name, data, install);
+            out.add(Reply.obj("resourceId", ids.get(i), "taskId", task, "subTaskId", i,
+                    "isSuccess", phone != null, "reason", phone != null ? "" : "实例离线"));
+        }
+        return result(0, "success", out);
     }
 
     /** Ids the app saved its session token for (tencent/instancetoken), oldest first. */

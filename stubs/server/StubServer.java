@@ -234,6 +234,7 @@ public final class StubServer {
         }
         cloud.setInstanceId(id);
         streamApi.endpoints.put(id, new StreamApi.Endpoints(cloud.signalUrl(), cloud.address()));
+        streamApi.phones.put(id, cloud);
         return id;
     }
 

@@ -390,6 +390,32 @@ class DriveTest {
         assertEquals("推送成功", latestToast())
     }
 
+    @Test
+    fun pushSendsTheFileToAVendorPhoneThroughTheVendorApi() {
+        loginAndOpenHome()
+        val cloud = device.CloudPhone(server.vendorSecret(), java.awt.Color.GRAY)
+        try {
+            server.addTencentDevice(phone, "云机", cloud)
+            val content = bytes(2000, 9)
+            server.putDriveFile(phone, "notes.txt", content)
+            val rows = tab(openPushScreen(), "全部").requireView().findViewById<RecyclerView>(R.id.rv_userFile)
+            waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_push).performClick()
+
+            waitFor { current() is SelectPushDeviceFragment }
+            val select = current() as SelectPushDeviceFragment
+            val adapter = select.mDatabind.rvDevList.originAdapter as com.quaverio.ziwan.ui.adapter.RenewalListAdapter
+            waitFor { adapter.data.size == 1 }
+            select.mDatabind.cbAllChecked.performClick()
+            select.mDatabind.btnPush.performClick()
+            waitFor { current() !is SelectPushDeviceFragment }
+            assertArrayEquals(content, cloud.pushedFiles()["/data/media/0/notes.txt"])
+            assertEquals("推送成功", latestToast())
+        } finally {
+            cloud.stop()
+        }
+    }
+
     private fun transferPage(type: Class<out Fragment>): Fragment {
         waitFor { current() is TransferListFragment }
         val list = current() as TransferListFragment
