@@ -104,6 +104,10 @@ public class PeerConnection {
     private OutputStream linkOut;
     private Integer maxBitrateBps;
     private volatile int framesReceived, frameWidth, frameHeight;
+    /** What the link actually carried in: its lines (one per packet) and bytes, and the connect round trip. */
+    private volatile int packetsReceived, bytesReceived;
+    private volatile double roundTripSeconds;
+    private final java.util.ArrayDeque<Long> frameTimesUs = new java.util.ArrayDeque<>();
 
     PeerConnection(RTCConfiguration config, Observer observer) {
         this.observer = observer;
@@ -231,27 +235,43 @@ public class PeerConnection {
             video.put("frameHeight", frameHeight);
             video.put("framesReceived", framesReceived);
             video.put("framesDecoded", framesReceived);
-            video.put("framesPerSecond", 0.0);
+            int lastSecond;
+            synchronized (frameTimesUs) {
+                while (!frameTimesUs.isEmpty() && frameTimesUs.peekFirst() <= now - 1_000_000) frameTimesUs.pollFirst();
+                lastSecond = frameTimesUs.size();
+            }
+            video.put("framesPerSecond", (double) lastSecond);
             video.put("packetsLost", 0);
             video.put("packetsReceived", framesReceived);
             video.put("totalDecodeTime", 0.0);
             m.put("IT01V", new RTCStats(now, "inbound-rtp", "IT01V", video));
+            // No audio is carried: its counts stay 0.
+            Map<String, Object> audio = new LinkedHashMap<>();
+            audio.put("kind", "audio");
+            audio.put("packetsLost", 0);
+            audio.put("packetsReceived", 0);
+            m.put("IT01A", new RTCStats(now, "inbound-rtp", "IT01A", audio));
             Map<String, Object> pair = new LinkedHashMap<>();
             pair.put("localCandidateId", "L1");
             pair.put("remoteCandidateId", "R1");
-            pair.put("currentRoundTripTime", 0.001);
+            pair.put("currentRoundTripTime", roundTripSeconds);
             pair.put("state", state == PeerConnectionState.CONNECTED ? "succeeded" : "in-progress");
             m.put("CP1", new RTCStats(now, "candidate-pair", "CP1", pair));
             Map<String, Object> transport = new LinkedHashMap<>();
             transport.put("selectedCandidatePairId", "CP1");
+            transport.put("bytesReceived", bytesReceived);
+            transport.put("packetsReceived", packetsReceived);
             m.put("T01", new RTCStats(now, "transport", "T01", transport));
             Map<String, Object> l = new LinkedHashMap<>();
             l.put("candidateType", "host");
             l.put("address", "127.0.0.1");
             m.put("L1", new RTCStats(now, "local-candidate", "L1", l));
             Map<String, Object> r = new LinkedHashMap<>(l);
+            r.put("ip", "127.0.0.1");
             m.put("R1", new RTCStats(now, "remote-candidate", "R1", r));
-            callback.onStatsDelivered(new RTCStatsReport(now, m));
+            RTCStatsReport report = new RTCStatsReport(now, m);
+            Logging.d("PeerConnection", "stats " + report);
+            callback.onStatsDelivered(report);
         });
     }
 
@@ -292,7 +312,9 @@ public class PeerConnection {
 
     private void runLink(InetSocketAddress to) {
         try (Socket s = new Socket()) {
+            long start = System.nanoTime();
             s.connect(to, 5000);
+            roundTripSeconds = (System.nanoTime() - start) / 1e9;
             link = s;
             synchronized (this) {
                 linkOut = s.getOutputStream();
@@ -321,6 +343,8 @@ public class PeerConnection {
     }
 
     private void onLinkLine(String line) {
+        packetsReceived++;
+        bytesReceived += line.getBytes(StandardCharsets.UTF_8).length + 1;
         try {
             org.json.JSONObject m = new org.json.JSONObject(line);
             String kind = m.optString("kind");
@@ -328,6 +352,9 @@ public class PeerConnection {
                 frameWidth = m.getInt("width");
                 frameHeight = m.getInt("height");
                 framesReceived++;
+                synchronized (frameTimesUs) {
+                    frameTimesUs.addLast(System.nanoTime() / 1000);
+                }
                 remoteVideo.deliver(new VideoFrame(new VideoFrame.PlainBuffer(frameWidth, frameHeight, m.getInt("color")),
                         m.optInt("rotation", 0), System.nanoTime()));
             } else if (kind.equals("data")) {

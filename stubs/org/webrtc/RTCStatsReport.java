@@ -3,7 +3,7 @@ package org.webrtc;
 
 import java.util.Map;
 
-/** A stats report. Its text form is JSON: {"stats":[{"id","type","timestamp",members…},…]}. */
+/** A stats report. Its text form is JSON: {"stats":[{"id","type","timestampUs",members…},…]}. */
 public class RTCStatsReport {
     private final long timestampUs;
     private final Map<String, RTCStats> stats;
@@ -29,7 +29,7 @@ public class RTCStatsReport {
                 org.json.JSONObject o = new org.json.JSONObject();
                 o.put("id", s.getId());
                 o.put("type", s.getType());
-                o.put("timestamp", s.getTimestampUs());
+                o.put("timestampUs", s.getTimestampUs());
                 for (Map.Entry<String, Object> m : s.getMembers().entrySet()) o.put(m.getKey(), m.getValue());
                 array.put(o);
             }

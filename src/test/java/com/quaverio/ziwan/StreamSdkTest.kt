@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -145,6 +146,8 @@ class StreamSdkTest {
         return info!!
     }
 
+    private data class Info(val width: Int?, val height: Int?, val rate: String?, val delay: Float, val kbps: Int, val loss: String?)
+
     /** What a VcSurfaceView reports, as StreamActivity hears it. */
     private class StreamEvents : VcStreamListener {
         val events = CopyOnWriteArrayList<String>()
@@ -156,7 +159,10 @@ class StreamSdkTest {
         override fun onAudioOpenRequest() {}
         override fun onKeyboardType(type: KeyboardType) {}
         override fun onAbnormalDisconnected() { events += "abnormal" }
-        override fun streamInfo(frameWidth: Int?, frameHeight: Int?, frameRate: String?, delay: Float, receivePerSecond: Int, packetLossRate: String?, decodeTime: String) {}
+        val infos = CopyOnWriteArrayList<Info>()
+        override fun streamInfo(frameWidth: Int?, frameHeight: Int?, frameRate: String?, delay: Float, receivePerSecond: Int, packetLossRate: String?, decodeTime: String) {
+            infos += Info(frameWidth, frameHeight, frameRate, delay, receivePerSecond, packetLossRate)
+        }
         override fun onFirstFrameRendered() { events += "first-frame" }
         override fun onChannelConnect() { events += "channel" }
         override fun onIceConnected(peerName: String) { events += "ice-connected" }
@@ -201,6 +207,49 @@ class StreamSdkTest {
         assertTrue(vc.setVideoQuality(VideoQuality.HIGH_DEFINITION))
         waitUntil { cloud.channelMessages().any { it.contains("\"maxBitrate\"") && it.contains("4000") } }
         vc.stopConnect()
+        vc.release()
+    }
+
+    @Test
+    fun streamInfoFiguresFollowThePeerConnectionsStatsReports() {
+        val cloud = cloudPhone()
+        val (_, item) = homeWithVendorPhone(cloud)
+        val events = StreamEvents()
+        val (vc, _) = stream(item, streamInfo(item.instanceId!!, item.idcu!!), events)
+        waitUntil { events.infos.size >= 2 }
+        // The phone answers each new size with a frame of that size: about 3 KB and 40 frames come in.
+        repeat(40) { assertTrue(if (it % 2 == 0) vc.setVideoSize(720, 1280) else vc.setVideoSize(360, 640)) }
+        waitUntil(15_000) { events.infos.takeLast(2).let { l -> l.size == 2 && l.all { it.width == 360 } } }
+        vc.stopConnect()
+        // The peer connection's reports, in the order the figures were worked out from them.
+        val reports = ShadowLog.getLogsForTag("PeerConnection").filter { it.msg.startsWith("stats ") }
+            .map { org.json.JSONObject(it.msg.removePrefix("stats ")).getJSONArray("stats") }
+        fun org.json.JSONArray.of(type: String, kind: String? = null) = (0 until length()).map { getJSONObject(it) }
+            .first { it.getString("type") == type && (kind == null || it.optString("kind") == kind) }
+        val infos = events.infos.toList()
+        assertTrue(reports.size >= infos.size)
+        var sawBytes = false
+        // The first figures are worked out against the last connection's report: from the second on.
+        for (i in 1 until infos.size) {
+            val (w, h, rate, delay, kbps, loss) = infos[i]
+            val video = reports[i].of("inbound-rtp", "video")
+            val audio = reports[i].of("inbound-rtp", "audio")
+            val transport = reports[i].of("transport")
+            val before = reports[i - 1]
+            assertEquals(video.getInt("frameWidth") to video.getInt("frameHeight"), w to h)
+            assertEquals(video.getDouble("framesPerSecond"), rate!!.toDouble(), 0.0)
+            assertEquals(reports[i].of("candidate-pair").getDouble("currentRoundTripTime").toFloat() * 1000, delay, 0.001f)
+            val bytes = transport.getInt("bytesReceived") - before.of("transport").getInt("bytesReceived")
+            val micros = transport.getLong("timestampUs") - before.of("transport").getLong("timestampUs")
+            assertEquals((bytes.toFloat() / micros * 1_000_000 / 1024).toInt(), kbps)
+            if (kbps > 0) sawBytes = true
+            val lost = audio.getInt("packetsLost") + video.getInt("packetsLost") -
+                before.of("inbound-rtp", "audio").getInt("packetsLost") - before.of("inbound-rtp", "video").getInt("packetsLost")
+            val packets = transport.getInt("packetsReceived") - before.of("transport").getInt("packetsReceived")
+            val rateOfLoss = lost.toDouble() / (packets + lost) * 100
+            assertEquals(if (rateOfLoss > 0) java.text.DecimalFormat("#.0").format(rateOfLoss) else "0", loss)
+        }
+        assertTrue(infos.toString(), sawBytes && infos.any { it.rate!!.toDouble() > 0 })
         vc.release()
     }
 
