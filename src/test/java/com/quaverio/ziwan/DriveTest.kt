@@ -232,8 +232,20 @@ class DriveTest {
         waitFor { tasks(2).any { it.fileName == "tool.apk" && it.transferStatus == 2 } }
         assertArrayEquals(content, target.readBytes())
 
-        // back on the drive (the transfer list's back arrow), the finished apk is offered to the installer
+        // the transfer list opens on its download tab; the finished apk row's install button
         shadowOf(main.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(AppTestSupport.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val rows = (transferPage(DownloadListFragment::class.java) as DownloadListFragment).mDatabind.rvTransfer
+        // the row is reloaded from Room, with the file's path, 2 s after the transfer finishes
+        val row = { (rows.adapter as com.quaverio.ziwan.ui.adapter.TransferListAdapter).data.indexOfFirst { it.fileName == "tool.apk" && it.filePath.isNotEmpty() } }
+        waitFor { row() >= 0 && rows.findViewHolderForAdapterPosition(row()) != null }
+        rows.findViewHolderForAdapterPosition(row())!!.itemView.findViewById<View>(R.id.tv_install).performClick()
+        val fromList = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, fromList.action)
+        assertEquals("application/vnd.android.package-archive", fromList.type)
+        assertArrayEquals(content, main.contentResolver.openInputStream(fromList.data!!)!!.readBytes())
+
+        // back on the drive (the transfer list's back arrow), the finished apk is offered to the installer
         val toolbar = (current() as TransferListFragment).mDatabind.toolbar
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
         waitFor { current() is IcloudFragment && shadowOf(main).peekNextStartedActivity() != null }

@@ -106,7 +106,7 @@ class TransferListFragment: BaseFragment<BaseViewModel, FragmentTransferListBind
         // Keeps both pages created, so neither is rebuilt on swipe.
         mDatabind.viewPager.offscreenPageLimit = fragments.size
         // Set after the pages exist and the adapter is notified, so the requested index can be
-        // shown.
-        mDatabind.viewPager.currentItem = type
+        // shown; without a smooth scroll, which the pager (not yet laid out) would never finish.
+        mDatabind.viewPager.setCurrentItem(type, false)
     }
 }
