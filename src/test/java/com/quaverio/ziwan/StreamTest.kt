@@ -445,6 +445,8 @@ class StreamTest {
     fun detailsShowThePhonesPreviewAndTakeItsScreenshot() {
         val phone = cloudPhone()
         home(mapOf("截图机" to phone))
+        // as a user taps the card: once the home page's cover has come in and its preview stopped
+        waitUntil { homeDevices().first().let { it.bitmap != null && !it.isBuildStartPreviewConnect } }
         val info = openDetails("截图机")
         waitUntil { info.mViewModel.bitmap != null }
         val c = info.mViewModel.bitmap!!.let { it.getPixel(it.width / 2, it.height / 2) }
