@@ -1,6 +1,10 @@
 package com.quaverio.ziwan
 
+import android.content.Intent
 import android.os.Looper
+import com.quaverio.ziwan.ui.activity.login.LoginActivity
+import me.hgj.jetpackmvvm.state.ResultState
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import com.quaverio.ziwan.app.App
 import server.StubServer
@@ -32,5 +36,16 @@ object AppTestSupport {
             check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
             Thread.sleep(20)
         }
+    }
+
+    /** Logs [phone] in on the login screen as a user does; returns the screen it starts (home). */
+    fun logIn(phone: String, password: String): Intent {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.mDatabind.etAccount.setText(phone)
+        login.mDatabind.etPassword.setText(password)
+        login.mDatabind.chkProtocol.isChecked = true
+        login.mDatabind.btnLogin.performClick()
+        waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
+        return shadowOf(login).nextStartedActivity
     }
 }

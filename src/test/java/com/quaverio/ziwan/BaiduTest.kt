@@ -58,13 +58,8 @@ class BaiduTest {
         server.addUser(phone, "right123")
         server.addDevice(phone, "百度一号")
         server.addDevice(phone, "百度二号")
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.mDatabind.etAccount.setText(phone)
-        login.mDatabind.etPassword.setText("right123")
-        login.mDatabind.chkProtocol.isChecked = true
-        login.mDatabind.btnLogin.performClick()
-        waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val home = AppTestSupport.logIn(phone, "right123")
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
         waitUntil { find(main.supportFragmentManager, HomeFragment::class.java)?.mViewModel?.devices?.size == 2 }
         val device = find(main.supportFragmentManager, HomeFragment::class.java)!!.mViewModel.devices.first { it.name == "百度一号" }
 

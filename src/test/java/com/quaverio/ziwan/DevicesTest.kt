@@ -60,13 +60,8 @@ class DevicesTest {
         server.addUser(phone, "right123")
         names.forEach { server.addDevice(phone, it) }
         vendor?.let { server.addVendorDevice(phone, it) }
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.mDatabind.etAccount.setText(phone)
-        login.mDatabind.etPassword.setText("right123")
-        login.mDatabind.chkProtocol.isChecked = true
-        login.mDatabind.btnLogin.performClick()
-        waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
-        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val home = AppTestSupport.logIn(phone, "right123")
+        main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
         if (names.isNotEmpty() || vendor != null) waitUntil { names.size + (if (vendor == null) 0 else 1) == list().adapter?.itemCount }
         return main
     }

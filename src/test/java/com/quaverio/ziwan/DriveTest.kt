@@ -67,16 +67,6 @@ class DriveTest {
         }
     }
 
-    /**
-     * In the app, utilcodex's own manifest provider initialises its Utils on the main thread at
-     * start; this build has no manifest merging, so the test does that step (the socket client's
-     * first LogUtils call is on an IO thread).
-     */
-    @org.junit.Before
-    fun initUtils() {
-        com.blankj.utilcode.util.Utils.init(AppTestSupport.app())
-    }
-
     private lateinit var phone: String
     private lateinit var main: MainActivity
 
@@ -84,14 +74,7 @@ class DriveTest {
     private fun loginAndOpenHome() {
         phone = AppTestSupport.newPhone()
         server.addUser(phone, "right123")
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.mDatabind.etAccount.setText(phone)
-        login.mDatabind.etPassword.setText("right123")
-        login.mDatabind.chkProtocol.isChecked = true
-        login.mDatabind.btnLogin.performClick()
-        waitFor { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
-        val intent = shadowOf(login).nextStartedActivity
-        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, AppTestSupport.logIn(phone, "right123")).setup().get()
         waitFor { current() != null }
     }
 

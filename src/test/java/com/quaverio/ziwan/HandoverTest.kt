@@ -47,13 +47,7 @@ class HandoverTest {
     // ---- driving the app ----
 
     private fun loginAs(phone: String): MainActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.mDatabind.etAccount.setText(phone)
-        login.mDatabind.etPassword.setText("right123")
-        login.mDatabind.chkProtocol.isChecked = true
-        login.mDatabind.btnLogin.performClick()
-        waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity!!).setup().visible().get()
+        return Robolectric.buildActivity(MainActivity::class.java, AppTestSupport.logIn(phone, "right123")).setup().visible().get()
     }
 
     private fun newUser(device: String? = null, securityCode: String? = null): String {

@@ -68,14 +68,7 @@ class MyPageTest {
 
     /** A new user with one cloud phone, logged in through the login screen; returns the home screen. */
     private fun loginAs(phone: String, password: String = "right123"): MainActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.mDatabind.etAccount.setText(phone)
-        login.mDatabind.etPassword.setText(password)
-        login.mDatabind.chkProtocol.isChecked = true
-        login.mDatabind.btnLogin.performClick()
-        waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
-        val main = shadowOf(login).nextStartedActivity!!
-        return Robolectric.buildActivity(MainActivity::class.java, main).setup().visible().get()
+        return Robolectric.buildActivity(MainActivity::class.java, AppTestSupport.logIn(phone, password)).setup().visible().get()
     }
 
     private fun newUser(withDevice: String? = "我的云手机"): String {

@@ -80,13 +80,8 @@ class OperateTest {
         val phone = AppTestSupport.newPhone()
         server.addUser(phone, "right123")
         names.forEach { server.addDevice(phone, it) }
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.mDatabind.etAccount.setText(phone)
-        login.mDatabind.etPassword.setText("right123")
-        login.mDatabind.chkProtocol.isChecked = true
-        login.mDatabind.btnLogin.performClick()
-        waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val home = AppTestSupport.logIn(phone, "right123")
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
         waitUntil { find(main.supportFragmentManager, HomeFragment::class.java)?.mViewModel?.devices?.size == names.size }
         return main
     }
@@ -296,15 +291,6 @@ class OperateTest {
 
     /** The expiry check's 10 s timer, on a clock the test moves. */
     private val clock = TestScheduler()
-
-    /**
-     * In the app, utilcodex's manifest provider initialises its Utils at each start; this build has
-     * no manifest merging, so the test does that step (ScreenUtils reads the display through it).
-     */
-    @Before
-    fun initUtils() {
-        com.blankj.utilcode.util.Utils.init(AppTestSupport.app())
-    }
 
     @Before
     fun controlTheTimer() {

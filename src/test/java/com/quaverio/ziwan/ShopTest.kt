@@ -62,13 +62,8 @@ class ShopTest {
         phone = AppTestSupport.newPhone()
         server.addUser(phone, "right123")
         repeat(devices) { server.addDevice(phone, "云手机$it") }
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.mDatabind.etAccount.setText(phone)
-        login.mDatabind.etPassword.setText("right123")
-        login.mDatabind.chkProtocol.isChecked = true
-        login.mDatabind.btnLogin.performClick()
-        waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
-        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val home = AppTestSupport.logIn(phone, "right123")
+        main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
         waitUntil { current() != null }
     }
 

@@ -95,14 +95,7 @@ class StreamSdkTest {
         val phone = AppTestSupport.newPhone()
         server.addUser(phone, "right123")
         server.addTencentDevice(phone, "腾讯云手机", cloud)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.mDatabind.etAccount.setText(phone)
-        login.mDatabind.etPassword.setText("right123")
-        login.mDatabind.chkProtocol.isChecked = true
-        login.mDatabind.btnLogin.performClick()
-        waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
-        val main = shadowOf(login).nextStartedActivity!!
-        val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java, AppTestSupport.logIn(phone, "right123")).setup().get()
         val list = { home.findViewById<RecyclerView>(R.id.rv_devList) }
         waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
         val item = ((list() as SwipeRecyclerView).originAdapter as DeviceListAdapter).data[0]

@@ -104,13 +104,8 @@ class StreamTest {
         server.addUser(phone, "right123")
         tencent.forEach { (name, cloud) -> server.addTencentDevice(phone, name, cloud) }
         own.forEach { server.addDevice(phone, it) }
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.mDatabind.etAccount.setText(phone)
-        login.mDatabind.etPassword.setText("right123")
-        login.mDatabind.chkProtocol.isChecked = true
-        login.mDatabind.btnLogin.performClick()
-        waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
-        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().visible().get()
+        val home = AppTestSupport.logIn(phone, "right123")
+        main = Robolectric.buildActivity(MainActivity::class.java, home).setup().visible().get()
         beforeHome()
         waitUntil { homeDevices().size == tencent.size + own.size }
         // The vendor phones' instance ids arrive with a second lookup (tencentDevsNetwork).

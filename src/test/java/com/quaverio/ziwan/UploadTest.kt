@@ -85,7 +85,6 @@ class UploadTest {
 
     @Before
     fun setUp() {
-        com.blankj.utilcode.util.Utils.init(AppTestSupport.app())
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
         shadowOf(AppTestSupport.app()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -111,13 +110,8 @@ class UploadTest {
     private fun loginAndOpenHome() {
         phone = AppTestSupport.newPhone()
         server.addUser(phone, "right123")
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.mDatabind.etAccount.setText(phone)
-        login.mDatabind.etPassword.setText("right123")
-        login.mDatabind.chkProtocol.isChecked = true
-        login.mDatabind.btnLogin.performClick()
-        waitFor { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
-        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val home = AppTestSupport.logIn(phone, "right123")
+        main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
         waitFor { current() != null }
     }
 

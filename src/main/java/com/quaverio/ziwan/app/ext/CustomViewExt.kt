@@ -269,14 +269,9 @@ fun ImageView.loadImage(url: String, radius: Int, signature: String, centerCrop:
         .into(this)
 }
 
-/** 加载网络图片（证件照等） */
-fun ImageView.load(url: String) {
-    Glide.with(this).load(url).into(this)
-}
-
-/** 显示图标（本机应用图标等） */
-fun ImageView.load(drawable: Drawable) {
-    Glide.with(this).load(drawable).into(this)
+/** 加载图片：网络地址（证件照等）或图标（本机应用图标等） */
+fun ImageView.load(model: Any) {
+    Glide.with(this).load(model).into(this)
 }
 
 /** 加载中的动图：没有动图资源时为转圈的图标 */
