@@ -67,6 +67,15 @@ class DriveTest {
         }
     }
 
+    /**
+     * On a device the manifest's utilcodex provider initialises Utils at start; Robolectric creates
+     * a provider only when it is first queried, so the test does that step.
+     */
+    @org.junit.Before
+    fun initUtils() {
+        com.blankj.utilcode.util.Utils.init(AppTestSupport.app())
+    }
+
     private lateinit var phone: String
     private lateinit var main: MainActivity
 

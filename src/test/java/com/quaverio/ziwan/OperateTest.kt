@@ -289,6 +289,15 @@ class OperateTest {
     private fun latestDialogTexts(): List<String> =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { shownTexts(it) } ?: emptyList()
 
+    /**
+     * On a device the manifest's utilcodex provider initialises Utils at start; Robolectric creates
+     * a provider only when it is first queried, so the test does that step.
+     */
+    @org.junit.Before
+    fun initUtils() {
+        com.blankj.utilcode.util.Utils.init(AppTestSupport.app())
+    }
+
     /** The expiry check's 10 s timer, on a clock the test moves. */
     private val clock = TestScheduler()
 

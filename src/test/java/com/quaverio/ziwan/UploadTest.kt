@@ -85,6 +85,7 @@ class UploadTest {
 
     @Before
     fun setUp() {
+        com.blankj.utilcode.util.Utils.init(AppTestSupport.app())
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
         shadowOf(AppTestSupport.app()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
