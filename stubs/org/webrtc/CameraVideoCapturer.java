@@ -4,8 +4,5 @@ package org.webrtc;
 /** A camera as a video source. */
 public interface CameraVideoCapturer extends VideoCapturer {
     interface CameraEventsHandler {
-        void onCameraError(String errorDescription);
-
-        void onCameraOpening(String cameraName);
     }
 }

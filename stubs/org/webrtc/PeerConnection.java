@@ -207,18 +207,6 @@ public class PeerConnection {
         return state;
     }
 
-    public SignalingState signalingState() {
-        return signalingState;
-    }
-
-    public SessionDescription getLocalDescription() {
-        return local;
-    }
-
-    public SessionDescription getRemoteDescription() {
-        return remote;
-    }
-
     /** Caps what the remote sender may send; the peer is told over the link. */
     public boolean setBitrate(Integer min, Integer current, Integer max) {
         maxBitrateBps = max;

@@ -34,10 +34,6 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
         this.scalingType = scalingType;
     }
 
-    public RendererCommon.ScalingType getScalingType() {
-        return scalingType;
-    }
-
     @Override
     public void onFrame(VideoFrame frame) {
         int w = frame.getRotatedWidth(), h = frame.getRotatedHeight();
@@ -62,10 +58,6 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     /** The colour of the last frame drawn (ARGB), 0 before the first. */
     public int getFrameColor() {
         return frameColor;
-    }
-
-    public void clearImage() {
-        main.post(() -> setBackgroundColor(0));
     }
 
     public void release() {

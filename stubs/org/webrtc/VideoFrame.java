@@ -36,12 +36,10 @@ public class VideoFrame {
 
     private final Buffer buffer;
     private final int rotation;
-    private final long timestampNs;
 
     public VideoFrame(Buffer buffer, int rotation, long timestampNs) {
         this.buffer = buffer;
         this.rotation = rotation;
-        this.timestampNs = timestampNs;
     }
 
     public Buffer getBuffer() {
@@ -52,19 +50,12 @@ public class VideoFrame {
         return rotation;
     }
 
-    public long getTimestampNs() {
-        return timestampNs;
-    }
-
     public int getRotatedWidth() {
         return rotation % 180 == 0 ? buffer.getWidth() : buffer.getHeight();
     }
 
     public int getRotatedHeight() {
         return rotation % 180 == 0 ? buffer.getHeight() : buffer.getWidth();
-    }
-
-    public void retain() {
     }
 
     public void release() {

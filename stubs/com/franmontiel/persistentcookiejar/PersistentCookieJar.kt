@@ -45,13 +45,6 @@ class PersistentCookieJar(
         return valid
     }
 
-    /** Forgets session cookies (keeps what the persistor holds). */
-    @Synchronized
-    fun clearSession() {
-        cache.clear()
-        cache.addAll(persistor.loadAll())
-    }
-
     @Synchronized
     fun clear() {
         cache.clear()

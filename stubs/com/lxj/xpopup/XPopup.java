@@ -3,7 +3,6 @@ package com.lxj.xpopup;
 
 import android.content.Context;
 import android.view.View;
-import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.impl.AttachListPopupView;
@@ -67,12 +66,6 @@ public class XPopup {
           .setOnSelectListener(listener);
       popup.popupInfo = popupInfo;
       return popup;
-    }
-
-    /** Shows one of the app's own popup classes with these settings. */
-    public BasePopupView asCustom(BasePopupView popupView) {
-      popupView.popupInfo = popupInfo;
-      return popupView;
     }
   }
 }

@@ -51,10 +51,6 @@ public class MMKV {
     return kv;
   }
 
-  public static MMKV defaultMMKV() {
-    return mmkvWithID("mmkv.default");
-  }
-
   // Values are stored as text with a one-letter type prefix: s, i, b, l.
 
   public boolean encode(String key, String value) {
@@ -86,26 +82,14 @@ public class MMKV {
     return raw == null ? defaultValue : raw;
   }
 
-  public int decodeInt(String key) {
-    return decodeInt(key, 0);
-  }
-
   public int decodeInt(String key, int defaultValue) {
     String raw = get(key, 'i');
     return raw == null ? defaultValue : Integer.parseInt(raw);
   }
 
-  public boolean decodeBool(String key) {
-    return decodeBool(key, false);
-  }
-
   public boolean decodeBool(String key, boolean defaultValue) {
     String raw = get(key, 'b');
     return raw == null ? defaultValue : Boolean.parseBoolean(raw);
-  }
-
-  public long decodeLong(String key) {
-    return decodeLong(key, 0L);
   }
 
   public long decodeLong(String key, long defaultValue) {
@@ -116,23 +100,10 @@ public class MMKV {
     return raw == null ? defaultValue : Long.parseLong(raw);
   }
 
-  public synchronized boolean containsKey(String key) {
-    return values.containsKey(key);
-  }
-
   public synchronized void removeValueForKey(String key) {
     if (values.remove(key) != null) {
       save();
     }
-  }
-
-  public synchronized String[] allKeys() {
-    return values.stringPropertyNames().toArray(new String[0]);
-  }
-
-  public synchronized void clearAll() {
-    values.clear();
-    save();
   }
 
   private synchronized String get(String key, char type) {

@@ -24,16 +24,6 @@ class RetrofitUrlManager private constructor() {
         domains[domainName] = domainUrl.toHttpUrl()
     }
 
-    fun fetchDomain(domainName: String): HttpUrl? = domains[domainName]
-
-    fun removeDomain(domainName: String) {
-        domains.remove(domainName)
-    }
-
-    fun clearAllDomain() = domains.clear()
-
-    fun haveDomain(domainName: String): Boolean = domains.containsKey(domainName)
-
     fun processRequest(request: Request): Request {
         val name = request.header(DOMAIN_NAME) ?: return request
         val builder = request.newBuilder().removeHeader(DOMAIN_NAME)
@@ -51,7 +41,6 @@ class RetrofitUrlManager private constructor() {
 
     companion object {
         const val DOMAIN_NAME = "Domain-Name"
-        const val DOMAIN_NAME_HEADER = "$DOMAIN_NAME: "
 
         private val INSTANCE by lazy { RetrofitUrlManager() }
 

@@ -30,10 +30,6 @@ public class LoadService<T> {
     loadLayout.showCallback(callback);
   }
 
-  public LoadLayout getLoadLayout() {
-    return loadLayout;
-  }
-
   public Class<? extends Callback> getCurrentCallback() {
     return loadLayout.getCurrentCallback();
   }

@@ -24,11 +24,6 @@ fun View.visibleOrGone(flag: Boolean) {
     visibility = if (flag) View.VISIBLE else View.GONE
 }
 
-/** VISIBLE when [flag] is true, otherwise INVISIBLE. */
-fun View.visibleOrInvisible(flag: Boolean) {
-    visibility = if (flag) View.VISIBLE else View.INVISIBLE
-}
-
 /** The text of this view as a String. */
 fun TextView.textString(): String = text?.toString() ?: ""
 

@@ -25,7 +25,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
   private CommonNavigatorAdapter adapter;
   private boolean adjustMode;
-  private boolean indicatorOnTop;
   private HorizontalScrollView scrollView;
   private LinearLayout titleContainer;
   private FrameLayout indicatorContainer;
@@ -72,36 +71,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
   }
 
-  public boolean isAdjustMode() {
-    return adjustMode;
-  }
-
   public void setAdjustMode(boolean adjustMode) {
     this.adjustMode = adjustMode;
-  }
-
-  public boolean isIndicatorOnTop() {
-    return indicatorOnTop;
-  }
-
-  public void setIndicatorOnTop(boolean indicatorOnTop) {
-    this.indicatorOnTop = indicatorOnTop;
-  }
-
-  public LinearLayout getTitleContainer() {
-    return titleContainer;
-  }
-
-  public IPagerIndicator getPagerIndicator() {
-    return indicator;
-  }
-
-  /** The tab view at [index], or null. */
-  public IPagerTitleView getPagerTitleView(int index) {
-    if (titleContainer == null || index < 0 || index >= titleContainer.getChildCount()) {
-      return null;
-    }
-    return (IPagerTitleView) titleContainer.getChildAt(index);
   }
 
   private void build() {
@@ -124,13 +95,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
       scrollView.addView(content, new LayoutParams(width, LayoutParams.MATCH_PARENT));
     }
     LayoutParams full = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-    if (indicatorOnTop) {
-      content.addView(titleContainer, new LayoutParams(width, LayoutParams.MATCH_PARENT));
-      content.addView(indicatorContainer, full);
-    } else {
-      content.addView(indicatorContainer, full);
-      content.addView(titleContainer, new LayoutParams(width, LayoutParams.MATCH_PARENT));
-    }
+    content.addView(indicatorContainer, full);
+    content.addView(titleContainer, new LayoutParams(width, LayoutParams.MATCH_PARENT));
     indicator = null;
     if (adapter == null) {
       return;
