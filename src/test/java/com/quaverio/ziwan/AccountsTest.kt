@@ -247,6 +247,7 @@ class AccountsTest {
         val verify = Robolectric.buildActivity(VerificationActivity::class.java, intent).setup().get()
         waitUntil { settled { verify.mViewModel.phoneCodeResult.value } }
         val input = verify.mDatabind.verificationCodeView.getChildAt(0) as android.widget.EditText
+        assertFalse(verify.mDatabind.btnSubmit.isEnabled)
         input.setText(server.lastSmsCode(phone))
         assertTrue(verify.mDatabind.btnSubmit.isEnabled)
         verify.mDatabind.btnSubmit.performClick()

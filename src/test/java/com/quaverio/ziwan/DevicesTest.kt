@@ -126,6 +126,12 @@ class DevicesTest {
         tap(id)
     }
 
+    /** Taps the top bar's function text once it shows [label]. */
+    private fun tapFunc(label: String) {
+        waitUntil { (shown(R.id.tv_func) as? TextView)?.text == label }
+        tap(R.id.tv_func)
+    }
+
     private fun Dialog.click(id: Int) = findViewById<View>(id).performClick()
 
     private fun RecyclerView.clickRow(pos: Int) {
@@ -304,7 +310,7 @@ class DevicesTest {
         homeOf("一号", "二号")
         menu(R.id.menu_group_manage)
         val manage = waitFor<GroupManageFragment>()
-        manage.requireView().findViewById<View>(R.id.tv_func).performClick()
+        tapFunc("新建分组")
         ShadowDialog.getLatestDialog().let {
             it.findViewById<EditText>(R.id.et_remark).setText("工作组")
             it.click(R.id.tv_confirm)
@@ -327,7 +333,7 @@ class DevicesTest {
         waitUntil { members()?.adapter?.itemCount == 2 }
 
         // rename
-        detail2.requireView().findViewById<View>(R.id.tv_func).performClick()
+        tapFunc("管理")
         ShadowDialog.getLatestDialog().click(R.id.tv_rename_group)
         ShadowDialog.getLatestDialog().let {
             it.findViewById<EditText>(R.id.et_remark).setText("新组")
@@ -346,7 +352,7 @@ class DevicesTest {
         waitUntil { detail3.requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
 
         // move several: batch transfer of what is left
-        detail3.requireView().findViewById<View>(R.id.tv_func).performClick()
+        tapFunc("管理")
         ShadowDialog.getLatestDialog().click(R.id.tv_batch_transfer)
         val batch = waitFor<GroupAddDevFragment>()
         waitUntil { batch.requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 1 }
@@ -361,10 +367,10 @@ class DevicesTest {
         val batchAgain = waitFor<GroupAddDevFragment>()
         waitUntil { batchAgain.requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 == 0 }
         main.onBackPressedDispatcher.onBackPressed()
-        val detail4 = waitFor<GroupDetailFragment>()
+        waitFor<GroupDetailFragment>()
 
         // delete
-        detail4.requireView().findViewById<View>(R.id.tv_func).performClick()
+        tapFunc("管理")
         ShadowDialog.getLatestDialog().click(R.id.tv_delete_group)
         ShadowDialog.getLatestDialog().click(R.id.tv_confirm)
         val back = waitFor<GroupManageFragment>()

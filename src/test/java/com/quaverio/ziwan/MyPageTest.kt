@@ -535,10 +535,9 @@ class MyPageTest {
         mDatabind.etBankNumber.setText("6225880112345678")
     }
 
-    /** Applies on the WeChat form; returns the intent that sends the browser to the face check. */
+    /** Applies on the WeChat form, the one the screen opens on; returns the intent that sends the browser to the face check. */
     private fun applyByWeChat(main: MainActivity): Intent {
         val form = openCheckIn(main)
-        form.mDatabind.rbtnWecaht.performClick()
         form.fill()
         form.mDatabind.btnAuth.performClick()
         waitUntil { shadowOf(main).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
