@@ -80,8 +80,9 @@ final class DeviceAgent {
                 return Reply.bytes("image/png", Images.png("dev" + d.devId, w, h));
             }
             case "action": {
-                // GET ?do=reboot|wipe&token=T&type=1&from=2: read by the app as a Gson String.
-                if (!allowed(q, d)) return Reply.json("201");
+                // GET ?do=reboot|wipe&token=T&type=1&from=2: read by the app as a Gson String, where
+                // "200" and "201" are success; a refusal answers another code.
+                if (!allowed(q, d)) return Reply.json(String.valueOf(Reply.FAIL));
                 if ("wipe".equals(q.param("do"))) lastReset = System.currentTimeMillis();
                 else lastReboot = System.currentTimeMillis();
                 return Reply.json("200");

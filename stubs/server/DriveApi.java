@@ -62,6 +62,8 @@ final class DriveApi {
         final List<Entry> files = new ArrayList<>();
     }
 
+    /** ExpireTime of a share that never expires: the app reads ExpireTime as a date, so a far one. */
+    private static final String NEVER = "9999-12-31 23:59:59";
     private final Store store;
     /** Complete blobs by MD5. */
     final Map<String, byte[]> blobs = new HashMap<>();
@@ -335,7 +337,7 @@ final class DriveApi {
         for (Entry e : s.files) files.add(Reply.obj("Id", e.id, "Name", enc(e.name), "Len", e.size));
         return Reply.obj("UserName", owner == null ? "" : owner.phone, "SPath", s.path, "SKey", s.key,
                 "CreateTime", enc(Store.time(s.createTime)),
-                "ExpireTime", enc(s.expireTime == 0 ? "永久有效" : Store.time(s.expireTime)), "Files", files);
+                "ExpireTime", enc(s.expireTime == 0 ? NEVER : Store.time(s.expireTime)), "Files", files);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.quaverio.ziwan.ui.activity.login.ForgetPasswordActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.activity.login.RegisterActivity
 import com.quaverio.ziwan.ui.activity.login.VerificationActivity
+import com.quaverio.ziwan.ui.fragment.my.AccountBindFragment
 import com.quaverio.ziwan.ui.fragment.my.AccountManageFragment
 import com.quaverio.ziwan.ui.fragment.my.NameAuthFragment
 import com.quaverio.ziwan.ui.fragment.my.SecurityPasswordFragment
@@ -270,6 +271,11 @@ class AccountsTest {
         val change = nextStarted(main)!!
         assertEquals(ForgetPasswordActivity::class.java.name, change.component?.className)
         assertEquals(1, change.getIntExtra("type", 0))
+
+        // nothing in the app opens the binding screen: the test takes the graph's action
+        main.nav().navigate(R.id.action_accountInfoFragment_to_accountBindFragment)
+        waitUntil { main.current() is AccountBindFragment && main.current()!!.view != null }
+        assertEquals("第三方账号绑定", (main.current() as AccountBindFragment).mDatabind.layoutToolbar.topTitle.text.toString())
     }
 
     @Test

@@ -86,5 +86,16 @@ class BaiduTest {
         waitUntil { list.isShown && "百度一号" in texts(list) }
         assertEquals(listOf("百度一号", "百度二号"), (list.adapter as DeviceListAdapter2).data.map { it.name }.sorted())
         assertEquals(device.devId, screen.mViewModel.sortDevices.single { it.selected }.devId)
+
+        // switching to the other own phone opens its screen with its camera push port
+        val rows = (list.adapter as DeviceListAdapter2).data
+        val other = rows.indexOfFirst { it.name == "百度二号" }
+        list.scrollToPosition(other)
+        waitUntil { list.findViewHolderForAdapterPosition(other) != null }
+        list.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals("百度二号", next.getStringExtra("deviceName"))
+        assertEquals(rows[other].tcpPort.also { assertTrue(it > 0) }, next.getIntExtra("tcpPort", 0))
     }
 }

@@ -259,6 +259,18 @@ class DevicesTest {
     }
 
     @Test
+    fun rebootOfAnEndedRentalIsRefusedByItsAgent() {
+        homeOf("到期机")
+        val info = openDetails()
+        server.expireDevice("到期机")
+        info.menuItem("重启设备")
+        ShadowDialog.getLatestDialog().click(R.id.tv_confirm)
+        waitUntil { toast() == "重启失败" }
+        assertEquals(0L, server.lastReboot(info.mViewModel.deviceId.toLong()))
+        assertTrue(CacheUtil.canOperateDevice(info.mViewModel.deviceId).first)
+    }
+
+    @Test
     fun factoryResetOwnDeviceThroughItsAgentThenRebootIsRefused() {
         homeOf("重置机")
         val info = openDetails()

@@ -178,6 +178,14 @@ class DriveTest {
         assertArrayEquals(content, server.driveBlob(md5(content)))
         assertEquals(0L, server.lastUploadResume())
         waitFor { tasks(1).any { it.fileName == "report.pdf" && it.transferStatus == 2 } }
+
+        // back on the drive, the file just uploaded downloads in the same session
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor { (current() as? IcloudFragment)?.let { it.view != null && "report.pdf" in it.names() } == true }
+        (current() as IcloudFragment).apply { clickRow("report.pdf"); mDatabind.tvDownload.performClick() }
+        latestDialog().click(R.id.tv_confirm)
+        waitFor { tasks(2).any { it.fileName == "report.pdf" && it.transferStatus == 2 } }
+        assertArrayEquals(content, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "report.pdf").readBytes())
     }
 
     @Test
@@ -489,12 +497,15 @@ class DriveTest {
         loginAndOpenHome()
         server.putDriveFile(phone, "kept.txt", bytes(40, 3))
         server.shareAll(phone, 7)
-        server.shareAll(phone, 30)
-        // nothing in the app navigates here: the screen is created on its own
-        val shares = com.quaverio.ziwan.ui.fragment.my.ShareListFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, shares).commitNow()
+        server.shareAll(phone, 0) // permanent
+        // nothing in the app navigates here: the test takes the graph's action
+        Navigation.findNavController(main, R.id.host_fragment).navigate(R.id.action_mainFragment_to_shareListFragment)
+        waitFor { current() is com.quaverio.ziwan.ui.fragment.my.ShareListFragment && current()!!.view != null }
+        val shares = current() as com.quaverio.ziwan.ui.fragment.my.ShareListFragment
         val rv = shares.mDatabind.rvShareList
-        waitFor { (rv.adapter?.itemCount ?: 0) == 2 && rv.findViewHolderForAdapterPosition(0) != null }
+        waitFor { (rv.adapter?.itemCount ?: 0) == 2 && rv.findViewHolderForAdapterPosition(1) != null }
+        val left = (0..1).map { rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_expiration_time).text.toString() }
+        assertTrue(left.toString(), left.all { it.endsWith("天后过期") })
 
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shares.mDatabind.tvClose.performClick()

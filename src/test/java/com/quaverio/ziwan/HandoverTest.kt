@@ -181,9 +181,12 @@ class HandoverTest {
         server.putDriveFile(phone, "photo.jpg", ByteArray(300) { (it * 3).toByte() })
         server.putDriveFile(phone, "song.mp3", ByteArray(400) { (it * 7).toByte() })
         val main = loginAs(phone)
-        // Nothing navigates to the screen: it is added to the app's activity.
-        val screen = CloudDeleteFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        // Nothing in the app navigates to the screen (the push screen's delete icon says 功能开发中):
+        // the test takes the graph's actions.
+        main.nav().navigate(R.id.action_mainFragment_to_cloudFragment)
+        main.nav().navigate(R.id.action_cloudFragment_to_CloudDeleteFragment)
+        waitUntil { main.find<CloudDeleteFragment>()?.view != null }
+        val screen = main.find<CloudDeleteFragment>()!!
         waitUntil { screen.childFragmentManager.fragments.size == 6 }
         tapText(screen.mDatabind.magicIndicator, "图片")
         waitUntil { main.find<CloudDeleteListFragment>()?.arguments?.getString("file_type") == "图片" }

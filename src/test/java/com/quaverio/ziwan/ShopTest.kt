@@ -203,6 +203,8 @@ class ShopTest {
         main.findViewById<View>(R.id.tv_purchase).performClick()
         val buy = screen<PurchaseFragment>()
         waitUntil { buy.mDatabind.rvProduct.adapter!!.itemCount > 0 }
+        // the package card: its name before "(", then its days
+        assertTrue(buy.mDatabind.rvProduct.rowTexts(0).toString(), "标准型月卡-30天" in buy.mDatabind.rvProduct.rowTexts(0))
         // random area first, holding the stock of every area
         val areas = (buy.mDatabind.rvArea.adapter as AreaStoreAdapter).data.map { it.areaName }
         assertEquals("随机区域", areas.first())
@@ -244,6 +246,7 @@ class ShopTest {
         val renew = screen<SelectRenewalProductFragment>()
         // one 30-day product per phone at 30 each
         waitUntil { renew.mViewModel.totalAmount.get() == "60.00" }
+        assertTrue(renew.mDatabind.rvProduct.rowTexts(0).toString(), "标准型月卡" in renew.mDatabind.rvProduct.rowTexts(0))
         renew.mDatabind.btnRenewal.performClick()
         assertEquals("￥60.00", screen<PayFragment>().mDatabind.tvTotalAmount.text.toString())
         pay(R.id.rb_balance)

@@ -412,6 +412,8 @@ class StreamTest {
         val own = shadowOf(next).nextStartedActivity
         assertEquals(IcloudOperateActivity::class.java.name, own.component!!.className)
         assertEquals("丙机", own.getStringExtra("deviceName"))
+        // the camera push port is handed on as the own phone's screen hands it on
+        assertEquals(next.mViewModel.sortDevices.first { it.name == "丙机" }.tcpPort.also { assertTrue(it > 0) }, own.getIntExtra("tcpPort", 0))
         assertTrue(own.getStringExtra("deviceId") in server.savedInstanceTokens())
         assertTrue(next.isFinishing)
     }

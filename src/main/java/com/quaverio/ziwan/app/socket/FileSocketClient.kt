@@ -290,6 +290,7 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
 
                 if (totalBytesRead >= task.fileSize) {
                     disconnect()
+                    SocketManager.disConnect(task.uuid)
                     break
                 }
             }

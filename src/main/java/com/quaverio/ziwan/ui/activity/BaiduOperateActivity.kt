@@ -386,6 +386,7 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
         val deviceBean = mViewModel.sortDevices[mViewModel.mSelectIndex]
         bundle.putString("domain", deviceBean.domain)
         bundle.putInt("port", deviceBean.taskPort)
+        bundle.putInt("tcpPort", deviceBean.tcpPort)
         bundle.putString("deviceName", deviceBean.name)
         bundle.putString("deviceId", deviceBean.devId.toString())
         bundle.putString("catalogue", deviceBean.catalogue)

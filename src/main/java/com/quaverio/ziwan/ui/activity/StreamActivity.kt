@@ -355,6 +355,7 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
         val device = mViewModel.sortDevices[mViewModel.mSelectIndex]
         bundle.putString("domain", device.domain)
         bundle.putInt("port", device.taskPort)
+        bundle.putInt("tcpPort", device.tcpPort)
         bundle.putString("deviceName", device.name)
         bundle.putString("deviceId", device.devId.toString())
         bundle.putString("catalogue", device.catalogue)
