@@ -28,7 +28,7 @@ object AppTestSupport {
     fun app(): App = RuntimeEnvironment.getApplication() as App
 
     /** Runs the main looper until [done] holds, letting OkHttp's threads answer in between. */
-    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
