@@ -3,9 +3,9 @@
 // renewal, device swap) that create or extend the user's devices once paid, the wallet balance
 // (the user's points), recharges, order and recharge records, redeem codes.
 //
-// Paying: type "" is the balance, paid here at once when it covers the total and refused when it
-// doesn't. "alipay" and "wepay" only hand out the data the client SDK would need; no payment
-// service exists behind them, so those orders and recharges stay unpaid.
+// Paying: type "" is the balance, paid here at once when it covers the total (data: the paid
+// order) and refused when it doesn't. "alipay" and "wepay" only hand out the data the client SDK
+// would need; no payment service exists behind them, so those orders and recharges stay unpaid.
 package server;
 
 import java.util.ArrayList;
@@ -294,7 +294,7 @@ final class ShopApi {
                 orders.add(o);
                 u.points -= o.amount;
                 markPaid(o);
-                return Reply.ok("支付成功", null);
+                return Reply.ok("支付成功", Reply.obj("orderId", Long.toString(o.id), "state", o.state));
             case "alipay":
                 o.ptype = PT_ALIPAY;
                 orders.add(o);

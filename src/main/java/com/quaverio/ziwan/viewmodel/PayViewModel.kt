@@ -36,8 +36,9 @@ class PayViewModel : BaseViewModel() {
                     ToastUtils.showShort(result.msg)
                 } else {
                     // 解析支付数据
-                    // A balance payment has no data: it is paid already.
-                    payResult.value = parsePayData(result.data) ?: ""
+                    parsePayData(result.data)?.let { payData ->
+                        payResult.value = payData
+                    }
                 }
             },
             error = {
@@ -62,8 +63,9 @@ class PayViewModel : BaseViewModel() {
                     ToastUtils.showShort(result.msg)
                 } else {
                     // 解析支付数据
-                    // A balance payment has no data: it is paid already.
-                    payResult.value = parsePayData(result.data) ?: ""
+                    parsePayData(result.data)?.let { payData ->
+                        payResult.value = payData
+                    }
                 }
             },
             error = {
@@ -89,8 +91,9 @@ class PayViewModel : BaseViewModel() {
                     ToastUtils.showShort(result.msg)
                 } else {
                     // 解析支付数据
-                    // A balance payment has no data: it is paid already.
-                    payResult.value = parsePayData(result.data) ?: ""
+                    parsePayData(result.data)?.let { payData ->
+                        payResult.value = payData
+                    }
                 }
             },
             error = {
