@@ -71,10 +71,7 @@ class App : BaseApp(){
         var icouldToken = ""
         var oaid = ""
         var passStrength: Int = 0
-        /** 线路 0-3，存于 MMKV，重启后保留 */
-        var line: Int
-            get() = MMKV.mmkvWithID("app").decodeInt("line", 0)
-            set(value) { MMKV.mmkvWithID("app").encode("line", value) }
+        var line: Int = 0
 
         lateinit var instance: App
 
