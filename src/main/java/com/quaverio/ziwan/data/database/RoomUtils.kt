@@ -83,8 +83,8 @@ class RoomUtils private constructor() {
         return transferRepository.getTask(uuid)
     }
 
-    suspend fun getTaskByMd5(transferType: Int, md5: String): TransferTask? {
-        return transferRepository.getTaskByMd5(transferType, md5)
+    suspend fun getTaskByMd5(md5: String): TransferTask? {
+        return transferRepository.getTask(md5)
     }
 
     suspend fun updateTask(uuid: String, status: Int, progress: Int, paused: Boolean, speed: Double, offest: Long, filePath: String) {

@@ -1,22 +1,23 @@
 package com.quaverio.ziwan.data.database
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
  * Leaving id at 0 lets Room assign it on insert; updates find tasks by uuid instead.
  */
-@Entity(tableName = "transfer_tasks")
+@Entity(tableName = "TransferTask")
 data class TransferTask(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
-    val uuid: String,
+    @ColumnInfo(name = "TaskId") val uuid: String,
     val fileMD5: String,
     val fileName: String,
     val fileSize: Long,
     val transferType: Int,
     var transferStatus: Int,
     var progress: Int,
-    var offset: Long = 0,
+    @ColumnInfo(name = "Offest") var offset: Long = 0,
     var selected: Boolean = false,
     val uri: String = "",
     var filePath: String = "",

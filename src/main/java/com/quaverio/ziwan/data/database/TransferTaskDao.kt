@@ -41,31 +41,31 @@ interface TransferTaskDao {
     /**
      * Highest Id first, so the newest inserted tasks come first.
      */
-    @Query("Select * From transfer_tasks Order By Id Desc")
+    @Query("Select * From TransferTask Order By Id Desc")
     fun getAll(): List<TransferTask>
 
     /**
-     * Returns null when no task has this uuid.
+     * Returns null when no task has this TaskId.
      */
-    @Query("Select * From transfer_tasks Where uuid = :uuid Limit 1")
+    @Query("Select * From TransferTask Where TaskId = :uuid Limit 1")
     fun getTask(uuid: String): TransferTask?
 
-    @Query("Select * From transfer_tasks Where TransferType=:transferType")
+    @Query("Select * From TransferTask Where TransferType=:transferType")
     fun getTasksByType(transferType: Int): List<TransferTask>
 
     /**
      * If several tasks share the type and MD5, only one of them is returned; null if none.
      */
-    @Query("Select * From transfer_tasks Where TransferType=:transferType And FileMd5 =:filemd5 Limit 1")
+    @Query("Select * From TransferTask Where TransferType=:transferType And FileMd5 =:filemd5 Limit 1")
     fun getTask(transferType: Int, filemd5: String): TransferTask?
 
-    @Query("Select * From transfer_tasks Where TransferType=:transferType And TransferStatus < 3 Order By Id Desc")
+    @Query("Select * From TransferTask Where TransferType=:transferType And TransferStatus < 3 Order By Id Desc")
     fun getUncompletedTasks(transferType: Int): List<TransferTask>?
 
-    @Query("Select * From transfer_tasks Where TransferType=:transferType And TransferStatus=:status Order by Id asc")
+    @Query("Select * From TransferTask Where TransferType=:transferType And TransferStatus=:status Order by Id asc")
     fun getTasks(transferType: Int, status: Int): List<TransferTask>?
 
-    @Query("Update transfer_tasks Set TransferStatus = :transferStatus,Progress=:progress,Paused=:paused,Speed=:speed,offset=:offest,FilePath=:filePath Where uuid =:uuid")
+    @Query("Update TransferTask Set TransferStatus = :transferStatus,Progress=:progress,Paused=:paused,Speed=:speed,Offest=:offest,FilePath=:filePath Where TaskId =:uuid")
     fun updateTaskStatus(
         uuid: String,
         transferStatus: Int,

@@ -27,8 +27,8 @@ class TransferRepository(private val transferTaskDao: TransferTaskDao) {
         transferTaskDao.getTask(uuid)
     }
 
-    suspend fun getTaskByMd5(transferType: Int, md5: String): TransferTask? = withContext(Dispatchers.IO) {
-        transferTaskDao.getTask(transferType, md5)
+    suspend fun getTaskByMd5(md5: String): TransferTask? = withContext(Dispatchers.IO) {
+        transferTaskDao.getTask(md5)
     }
 
     /**
