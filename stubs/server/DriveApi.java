@@ -74,8 +74,6 @@ final class DriveApi {
     final Map<String, Share> shares = new LinkedHashMap<>();
     /** Offset the socket answered to the last upload, and where the last download started. */
     volatile long lastUploadResume = -1, lastDownloadStart = -1;
-    /** How many share saves (POST share with "SPath SKey") were answered. */
-    volatile int shareSaves;
     /** Test pacing: when set, the socket moves 8 KB every 10 ms (about 800 KB/s) both ways. */
     volatile boolean slow;
     private final SecureRandom random = new SecureRandom();
@@ -263,7 +261,6 @@ final class DriveApi {
             synchronized (this) {
                 Share s = shares.get(body.substring(0, 8));
                 if (s == null || !s.key.equals(body.substring(8)) || !open(s)) return Reply.err(Reply.FAIL, "分享已失效");
-                shareSaves++;
                 for (Entry f : s.files) {
                     boolean have = false;
                     for (Entry e : drive(u.id)) have |= e.id.equals(f.id);

@@ -343,11 +343,6 @@ public final class StubServer {
         return drive.shareAll(store.userByPhone(phone), days);
     }
 
-    /** How many times a share was saved to a drive (shareSave). */
-    public int shareSaves() {
-        return drive.shareSaves;
-    }
-
     /** Where the last socket download started (-1 = none yet). */
     public long lastDownloadStart() {
         return drive.lastDownloadStart;

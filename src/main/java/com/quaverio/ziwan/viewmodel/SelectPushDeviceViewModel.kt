@@ -109,12 +109,13 @@ class SelectPushDeviceViewModel : BaseViewModel() {
                         updateDeviceBean(device, devInfoBean)
                     }
                     App.time = it.time//时间偏差
-                    sortDevices.clear()
-                    sortDevices.addAll(devices)
                     val tencentDevices = devices.filter {
                         it.phonetype == DeviceType.Tencent.value
                     }
                     if (tencentDevices.isEmpty()) {
+                        // the search list: without vendor phones it is filled here
+                        sortDevices.clear()
+                        sortDevices.addAll(devices)
                         devicesResult.value = createListDataUiState(
                             listData = devices
                         )
@@ -167,6 +168,7 @@ class SelectPushDeviceViewModel : BaseViewModel() {
                     }
                 }
 
+                sortDevices.addAll(devices)
                 devicesResult.value = createListDataUiState(
                     listData = devices
                 )

@@ -37,10 +37,6 @@ public class WXPay implements IPayStrategy<WXPayInfoImp>, IWXAPIEventHandler {
 		return mWXPay;
 	}
 
-	public IWXAPI getWXApi() {
-		return mWXApi;
-	}
-
 	@Override
 	public void pay(Activity activity, WXPayInfoImp payInfo, IPayCallback payCallback) {
 		sPayCallback = payCallback;

@@ -84,11 +84,11 @@ fun View.setDebouncedClickListener(interval: Long = 500, onClick: () -> Unit) {
     }
 }
 
-fun EditText.setTextChangeListener(onChanged: () -> Unit) {
+fun EditText.setTextChangeListener(onChanged: (String) -> Unit) {
     addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        override fun afterTextChanged(s: Editable?) = onChanged()
+        override fun afterTextChanged(s: Editable?) = onChanged(s?.toString() ?: "")
     })
 }
 
@@ -255,16 +255,14 @@ fun ImageView.cacheImage(url: String?) {
 fun cacheImage(imageView: ImageView, url: String?) = imageView.cacheImage(url)
 
 /**
- * 加载设备截图：圆角 radius，signature 区分设备，不走缓存以便每次取到最新画面；
- * centerCrop 为 false 时按原比例居中显示
+ * 加载设备截图：圆角 radius；cacheKey 为 Glide 的 signature，isMemoryCached 为 false 时不走内存缓存
  */
-fun ImageView.loadImage(url: String, radius: Int, signature: String, centerCrop: Boolean, placeholder: Drawable? = null) {
-    val request = Glide.with(this).load(url)
-        .signature(ObjectKey(signature + System.currentTimeMillis()))
-        .skipMemoryCache(true)
+fun ImageView.loadImage(url: String, radius: Int, cacheKey: String, isMemoryCached: Boolean, placeholder: Drawable? = null) {
+    Glide.with(this).load(url)
+        .signature(ObjectKey(cacheKey))
+        .skipMemoryCache(!isMemoryCached)
         .diskCacheStrategy(DiskCacheStrategy.NONE)
         .placeholder(placeholder ?: drawable)
-    (if (centerCrop) request.centerCrop() else request.fitCenter())
         .transform(RoundedCornersTransformation(radius, 0))
         .into(this)
 }

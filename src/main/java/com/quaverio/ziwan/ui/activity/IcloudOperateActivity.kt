@@ -708,7 +708,7 @@ class IcloudOperateActivity :
                         })
                 },
                 onReset = {
-                    if (mViewModel.sortDevices[mViewModel.mSelectIndex].authStatus == 2) {
+                    if (mViewModel.devices[mViewModel.mSelectIndex].authStatus == 2) {
                         ToastUtils.showShort("被授权设备不支持恢复出厂功能")
                     } else {
                         showCustomDialog("提示",

@@ -100,14 +100,15 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
         mVcSurfaceView?.setIceServer(mViewModel.mIceAddr)
 
         showLoadingPopup("设备连接中...")
-        mVcSurfaceView?.startConnect(
+        // If the view is null, toString() stores the string "null" in name.
+        mViewModel.name = mVcSurfaceView?.startConnect(
             mViewModel.signalAddress, mViewModel.mInstanceId,
             mViewModel.codec, mViewModel.fps, mViewModel.width, mViewModel.height,
             mViewModel.streamToken,
             mDatabind.surfaceViewRenderer,
             mViewModel.forwardServerAddress, mViewModel.mIp, mViewModel.controlToken,
             mViewModel.mVideoQuality
-        )
+        ).toString()
 
         mVcSurfaceView?.setAudioSwitch(mViewModel.audioStatus)
         mVcSurfaceView?.setCloubKeyEdt(mDatabind.edtKeyboardInput)

@@ -213,10 +213,6 @@ class AuthManageFragment : BaseFragment<AuthManageViewModel, FragmentAuthManageB
 
         // Equal to maxDay is accepted here, which matches the upper limit of the plus button and
         // the text clamp.
-        if (mDatabind.etDay.text.toString().isEmpty()) {
-            ToastUtils.showShort("请输入授权天数")
-            return false
-        }
         if(mDatabind.etDay.text.toString().toLong() > mViewModel.maxDay){
             ToastUtils.showShort("授权天数不能大于${mViewModel.maxDay}天")
             return false

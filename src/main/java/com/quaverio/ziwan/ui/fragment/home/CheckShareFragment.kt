@@ -143,9 +143,13 @@ class CheckShareFragment : BaseFragment<CheckShareViewModel, FragmentCheckShareB
     }
 
     private fun handleSelectedFiles(type: Int) {
-        // the save copies the whole share: once, not once per selected file
-        if (type != 1) return handleSave()
-        mAdapter.selectedFiles.forEach { file -> handleDownload(file) }
+        mAdapter.selectedFiles.forEach { file ->
+            if (type == 1) {
+                handleDownload(file)
+            } else {
+                handleSave()
+            }
+        }
     }
 
     private fun handleDownload(file: ShareFileBean) {

@@ -110,7 +110,7 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
             }
             //立即加载设备图片
             delayedLoadImage(0L)
-            mDisposable= Flowable.intervalRange(0, isBefore / 60 + 1, 0, 60, TimeUnit.SECONDS)
+            mDisposable= Flowable.intervalRange(0, mViewModel.expireTime, 0, 60, TimeUnit.SECONDS)
                 .onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
@@ -804,8 +804,8 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
                 mDatabind.ivCover.loadImage(
                     "http://${mViewModel.domain}:${mViewModel.port}/snapex?index=3&isSave=false&type=png&token=${App.token}",
                     SizeUtils.dp2px(15f),
-                    signature = mViewModel.deviceId,
-                    centerCrop = false
+                    cacheKey = mViewModel.deviceId,
+                    isMemoryCached = true
                 )
             }
         }

@@ -2,6 +2,7 @@ package com.quaverio.ziwan.ui.fragment.home
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.SnackbarUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.kingja.loadsir.core.LoadService
@@ -42,7 +43,7 @@ class GroupSelectFragment : BaseFragment<GroupManageViewModel, FragmentGroupSele
             showCustomDialog("提示","确认要将设备更换到${groupAdapter.data[position].name}分组?",false,{
                 //把设备更换到新的分组 rentalId 可能为多台设备
                 mViewModel.setGroup(groupAdapter.data[position].id.toString(),Gson().toJson(mViewModel.rentalId.split(",").map { it.toLong() }))
-                it.dismiss()
+                SnackbarUtils.dismiss()
             })
 
         }

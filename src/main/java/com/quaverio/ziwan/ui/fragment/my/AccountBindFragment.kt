@@ -148,7 +148,7 @@ class AccountBindFragment :
         et_phone.setTextChangeListener {
             // Enables the button for any 11-character input; the click handler still applies the
             // regex before counting down.
-            if (TextUtils.isEmpty(et_phone.text) || et_phone.text.length != 11) {
+            if (TextUtils.isEmpty(it) || it.length != 11) {
                 tv_getCode.isEnabled = false
             } else {
                 tv_getCode.isEnabled = true

@@ -7,7 +7,6 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.journeyapps.barcodescanner.ScanContract
@@ -209,7 +208,6 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
             IconItem(14, R.drawable.ic_my_menu_guider, "新手教程")
         )
         val adapter = IconAdapter(data)
-        mDatabind.rvMenu.layoutManager = GridLayoutManager(requireContext(), 4)
         mDatabind.rvMenu.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             when (data[position].funcCode) {

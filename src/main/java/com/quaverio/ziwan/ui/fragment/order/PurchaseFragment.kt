@@ -194,11 +194,9 @@ class PurchaseFragment : BaseFragment<PurchaseViewModel, FragmentPurchaseBinding
         areaStoreAdapter.apply {
             this.phoneModel = phoneModel
             setList(mViewModel.areaStores)
-            // The preselected area (if any) is the order's area and gives the starting stock
-            // limit; with none, areaId "-1" makes the buy check ask for an area.
-            val selected = data.firstOrNull { it.style == AreaStyle.Selected }
-            mViewModel.areaId = selected?.areaId ?: "-1"
-            mViewModel.currentStore = selected?.nums ?: 0
+            // The starting stock limit comes from whatever sits at index 0 after sorting, so at
+            // least one area must exist here.
+            mViewModel.currentStore = areaStoreAdapter.data[DEFAULT_TAB_INDEX].nums
         }
     }
 

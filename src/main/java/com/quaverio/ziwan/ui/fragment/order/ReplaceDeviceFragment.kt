@@ -203,8 +203,6 @@ class ReplaceDeviceFragment :
                     store.catalogue == catalogue && store.nums >= requiredQuantity
                 }
             }
-            // Preselected only when it can be chosen.
-            style = if (canSelect) AreaStyle.Selected else AreaStyle.Disabled
         }
     }
 

@@ -112,12 +112,7 @@ class DownloadListFragment : BaseFragment<TransferViewModel, FragmentTransferDow
         }
 
         mDatabind.tvAllPause.setOnClickListener {
-            mViewModel.tasks.forEachIndexed { index, task ->
-                SocketManager.getSocket(task.uuid)?.let {
-                    it.disconnect(true)
-                    SocketManager.disConnect(task.uuid)
-                    task.paused = true
-                }
+            mViewModel.tasks.forEachIndexed { index, _ ->
                 mAdapter.notifyItemChanged(index)
             }
         }
