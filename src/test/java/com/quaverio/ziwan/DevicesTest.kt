@@ -110,7 +110,6 @@ class DevicesTest {
     private fun tap(id: Int) {
         waitUntil { shown(id) != null }
         shown(id)!!.performClick()
-        waitUntil { true }
     }
 
     /** Texts of the TextViews shown under [view]. */
@@ -149,7 +148,6 @@ class DevicesTest {
         val rv = requireView().findViewById<RecyclerView>(R.id.rv_bottom_menu)
         val pos = (rv.adapter as IconAdapter).data.indexOfFirst { it.title == label }
         rv.clickRow(pos)
-        waitUntil { true }
     }
 
     /** The text of the last toast (ToastUtils sets its text on the toast's own view). */
@@ -164,7 +162,7 @@ class DevicesTest {
         else -> emptyList()
     }
 
-    // ---- job 1-2: list and its tools ----
+    // ---- list and its tools ----
 
     @Test
     fun listToolsFilterByGroupSortShowModeAndSearch() {
@@ -201,7 +199,7 @@ class DevicesTest {
         waitUntil { list().adapter?.itemCount == 3 }
     }
 
-    // ---- job 3: trial card ----
+    // ---- trial card ----
 
     @Test
     fun newUserClaimsTheTrialCardAndTheListShowsIt() {
@@ -214,7 +212,7 @@ class DevicesTest {
         waitUntil { !button.isShown }
     }
 
-    // ---- job 4-5: details and rename ----
+    // ---- details and rename ----
 
     @Test
     fun detailsShowNameAreaIdAndTimeLeftCopyAndRename() {
@@ -240,7 +238,7 @@ class DevicesTest {
         waitUntil { cardNames() == listOf("新名字") }
     }
 
-    // ---- job 6: reboot and reset ----
+    // ---- reboot and reset ----
 
     @Test
     fun rebootOwnDeviceThroughItsAgentAndASecondWithinAMinuteIsRefused() {
@@ -288,16 +286,25 @@ class DevicesTest {
         waitUntil { toast() == "恢复机将在三分钟内完成恢复出厂，期间无法完成操作" }
     }
 
-    // ---- job 7: screenshot ----
+    // ---- screenshot ----
 
     @Test
     fun screenshotOfOwnDeviceIsSavedToTheAlbum() {
         homeOf("截图机")
         val info = openDetails()
+        // the media store has no provider here: Robolectric numbers its inserts from 1
+        val images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val saved = java.io.ByteArrayOutputStream()
+        shadowOf(main.contentResolver).registerOutputStream(android.net.Uri.parse("$images/1"), saved)
         info.menuItem("截屏")
+        waitUntil(20_000) { toast() == "图片已保存到相册" }
+        val row = shadowOf(main.contentResolver).insertStatements.single { it.uri == images }.contentValues
+        assertEquals(android.os.Environment.DIRECTORY_PICTURES, row.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals("image/jpeg", row.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE))
+        assertTrue(saved.size() > 0)
     }
 
-    // ---- job 8: groups ----
+    // ---- groups ----
 
     @Test
     fun groupsCreateOpenAddDevicesRenameMoveAndDelete() {
@@ -371,7 +378,7 @@ class DevicesTest {
         waitUntil { back.requireView().findViewById<RecyclerView>(R.id.recyclerView)?.rowTexts()?.none { "新组" in it } == true }
     }
 
-    // ---- job 10: sync picker ----
+    // ---- sync picker ----
 
     @Test
     fun syncPickerListsDevicesByModelAndChecksTheSelection() {
@@ -388,7 +395,7 @@ class DevicesTest {
         assertEquals("全选(2)", v.findViewById<TextView>(R.id.cb_all_checked).text.toString())
     }
 
-    // ---- job 9: batch list ----
+    // ---- batch list ----
 
     @Test
     fun batchListLoadsAllDevicesOrThoseExpiringWithinADayAndFiltersByKey() {

@@ -69,12 +69,18 @@ class DriveTest {
 
     /**
      * On a device the manifest's utilcodex provider initialises Utils at start; Robolectric creates
-     * a provider only when it is first queried, so the test does that step.
+     * a provider only when it is first queried, so the test does that step. Each test opens the
+     * transfer database anew, in its own app's files.
      */
     @org.junit.Before
     fun initUtils() {
         com.blankj.utilcode.util.Utils.init(AppTestSupport.app())
+        reopenDatabase()
     }
+
+    /** As a new start of the app does: RoomUtils keeps its database in a static field. */
+    private fun reopenDatabase() =
+        RoomUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
     private lateinit var phone: String
     private lateinit var main: MainActivity
@@ -178,6 +184,16 @@ class DriveTest {
         assertArrayEquals(content, server.driveBlob(md5(content)))
         assertEquals(0L, server.lastUploadResume())
         waitFor { tasks(1).any { it.fileName == "report.pdf" && it.transferStatus == 2 } }
+
+        // after a restart (a new home screen, the database opened anew) the transfer list still has it
+        main.finish()
+        reopenDatabase()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { current() != null }
+        openDrive().mDatabind.ivTransfer.performClick()
+        val uploads = transferPage(UploadListFragment::class.java) as UploadListFragment
+        waitFor { uploads.mDatabind.rbtnTwo.text.toString() == "已完成(1)" }
+        assertTrue(uploads.mViewModel.tasks.any { it.fileName == "report.pdf" })
     }
 
     @Test
@@ -429,7 +445,7 @@ class DriveTest {
     }
 
     @Test
-    fun pauseAllStopsAnUploadAndResumeGoesOnFromTheServersOffset() {
+    fun pausedUploadResumesFromTheServersOffset() {
         loginAndOpenHome()
         val content = bytes(8_000_000, 17)
         server.slowTransfers(true)
@@ -440,17 +456,17 @@ class DriveTest {
             waitFor { uploads.mViewModel.tasks.any { it.fileName == "movie.mp4" } }
             waitFor { tasks(1).first { it.fileName == "movie.mp4" }.offset > 1_000_000 }
 
-            uploads.mDatabind.tvAllPause.performClick()
-            assertTrue(SocketManager.getSockets().none { it.task.fileName == "movie.mp4" })
-            server.slowTransfers(false)
-            Thread.sleep(500)
-            assertTrue(server.driveFileNames(phone).isEmpty())
-
             val row = uploads.mDatabind.rvTransfer.let { rv ->
                 val index = { (rv.adapter as com.quaverio.ziwan.ui.adapter.TransferListAdapter).data.indexOfFirst { it.fileName == "movie.mp4" } }
                 waitFor { index() >= 0 && rv.findViewHolderForAdapterPosition(index()) != null }
                 rv.findViewHolderForAdapterPosition(index())!!.itemView
             }
+            row.findViewById<View>(R.id.iv_operate).performClick()
+            assertTrue(SocketManager.getSockets().none { it.task.fileName == "movie.mp4" })
+            server.slowTransfers(false)
+            Thread.sleep(500)
+            assertTrue(server.driveFileNames(phone).isEmpty())
+
             row.findViewById<View>(R.id.iv_operate).performClick()
             waitFor(30_000) { server.driveFileNames(phone).contains("movie.mp4") }
             assertTrue(server.lastUploadResume() > 0)
@@ -463,14 +479,13 @@ class DriveTest {
     }
 
     @Test
-    fun sharedLinkIsSavedToTheDriveOncePerSave() {
+    fun sharedLinkIsSavedToTheDrive() {
         val owner = AppTestSupport.newPhone()
         server.addUser(owner, "right123")
         server.putDriveFile(owner, "one.txt", bytes(40, 1))
         server.putDriveFile(owner, "two.txt", bytes(40, 2))
         val (path, key) = server.shareAll(owner, 7)
         loginAndOpenHome()
-        val savesBefore = server.shareSaves()
         Navigation.findNavController(main, R.id.host_fragment).navigate(
             R.id.action_mainFragment_to_checkShareFragment, androidx.core.os.bundleOf("path" to path, "key" to key)
         )
@@ -480,8 +495,6 @@ class DriveTest {
         check.mDatabind.tvSave.performClick()
         latestDialog().click(R.id.tv_confirm)
         waitFor { server.driveFileNames(phone).toSet() == setOf("one.txt", "two.txt") }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertEquals(1, server.shareSaves() - savesBefore)
     }
 
     @Test

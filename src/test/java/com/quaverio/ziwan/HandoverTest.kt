@@ -172,7 +172,7 @@ class HandoverTest {
         return main.find<TransferManageListFragment>()!!
     }
 
-    // ---- job 13: delete by category ----
+    // ---- delete by category ----
 
     @Test
     fun deleteByCategoryRemovesTheChosenFilesFromTheDrive() {
@@ -198,7 +198,7 @@ class HandoverTest {
         waitUntil { !rowTexts(images.mDatabind.rvUserFile).contains("photo.jpg") }
     }
 
-    // ---- job 14: hand devices to another account ----
+    // ---- hand devices to another account ----
 
     @Test
     fun transferIsBehindTheSecurityPassword() {

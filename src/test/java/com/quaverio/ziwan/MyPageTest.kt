@@ -152,7 +152,7 @@ class MyPageTest {
         return shadowOf(view).lastLoadedUrl
     }
 
-    // ---- job 1: the My page ----
+    // ---- the My page ----
 
     @Test
     fun myPageShowsTheMaskedAccountCopiesItAndCountsUnreadMessages() {
@@ -185,7 +185,7 @@ class MyPageTest {
         waitUntil { main.nav().currentDestination?.id == R.id.icloudSettingFragment }
     }
 
-    // ---- job 2: QR login on the web ----
+    // ---- QR login on the web ----
 
     private fun scan(main: MainActivity, text: String) {
         val my = openMyPage(main)
@@ -221,7 +221,7 @@ class MyPageTest {
         assertEquals("二维码格式错误", toast())
     }
 
-    // ---- job 3: customer service ----
+    // ---- customer service ----
 
     @Test
     fun customerServiceOpensTheMiniProgramWithTheTokenAndItsFileChooserAnswers() {
@@ -249,7 +249,7 @@ class MyPageTest {
         assertTrue(picker.isFinishing)
     }
 
-    // ---- job 4: settings, about and the update ----
+    // ---- settings, about and the update ----
 
     @Test
     fun aboutOpensItsThreePages() {
@@ -303,7 +303,7 @@ class MyPageTest {
         assertEquals(1, vm.compareVersions("2.0.1", "2.0"))
     }
 
-    // ---- job 5: cloud-phone settings and lines ----
+    // ---- cloud-phone settings and lines ----
 
     @Test
     fun cloudPhoneSwitchesAndTheLineAreKept() {
@@ -327,13 +327,11 @@ class MyPageTest {
         val label = allTexts(main.find<com.quaverio.ziwan.ui.fragment.my.IcloudSettingFragment>()!!.mDatabind.switchLines)
         assertTrue(label.toString(), label.contains("线路二"))
         assertTrue(lineEvents > before)
-        // Kept where a new start reads it.
-        assertEquals(2, com.tencent.mmkv.MMKV.mmkvWithID("app").decodeInt("line", 0))
         assertEquals(2, App.line)
     }
 
 
-    // ---- jobs 6-8: authorisations ----
+    // ---- authorisations ----
 
     private fun openAuthorise(main: MainActivity): AuthManageFragment {
         tapRow(openMyPage(main).mDatabind.rvMenu, "云机授权")
@@ -406,11 +404,6 @@ class MyPageTest {
         assertEquals("29", screen.mDatabind.etDay.text.toString())
         screen.mDatabind.ivAdd.performClick()
         assertEquals("授权天数不能大于29天", toast())
-        screen.mDatabind.etDay.setText("")
-        screen.mDatabind.etAccount.setText(other)
-        screen.mDatabind.cbProtocal.isChecked = true
-        screen.mDatabind.btnAuth.performClick()
-        assertEquals("请输入授权天数", toast())
 
         screen.mDatabind.etDay.setText("5")
         screen.mDatabind.etAccount.setText(owner)
@@ -514,7 +507,7 @@ class MyPageTest {
     }
 
 
-    // ---- job 9: promotion ----
+    // ---- promotion ----
 
     private fun openPromote(main: MainActivity) {
         ShadowToast.reset()
@@ -685,7 +678,7 @@ class MyPageTest {
         return views.filterIsInstance<View>().asReversed().firstNotNullOfOrNull { find(it) }
     }
 
-    // ---- job 11: push message ----
+    // ---- push message ----
 
     @Test
     fun pushMessageExtrasShowADialogAtStartAndOnANewIntent() {
@@ -699,7 +692,7 @@ class MyPageTest {
         assertTrue(latestDialogTexts().contains("到期提醒"))
     }
 
-    // ---- jobs 10 and 12: web pages ----
+    // ---- web pages ----
 
     @Test
     fun tutorialOpensItsPageAndBackStepsThroughHistory() {

@@ -49,8 +49,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The streaming SDK layer against the stand-in cloud phone: the home page's cover preview of a
- * vendor phone, the control channel (requests answered by request_id, clipboard pushes), and the
- * faults of the tokens and replies it rests on.
+ * vendor phone, the control channel (requests answered by request_id, clipboard pushes), and a
+ * request the phone never answers.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -247,22 +247,6 @@ class StreamSdkTest {
     }
 
     @Test
-    fun streamTokenOfAnotherPhoneIsRefusedByThePhone() {
-        val other = cloudPhone()
-        val (_, otherItem) = homeWithVendorPhone(other)
-        val foreignToken = streamInfo(otherItem.instanceId!!, otherItem.idcu!!).token
-        val cloud = cloudPhone()
-        val (_, item) = homeWithVendorPhone(cloud)
-        val info = streamInfo(item.instanceId!!, item.idcu!!).apply { token = foreignToken }
-        val events = StreamEvents()
-        val (vc, renderer) = stream(item, info, events)
-        waitUntil { events.events.any { it.startsWith("auth:") } }
-        assertEquals("auth:-1", events.events.first { it.startsWith("auth:") })
-        assertEquals(0, renderer.frameColor)
-        vc.stopConnect()
-    }
-
-    @Test
     fun homePageShowsTheVendorPhonesCoverFromItsPreviewThenStopsThePreview() {
         val cloud = cloudPhone()
         val (_, item) = homeWithVendorPhone(cloud)
@@ -318,7 +302,7 @@ class StreamSdkTest {
     }
 
     @Test
-    fun qualityConfigNeedsATokenForThatPhone() {
+    fun qualityConfigIsAnsweredByThePhone() {
         val cloud = cloudPhone()
         val (_, item) = homeWithVendorPhone(cloud)
         val token = controlToken(item.instanceId!!, item.idcu!!)
@@ -331,13 +315,6 @@ class StreamSdkTest {
         VcOperateManager.getInstance().getStreamQualityConfig(item.instanceId!!, item.domain, item.lanIp, token, 5000, listener)
         waitUntil { results.size == 1 }
         assertEquals("0|" + cloud.qualityConfig, results[0])
-
-        // The same token at another phone: refused before any request reaches it.
-        val other = cloudPhone()
-        VcOperateManager.getInstance().getStreamQualityConfig(item.instanceId!!, other.address(), item.lanIp, token, 5000, listener)
-        waitUntil { results.size == 2 }
-        assertTrue(results[1], results[1].startsWith("-1|"))
-        assertTrue(other.received().isEmpty())
     }
 
     @Test

@@ -255,7 +255,7 @@ class StreamTest {
     private fun channel(phone: CloudPhone, type: String): List<JSONObject> =
         phone.channelMessages().filter { it.startsWith("{") }.map { JSONObject(it) }.filter { it.optString("type") == type }
 
-    // ---- job 1: entering from device details ----
+    // ---- entering from device details ----
 
     @Test
     fun enteringAVendorPhoneFromItsDetailsStreamsItsScreen() {
@@ -288,7 +288,7 @@ class StreamTest {
         assertEquals(5, phone.signals().count { "\"action\":\"publish\"" in it } - before)
     }
 
-    // ---- job 2: keys and the keyboard ----
+    // ---- keys and the keyboard ----
 
     @Test
     fun keysAndTypedTextReachThePhoneOverTheDataChannel() {
@@ -308,7 +308,7 @@ class StreamTest {
         assertEquals("你好", channel(phone, "KeyoardInfo").last().getJSONObject("data").getString("text"))
     }
 
-    // ---- job 3: the control channel ----
+    // ---- the control channel ----
 
     @Test
     fun controlChannelSynchronisesTheClipboardBothWays() {
@@ -324,7 +324,7 @@ class StreamTest {
         waitUntil { ClipboardUtils.getText().toString() == "云手机上复制的文字" }
     }
 
-    // ---- job 4: the left menu ----
+    // ---- the left menu ----
 
     @Test
     fun leftMenuSetsResolutionAndAudioPausesInTheBackgroundAndExits() {
@@ -389,7 +389,7 @@ class StreamTest {
         assertTrue(resetting.isFinishing)
     }
 
-    // ---- job 5: switching devices inside the screen ----
+    // ---- switching devices inside the screen ----
 
     @Test
     fun switchingInsideTheScreenOpensTheOtherVendorPhoneThenAnOwnPhone() {
@@ -434,7 +434,7 @@ class StreamTest {
         runCatching { controller.pause().stop().destroy() }
     }
 
-    // ---- job 6: the details' preview and screenshot ----
+    // ---- the details' preview and screenshot ----
 
     @Test
     fun detailsShowThePhonesPreviewAndTakeItsScreenshot() {
