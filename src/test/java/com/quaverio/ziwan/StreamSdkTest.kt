@@ -184,7 +184,8 @@ class StreamSdkTest {
         val info = streamInfo(item.instanceId!!, item.idcu!!)
         val events = StreamEvents()
         val (vc, renderer) = stream(item, info, events)
-        waitUntil { "ice-connected" in events.events && "first-frame" in events.events }
+        // the auth result may come after the first frame
+        waitUntil { "ice-connected" in events.events && "first-frame" in events.events && events.events.any { it.startsWith("auth:") } }
         assertEquals(SCREEN.rgb, renderer.frameColor)
         assertEquals(SCREEN.rgb, (renderer.background as ColorDrawable).color)
         assertTrue(events.events.toString(), "auth:0" in events.events)
