@@ -110,6 +110,7 @@ class DevicesTest {
     private fun tap(id: Int) {
         waitUntil { shown(id) != null }
         shown(id)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle() // what the tap posted
     }
 
     /** Texts of the TextViews shown under [view]. */
@@ -148,6 +149,7 @@ class DevicesTest {
         val rv = requireView().findViewById<RecyclerView>(R.id.rv_bottom_menu)
         val pos = (rv.adapter as IconAdapter).data.indexOfFirst { it.title == label }
         rv.clickRow(pos)
+        shadowOf(android.os.Looper.getMainLooper()).idle() // what the tap posted
     }
 
     /** The text of the last toast (ToastUtils sets its text on the toast's own view). */
