@@ -108,11 +108,7 @@ class DriveTest {
     private fun IcloudFragment.list(): RecyclerView = requireView().findViewById(R.id.rv_userFile)
 
     private fun IcloudFragment.names(): List<String> =
-        (0 until list().adapter!!.itemCount).map {
-            (list().adapter as com.quaverio.ziwan.ui.adapter.HomeFileListAdapter).data[it].name.let { n ->
-                java.net.URLDecoder.decode(n, "UTF-8")
-            }
-        }
+        (list().adapter as com.quaverio.ziwan.ui.adapter.HomeFileListAdapter).data.map { java.net.URLDecoder.decode(it.name, "UTF-8") }
 
     private fun IcloudFragment.clickRow(name: String) {
         val i = names().indexOf(name)
@@ -352,6 +348,15 @@ class DriveTest {
 
     private fun tab(push: CloudFragment, name: String) = tabs(push).first { it.fileTypeName == name }
 
+    /** Taps 推送 on the first file of the push screen's tab [name]; returns the device picker. */
+    private fun pushFirstFile(name: String): SelectPushDeviceFragment {
+        val rows = tab(openPushScreen(), name).requireView().findViewById<RecyclerView>(R.id.rv_userFile)
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_push).performClick()
+        waitFor { current() is SelectPushDeviceFragment }
+        return current() as SelectPushDeviceFragment
+    }
+
     /** Picks entry [index] of the attach-list popup that is showing. */
     private fun pickFromPopup(index: Int) {
         fun find(v: View): com.lxj.xpopup.impl.AttachListPopupView? = when (v) {
@@ -394,14 +399,7 @@ class DriveTest {
         server.addDevice(phone, "备用机")
         val content = bytes(3000, 5)
         server.putDriveFile(phone, "game.apk", content)
-        val push = openPushScreen()
-        val apps = tab(push, "应用")
-        val rows = apps.requireView().findViewById<RecyclerView>(R.id.rv_userFile)
-        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_push).performClick()
-
-        waitFor { current() is SelectPushDeviceFragment }
-        val select = current() as SelectPushDeviceFragment
+        val select = pushFirstFile("应用")
         val adapter = select.mDatabind.rvDevList.originAdapter as com.quaverio.ziwan.ui.adapter.RenewalListAdapter
         waitFor { adapter.data.size == 3 }
 
@@ -426,12 +424,7 @@ class DriveTest {
             server.addTencentDevice(phone, "云机", cloud)
             val content = bytes(2000, 9)
             server.putDriveFile(phone, "notes.txt", content)
-            val rows = tab(openPushScreen(), "全部").requireView().findViewById<RecyclerView>(R.id.rv_userFile)
-            waitFor { rows.findViewHolderForAdapterPosition(0) != null }
-            rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_push).performClick()
-
-            waitFor { current() is SelectPushDeviceFragment }
-            val select = current() as SelectPushDeviceFragment
+            val select = pushFirstFile("全部")
             val adapter = select.mDatabind.rvDevList.originAdapter as com.quaverio.ziwan.ui.adapter.RenewalListAdapter
             waitFor { adapter.data.size == 1 }
             select.mDatabind.cbAllChecked.performClick()
