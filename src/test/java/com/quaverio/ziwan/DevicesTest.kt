@@ -25,6 +25,9 @@ import com.quaverio.ziwan.ui.fragment.home.GroupDetailFragment
 import com.quaverio.ziwan.ui.fragment.home.GroupManageFragment
 import com.quaverio.ziwan.ui.fragment.home.GroupSelectFragment
 import com.quaverio.ziwan.ui.fragment.home.SelectSyncDeviceFragment
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -244,6 +247,24 @@ class DevicesTest {
         waitUntil { v.findViewById<TextView>(R.id.tv_device_name).text.toString() == "新名字" }
         main.onBackPressedDispatcher.onBackPressed()
         waitUntil { cardNames() == listOf("新名字") }
+
+        // the screen's one-minute timer closes it at expiry and the list is reloaded
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val again = openDetails().requireView().findViewById<TextView>(R.id.tv_remain_time)
+            again.text = ""
+            clock.advanceTimeBy(29, TimeUnit.DAYS)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertTrue(current() is DevInfoFragment)
+            assertTrue(again.text.toString(), again.text.startsWith("剩余"))
+            server.expireDevice("新名字")
+            clock.advanceTimeBy(2, TimeUnit.DAYS)
+            waitUntil { current() !is DevInfoFragment }
+            waitUntil { main.findViewById<View>(R.id.rv_devList)?.isShown != true } // the empty page replaces it
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     // ---- reboot and reset ----

@@ -110,7 +110,7 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
             }
             //立即加载设备图片
             delayedLoadImage(0L)
-            mDisposable= Flowable.intervalRange(0, mViewModel.expireTime, 0, 60, TimeUnit.SECONDS)
+            mDisposable= Flowable.intervalRange(0, (isBefore + 59) / 60 + 1, 0, 60, TimeUnit.SECONDS)
                 .onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
