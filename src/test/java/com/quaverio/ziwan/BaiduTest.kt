@@ -13,10 +13,8 @@ import com.quaverio.ziwan.AppTestSupport.server
 import com.quaverio.ziwan.AppTestSupport.waitUntil
 import com.quaverio.ziwan.ui.activity.BaiduOperateActivity
 import com.quaverio.ziwan.ui.activity.MainActivity
-import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.adapter.DeviceListAdapter2
 import com.quaverio.ziwan.ui.fragment.home.HomeFragment
-import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

@@ -16,7 +16,6 @@ import com.quaverio.ziwan.AppTestSupport.waitUntil
 import com.quaverio.ziwan.app.util.CacheUtil
 import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.adapter.IconAdapter
-import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.fragment.home.DevInfoFragment
 import com.quaverio.ziwan.ui.fragment.home.DevManageListFragment
 import com.quaverio.ziwan.ui.fragment.home.HomeFragment
@@ -28,7 +27,6 @@ import com.quaverio.ziwan.ui.fragment.home.SelectSyncDeviceFragment
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
-import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

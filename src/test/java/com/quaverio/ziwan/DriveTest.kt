@@ -14,11 +14,9 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClipboardUtils
 import com.quaverio.ziwan.AppTestSupport.server
-import com.quaverio.ziwan.app.util.CacheUtil
 import com.quaverio.ziwan.data.database.RoomUtils
 import com.quaverio.ziwan.data.database.TransferTask
 import com.quaverio.ziwan.ui.activity.MainActivity
-import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.fragment.cloud.CloudFragment
 import com.quaverio.ziwan.ui.fragment.cloud.CloudListFragment
 import com.quaverio.ziwan.ui.fragment.cloud.IcloudFragment

@@ -11,7 +11,6 @@ import com.quaverio.ziwan.AppTestSupport.server
 import com.quaverio.ziwan.AppTestSupport.waitUntil
 import com.quaverio.ziwan.app.App
 import com.quaverio.ziwan.ui.activity.MainActivity
-import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.fragment.auth.SelectAuthDevFragment
 import com.quaverio.ziwan.ui.fragment.cloud.CloudDeleteFragment
 import com.quaverio.ziwan.ui.fragment.cloud.CloudDeleteListFragment
@@ -20,7 +19,6 @@ import com.quaverio.ziwan.ui.fragment.transfer.TransferManageFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferManageListFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferRecordFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferRecordListFragment
-import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 

@@ -35,11 +35,9 @@ import com.quaverio.ziwan.ui.fragment.auth.SelectAuthDevFragment
 import com.quaverio.ziwan.viewmodel.AccountInfoViewModel
 import com.zhihu.matisse.ui.MatisseActivity
 import io.dcloud.feature.sdk.DCUniMPSDK
-import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test

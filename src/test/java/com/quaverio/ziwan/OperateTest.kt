@@ -33,7 +33,6 @@ import com.quaverio.ziwan.ui.fragment.home.HomeFragment
 import com.quaverio.ziwan.ui.fragment.home.IcloudOperateFragment
 import androidx.navigation.Navigation
 import kotlinx.coroutines.runBlocking
-import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

@@ -11,7 +11,6 @@ import com.quaverio.ziwan.AppTestSupport.server
 import com.quaverio.ziwan.AppTestSupport.waitUntil
 import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.adapter.AreaStoreAdapter
-import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.fragment.my.MyWalletFragment
 import com.quaverio.ziwan.ui.fragment.my.RechargeFragment
 import com.quaverio.ziwan.ui.fragment.order.ExperienceCardFragment
@@ -28,7 +27,6 @@ import com.quaverio.ziwan.ui.fragment.redeem.RedeemSuccessFragment
 import com.quaverio.ziwan.ui.fragment.redeem.SelectAreaFragment
 import com.quaverio.ziwan.ui.fragment.redeem.SelectDevFragment
 import com.quaverio.ziwan.ui.fragment.redeem.SelectDevModelFragment
-import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

@@ -12,7 +12,6 @@ import com.quaverio.ziwan.app.listener.ICallback
 import com.quaverio.ziwan.data.model.bean.DeviceBean
 import com.quaverio.ziwan.data.model.bean.tencent.ControlTokenInfo
 import com.quaverio.ziwan.ui.activity.MainActivity
-import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.adapter.DeviceListAdapter
 import com.quaverio.ziwan.viewmodel.HomeViewModel
 import com.quaverio.ziwan.data.model.bean.tencent.StreamTokenInfo
@@ -32,7 +31,6 @@ import com.vc.videosdk.interfaces.StreamOperatorListener
 import com.vc.videosdk.utils.VcFileUtil
 import com.vc.videosdk.interfaces.SubscribeTopicListener
 import device.CloudPhone
-import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -42,7 +40,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.CopyOnWriteArrayList

@@ -17,7 +17,6 @@ import com.quaverio.ziwan.AppTestSupport.waitUntil
 import com.quaverio.ziwan.ui.activity.IcloudOperateActivity
 import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.activity.StreamActivity
-import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.adapter.DeviceListAdapter
 import com.quaverio.ziwan.ui.adapter.IconAdapter
 import com.quaverio.ziwan.ui.fragment.home.DevInfoFragment
@@ -26,7 +25,6 @@ import com.vc.videosdk.TopicManager
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import device.CloudPhone
 import me.hgj.jetpackmvvm.ext.nav
-import me.hgj.jetpackmvvm.state.ResultState
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass

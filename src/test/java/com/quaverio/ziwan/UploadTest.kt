@@ -23,7 +23,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quaverio.ziwan.AppTestSupport.server
 import com.quaverio.ziwan.data.database.RoomUtils
 import com.quaverio.ziwan.ui.activity.MainActivity
-import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import com.quaverio.ziwan.ui.fragment.cloud.AppInfoListFragment
 import com.quaverio.ziwan.ui.fragment.cloud.CloudFragment
 import com.quaverio.ziwan.ui.fragment.cloud.FileUploadFragment
@@ -32,10 +31,8 @@ import com.quaverio.ziwan.ui.fragment.cloud.LocalFileListFragment
 import com.quaverio.ziwan.ui.fragment.cloud.LocalImageListFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferListFragment
 import kotlinx.coroutines.runBlocking
-import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
