@@ -2,6 +2,9 @@ package com.quaverio.ziwan
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.bumptech.glide.request.Request
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import me.hgj.jetpackmvvm.state.ResultState
 import org.robolectric.Robolectric
@@ -37,6 +40,13 @@ object AppTestSupport {
             Thread.sleep(20)
         }
     }
+
+    /** Waits until each image that Glide loads into a view under [root] is shown (or has failed). */
+    fun waitImagesShown(root: View) = waitUntil { glideRequests(root).none { it.isRunning } }
+
+    private fun glideRequests(view: View): List<Request> =
+        listOfNotNull(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { glideRequests(group.getChildAt(it)) } } ?: emptyList())
 
     /** Logs [phone] in on the login screen as a user does; returns the screen it starts (home). */
     fun logIn(phone: String, password: String): Intent {
