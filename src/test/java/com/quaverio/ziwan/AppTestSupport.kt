@@ -4,7 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.request.Request
+import kotlinx.coroutines.job
+import me.hgj.jetpackmvvm.base.activity.BaseVmDbActivity
+import me.hgj.jetpackmvvm.base.fragment.BaseVmDbFragment
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import me.hgj.jetpackmvvm.state.ResultState
 import org.robolectric.Robolectric
@@ -47,6 +55,28 @@ object AppTestSupport {
     private fun glideRequests(view: View): List<Request> =
         listOfNotNull(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { glideRequests(group.getChildAt(it)) } } ?: emptyList())
+
+    /**
+     * Waits until each screen of [activity] (the activity and its fragments, nested ones too) has handled the answer
+     * to each request it sent: no coroutine of their view models is still running. For screens that send the same
+     * request twice, where what they show does not tell the answers apart.
+     */
+    fun waitAnswered(activity: FragmentActivity) =
+        waitUntil { viewModels(activity).all { model -> model.viewModelScope.coroutineContext.job.children.none { it.isActive } } }
+
+    private fun viewModels(activity: FragmentActivity): List<ViewModel> {
+        fun fragments(manager: FragmentManager): List<Fragment> =
+            manager.fragments.flatMap { listOf(it) + (runCatching { fragments(it.childFragmentManager) }.getOrNull() ?: emptyList()) }
+        return (listOf<Any>(activity) + fragments(activity.supportFragmentManager)).mapNotNull { screen ->
+            runCatching {
+                when (screen) {
+                    is BaseVmDbActivity<*, *> -> screen.mViewModel
+                    is BaseVmDbFragment<*, *> -> screen.mViewModel
+                    else -> null
+                }
+            }.getOrNull()
+        }
+    }
 
     /** Logs [phone] in on the login screen as a user does; returns the screen it starts (home). */
     fun logIn(phone: String, password: String): Intent {

@@ -136,6 +136,22 @@ class ShopTest {
         return pay
     }
 
+    /**
+     * After a payment the app says 支付成功, returns to the home tab and reloads its list: waits until the list
+     * shows the user's [phones] with their pictures.
+     */
+    private fun waitPaidAndHomeShows(phones: Int) {
+        waitToast("支付成功")
+        waitUntil { host().navController.currentDestination?.id == R.id.mainFragment }
+        waitHomeShows(phones)
+    }
+
+    private fun waitHomeShows(phones: Int) {
+        waitUntil { main.findViewById<RecyclerView>(R.id.rv_devList)?.let { it.isShown && it.adapter?.itemCount == phones } == true }
+        AppTestSupport.waitAnswered(main)
+        AppTestSupport.waitImagesShown(main.window.decorView)
+    }
+
     private fun buyOnePhoneToPayScreen(): PayFragment {
         myPage()
         main.findViewById<View>(R.id.tv_purchase).performClick()
@@ -154,8 +170,7 @@ class ShopTest {
         pay(R.id.rb_balance)
         waitUntil { server.deviceExpiries(phone).size == 1 }
         assertEquals(70.0, server.balance(phone), 0.001)
-        waitToast("支付成功")
-        waitUntil { host().navController.currentDestination?.id == R.id.mainFragment }
+        waitPaidAndHomeShows(1)
     }
 
     @Test
@@ -228,6 +243,7 @@ class ShopTest {
         assertEquals("￥0.00", screen<PayFragment>().mDatabind.tvTotalAmount.text.toString())
         pay(R.id.rb_balance)
         waitUntil { server.deviceExpiries(phone).size == 1 }
+        waitPaidAndHomeShows(1)
     }
 
     @Test
@@ -250,6 +266,7 @@ class ShopTest {
         pay(R.id.rb_balance)
         waitUntil { server.balance(phone) == 40.0 }
         server.deviceExpiries(phone).forEach { (id, expiry) -> assertEquals(before[id]!! + 30 * DAY_MS, expiry) }
+        waitPaidAndHomeShows(2)
     }
 
     @Test
@@ -274,6 +291,7 @@ class ShopTest {
         val (newId, newExpiry) = server.deviceExpiries(phone).entries.single().toPair()
         assertTrue(newId != oldId)
         assertEquals(expiry, newExpiry)
+        waitPaidAndHomeShows(1)
     }
 
     @Test
@@ -297,6 +315,7 @@ class ShopTest {
         }
         val back = screen<MyWalletFragment>()
         waitUntil { back.mDatabind.tvBalance.text.toString() == "62.0" }
+        AppTestSupport.waitAnswered(main) // the wallet asks for the balance on opening and after the recharge
     }
 
     @Test
@@ -371,7 +390,9 @@ class ShopTest {
         val input = screen<InputRedeemCodeFragment>()
         input.mDatabind.etRedeem.setText("REN-$phone")
         input.mDatabind.btnNext.performClick()
-        screen<RedeemSuccessFragment>()
+        val done = screen<RedeemSuccessFragment>()
         assertEquals(expiry + 30 * DAY_MS, server.deviceExpiries(phone)[id])
+        done.mDatabind.btnComplete.performClick()
+        waitHomeShows(1)
     }
 }
