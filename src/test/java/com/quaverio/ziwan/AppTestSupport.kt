@@ -1,6 +1,9 @@
 package com.quaverio.ziwan
 
+import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -56,13 +59,45 @@ object AppTestSupport {
         listOfNotNull(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { glideRequests(group.getChildAt(it)) } } ?: emptyList())
 
+    /** Whether [activity] and its fragments, nested ones too, have handled the answer to each request they sent. */
+    private fun answered(activity: FragmentActivity) =
+        viewModels(activity).all { model -> model.viewModelScope.coroutineContext.job.children.none { it.isActive } }
+
     /**
-     * Waits until each screen of [activity] (the activity and its fragments, nested ones too) has handled the answer
-     * to each request it sent: no coroutine of their view models is still running. For screens that send the same
-     * request twice, where what they show does not tell the answers apart.
+     * The screens opened in this test JVM and not destroyed. Robolectric leaves a test's activities open, and the
+     * app's event hub (eventViewModel) lives as long as the JVM, so earlier tests' screens still hear this test's
+     * events (a payment, a refresh) and send their own requests.
      */
-    fun waitAnswered(activity: FragmentActivity) =
-        waitUntil { viewModels(activity).all { model -> model.viewModelScope.coroutineContext.job.children.none { it.isActive } } }
+    private val openScreens = mutableListOf<FragmentActivity>()
+    private var trackedApp: Application? = null
+
+    /** Notes the screens that the test's App opens and destroys; a @Before of each class. */
+    fun trackScreens() {
+        val app = RuntimeEnvironment.getApplication()
+        if (app === trackedApp) return
+        trackedApp = app
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                if (activity is FragmentActivity) openScreens += activity
+            }
+            override fun onActivityDestroyed(activity: Activity) {
+                openScreens.remove(activity)
+            }
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+        })
+    }
+
+    /**
+     * An @After of each class: the test ends only when every open screen, its own and those earlier tests left,
+     * has handled the answers to its requests and shows its images, so none of them lands in the next test's setup.
+     */
+    fun waitScreensAnswered() = waitUntil {
+        openScreens.all { answered(it) && glideRequests(it.window.decorView).none { request -> request.isRunning } }
+    }
 
     private fun viewModels(activity: FragmentActivity): List<ViewModel> {
         fun fragments(manager: FragmentManager): List<Fragment> =

@@ -29,6 +29,8 @@ import com.quaverio.ziwan.ui.fragment.redeem.SelectDevFragment
 import com.quaverio.ziwan.ui.fragment.redeem.SelectDevModelFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +53,12 @@ class ShopTest {
 
         const val DAY_MS = 24L * 3600 * 1000
     }
+
+    @Before
+    fun trackScreens() = AppTestSupport.trackScreens()
+
+    @After
+    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
 
     private lateinit var main: MainActivity
     private lateinit var phone: String
@@ -148,7 +156,6 @@ class ShopTest {
 
     private fun waitHomeShows(phones: Int) {
         waitUntil { main.findViewById<RecyclerView>(R.id.rv_devList)?.let { it.isShown && it.adapter?.itemCount == phones } == true }
-        AppTestSupport.waitAnswered(main)
         AppTestSupport.waitImagesShown(main.window.decorView)
     }
 
@@ -315,7 +322,6 @@ class ShopTest {
         }
         val back = screen<MyWalletFragment>()
         waitUntil { back.mDatabind.tvBalance.text.toString() == "62.0" }
-        AppTestSupport.waitAnswered(main) // the wallet asks for the balance on opening and after the recharge
     }
 
     @Test
