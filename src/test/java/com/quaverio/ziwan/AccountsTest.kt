@@ -67,9 +67,14 @@ class AccountsTest {
 
     private fun loginScreen(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
-    /** Logs in with a password on the login screen and opens the home page it starts. */
-    private fun loginToMain(phone: String, password: String): MainActivity {
-        val login = loginScreen()
+    /** The home page once its phone list has come: the user's phones (their images shown), or the empty state. */
+    private fun MainActivity.homeListShown(): Boolean {
+        val list = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_devList)
+        return "您还没有云手机" in shownTexts(window.decorView) || list?.findViewHolderForAdapterPosition(0) != null
+    }
+
+    /** Logs in with a password on [login] (a new login screen unless given) and opens the home page it starts. */
+    private fun loginToMain(phone: String, password: String, login: LoginActivity = loginScreen()): MainActivity {
         login.mDatabind.etAccount.setText(phone)
         login.mDatabind.etPassword.setText(password)
         login.mDatabind.chkProtocol.isChecked = true
@@ -77,7 +82,10 @@ class AccountsTest {
         waitUntil { login.isFinishing }
         val main = nextStarted(login)!!
         assertEquals(MainActivity::class.java.name, main.component?.className)
-        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        waitUntil { home.homeListShown() }
+        AppTestSupport.waitImagesShown(home.window.decorView)
+        return home
     }
 
     private fun newUserAtHome(password: String = "abc12345"): Pair<String, MainActivity> {
@@ -106,7 +114,8 @@ class AccountsTest {
     fun registerWithSmsCodeLogsTheNewUserIn() {
         val login = loginScreen()
         login.mDatabind.tvRegister.performClick()
-        val reg = Robolectric.buildActivity(RegisterActivity::class.java, nextStarted(login)).setup().get()
+        val registering = Robolectric.buildActivity(RegisterActivity::class.java, nextStarted(login)).setup()
+        val reg = registering.get()
         val phone = newPhone()
         reg.mDatabind.etPhone.setText(phone)
         reg.mDatabind.tvGetCode.performClick()
@@ -121,6 +130,8 @@ class AccountsTest {
         assertEquals(MainActivity::class.java.name, nextStarted(reg)?.component?.className)
         assertEquals(phone, CacheUtil.account)
         assertTrue(CacheUtil.token.isNotEmpty())
+        // the screen the app finished goes away, and its code countdown with it
+        registering.pause().stop().destroy()
     }
 
     @Test
@@ -134,7 +145,8 @@ class AccountsTest {
         assertTrue(dialogTexts().toString(), dialogTexts().any { "该手机号已注册" in it })
 
         val phone = newPhone()
-        val other = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val otherScreen = Robolectric.buildActivity(RegisterActivity::class.java).setup()
+        val other = otherScreen.get()
         other.mDatabind.etPhone.setText(phone)
         other.mDatabind.tvGetCode.performClick()
         waitUntil { settled { other.mViewModel.phoneCodeResult.value } }
@@ -146,13 +158,18 @@ class AccountsTest {
         waitUntil { settled { other.mViewModel.registerResult.value } }
         assertTrue(dialogTexts().toString(), dialogTexts().any { "验证码错误" in it })
         assertFalse(other.isFinishing)
+        // the user leaves with the back arrow: the screen goes away, and its code countdown with it
+        other.mDatabind.customTopBar.findViewById<View>(R.id.iv_back).performClick()
+        waitUntil { other.isFinishing }
+        otherScreen.pause().stop().destroy()
     }
 
     @Test
     fun smsCodeLoginCountsDownAndLogsIn() {
         val phone = newPhone()
         server.addUser(phone, "abc12345")
-        val login = loginScreen()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = screen.get()
         login.mDatabind.tvSwitchLoginWay.performClick()
         assertTrue(login.mDatabind.llCode.isShown)
         login.mDatabind.etAccount.setText(phone)
@@ -166,6 +183,8 @@ class AccountsTest {
         waitUntil { login.isFinishing }
         assertEquals(MainActivity::class.java.name, nextStarted(login)?.component?.className)
         assertEquals(phone, CacheUtil.account)
+        // the screen the app finished goes away, and its code countdown with it
+        screen.pause().stop().destroy()
     }
 
     @Test
@@ -188,14 +207,16 @@ class AccountsTest {
     fun secondCodeWithinAMinuteGoesThroughTheCaptchaPageThenResetsThePassword() {
         val phone = newPhone()
         server.addUser(phone, "old12345")
-        val login = loginScreen()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = screen.get()
         login.mDatabind.tvSwitchLoginWay.performClick()
         login.mDatabind.etAccount.setText(phone)
         login.mDatabind.tvGetCode.performClick()
         waitUntil { settled { login.mViewModel.phoneCodeResult.value } }
 
         login.mDatabind.tvForgetPassword.performClick()
-        val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java, nextStarted(login)).setup().get()
+        val forgetting = Robolectric.buildActivity(ForgetPasswordActivity::class.java, nextStarted(login)).setup()
+        val forget = forgetting.get()
         forget.mDatabind.etAccount.setText(phone)
         forget.mDatabind.tvGetCode.performClick()
         waitUntil { settled { forget.mViewModel.phoneCodeResult.value } }
@@ -228,15 +249,21 @@ class AccountsTest {
         forget.mDatabind.etNewPassword.setText("new12345")
         forget.mDatabind.btnConfirm.performClick()
         waitUntil { forget.isFinishing }
+        // the screen the app finished goes away, and its code countdown with it
+        forgetting.pause().stop().destroy()
 
-        val old = loginScreen()
+        // back on the login screen, by password: the old one is refused, the new one logs in
+        login.mDatabind.tvSwitchLoginWay.performClick()
+        val old = login
         old.mDatabind.etAccount.setText(phone)
         old.mDatabind.etPassword.setText("old12345")
         old.mDatabind.chkProtocol.isChecked = true
         old.mDatabind.btnLogin.performClick()
         waitUntil { settled { old.mViewModel.loginResult.value } }
         assertFalse(old.isFinishing)
-        loginToMain(phone, "new12345")
+        loginToMain(phone, "new12345", login)
+        // the login screen the app finished goes away, and its code countdown with it
+        screen.pause().stop().destroy()
     }
 
     @Test
@@ -283,7 +310,8 @@ class AccountsTest {
     fun accountManageSwitchesRemovesAndAddsAccounts() {
         val first = newPhone()
         server.addUser(first, "abc12345")
-        loginToMain(first, "abc12345")
+        server.addDevice(first, "一号的云手机")
+        val firstHome = loginToMain(first, "abc12345")
         val (second, main) = newUserAtHome()
         main.openAccountInfo()
         main.tapItem(R.id.item_account_manage)
@@ -297,6 +325,9 @@ class AccountsTest {
         list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
         waitUntil { main.nav().currentDestination?.id == R.id.mainFragment }
         assertEquals(first, CacheUtil.account)
+        // the home page reloads with the switched account's phone
+        waitUntil { "一号的云手机" in shownTexts(main.window.decorView) }
+        AppTestSupport.waitImagesShown(main.window.decorView)
 
         main.openAccountInfo()
         main.tapItem(R.id.item_account_manage)
@@ -322,6 +353,8 @@ class AccountsTest {
         waitUntil { adding.isFinishing }
         assertEquals(third, CacheUtil.account)
         assertTrue(CacheUtil.getAccountTokens().keys.containsAll(listOf(first, third)))
+        // the home page left open reloads with the added account, which has no phones
+        waitUntil { "您还没有云手机" in shownTexts(firstHome.window.decorView) }
     }
 
     @Test

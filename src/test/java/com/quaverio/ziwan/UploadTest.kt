@@ -152,6 +152,10 @@ class UploadTest {
         findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(nameId)?.text?.toString()
     }
 
+    /** The upload tasks the app has recorded as finished (transfer status 2). */
+    private fun finishedUploads(): List<String> =
+        runBlocking { RoomUtils.getInstance().getTasksByType(1) }.filter { it.transferStatus == 2 }.map { it.fileName }
+
     private fun RecyclerView.clickRow(i: Int) {
         scrollToPosition(i)
         waitFor { findViewHolderForAdapterPosition(i) != null }
@@ -260,5 +264,7 @@ class UploadTest {
         waitFor { current() is TransferListFragment }
         waitFor { server.driveFileNames(phone).contains("Notes(com.example.notes).apk") }
         assertArrayEquals(content, server.driveBlob(md5(content)))
+        // the app has taken in the end of the upload
+        waitFor { "Notes(com.example.notes).apk" in finishedUploads() }
     }
 }
