@@ -14,9 +14,12 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.quaverio.ziwan.AppTestSupport.server
+import com.quaverio.ziwan.AppTestSupport.waitImagesShown
 import com.quaverio.ziwan.AppTestSupport.waitUntil
 import com.quaverio.ziwan.app.App
 import com.quaverio.ziwan.app.util.CacheUtil
@@ -24,6 +27,7 @@ import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.activity.UniFilePickerActivity
 import com.quaverio.ziwan.ui.activity.WebActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
+import com.quaverio.ziwan.ui.fragment.home.HomeFragment
 import com.quaverio.ziwan.ui.fragment.my.MyFragment
 import com.quaverio.ziwan.ui.fragment.my.PromoteCheckInFragment
 import com.quaverio.ziwan.ui.fragment.my.PromoteHistoryFragment
@@ -60,13 +64,41 @@ class MyPageTest {
         fun startServer() {
             server.baseUrl()
         }
+
+        /** The home screens the tests opened; they stay open, and the app-wide refresh events reach them all. */
+        private val openHomes = mutableListOf<MainActivity>()
     }
 
     // ---- driving the app ----
 
     /** A new user with one cloud phone, logged in through the login screen; returns the home screen. */
     private fun loginAs(phone: String, password: String = "right123"): MainActivity {
-        return Robolectric.buildActivity(MainActivity::class.java, AppTestSupport.logIn(phone, password)).setup().visible().get()
+        return Robolectric.buildActivity(MainActivity::class.java, AppTestSupport.logIn(phone, password)).setup().visible().get().also { openHomes += it }.homeShown()
+    }
+
+    /**
+     * Runs [step], after which every open home screen reloads its phone list (the app's event bus
+     * outlives each test's App, so the screens earlier tests left open reload too), and waits until
+     * each has shown its reloaded list and pictures.
+     */
+    private fun everyHomeReloadsAfter(step: () -> Unit) {
+        val lists = openHomes.flatMap { allFragments(it.supportFragmentManager) }.filterIsInstance<HomeFragment>()
+            .filter { it.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }.map { it.mViewModel.deviceListResult }
+        val shown = IntArray(lists.size)
+        val counters = lists.indices.map { i -> Observer<Any> { shown[i]++ } }
+        lists.forEachIndexed { i, list -> list.observeForever(counters[i]) }
+        val before = shown.copyOf()
+        step()
+        waitUntil { shown.indices.all { shown[it] > before[it] } }
+        lists.forEachIndexed { i, list -> list.removeObserver(counters[i]) }
+        openHomes.forEach { waitImagesShown(it.window.decorView) }
+    }
+
+    /** Waits until the home screen shows the user's phones with their pictures, or that there are none. */
+    private fun MainActivity.homeShown(): MainActivity {
+        waitUntil { findViewById<RecyclerView>(R.id.rv_devList)?.findViewHolderForAdapterPosition(0) != null || "您还没有云手机" in texts(window.decorView) }
+        waitImagesShown(window.decorView)
+        return this
     }
 
     private fun newUser(withDevice: String? = "我的云手机"): String {
@@ -92,7 +124,12 @@ class MyPageTest {
     private fun openMyPage(main: MainActivity): MyFragment {
         waitUntil { main.findViewById<View>(R.id.myFragment) != null }
         main.findViewById<View>(R.id.myFragment).performClick()
-        waitUntil { main.find<MyFragment>() != null }
+        return myPageShown(main)
+    }
+
+    /** Waits until the My page is in front with the unread count it asks for each time it shows (the badge). */
+    private fun myPageShown(main: MainActivity): MyFragment {
+        waitUntil { main.find<MyFragment>()?.mViewModel?.unReadMessageCount?.value != null }
         return main.find<MyFragment>()!!
     }
 
@@ -320,7 +357,7 @@ class MyPageTest {
         settings.mDatabind.switchLines.tapItem()
         waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.SwitchLinesFragment>() != null }
         main.find<com.quaverio.ziwan.ui.fragment.my.SwitchLinesFragment>()!!.mDatabind.root.findViewById<View>(R.id.rb_line_two).performClick()
-        main.nav().navigateUp()
+        everyHomeReloadsAfter { main.nav().navigateUp() }
         waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.IcloudSettingFragment>() != null }
         val label = allTexts(main.find<com.quaverio.ziwan.ui.fragment.my.IcloudSettingFragment>()!!.mDatabind.switchLines)
         assertTrue(label.toString(), label.contains("线路二"))
@@ -357,6 +394,7 @@ class MyPageTest {
         screen.mDatabind.cbProtocal.isChecked = true
         screen.mDatabind.btnAuth.performClick()
         waitUntil { main.nav().currentDestination?.id == R.id.mainFragment }
+        myPageShown(main)
     }
 
     private fun deviceNames(home: MainActivity): List<String> {
@@ -479,7 +517,7 @@ class MyPageTest {
         tapRow(manage.mDatabind.recyclerView, "延时机")
         manage.mDatabind.btnCancelAuth.performClick()
         waitUntil { true }
-        ShadowDialog.getLatestDialog().tap(R.id.tv_confirm)
+        everyHomeReloadsAfter { ShadowDialog.getLatestDialog().tap(R.id.tv_confirm) }
         waitUntil { toast() == "取消授权成功" }
         val otherHome = loginAs(other)
         waitUntil { "您还没有云手机" in texts(otherHome.window.decorView) }
@@ -496,7 +534,7 @@ class MyPageTest {
         tapRow(manage.mDatabind.recyclerView, "归还机")
         manage.mDatabind.btnCancelAuth.performClick()
         waitUntil { true }
-        ShadowDialog.getLatestDialog().tap(R.id.tv_confirm)
+        everyHomeReloadsAfter { ShadowDialog.getLatestDialog().tap(R.id.tv_confirm) }
         waitUntil { toast() == "归还授权成功" }
         // The list reloads empty: the empty state replaces it.
         waitUntil { !manage.mDatabind.recyclerView.isShown }
@@ -706,15 +744,20 @@ class MyPageTest {
 
     @Test
     fun trialPageRefreshesTheDeviceListOnReturn() {
-        loginAs(newUser())
+        val phone = newUser()
+        val main = loginAs(phone)
         var fresh = false
         com.quaverio.ziwan.app.eventViewModel.devFreshEvent.observeForever { if (it) fresh = true }
         fresh = false
         val intent = Intent(RuntimeEnvironmentApp.app(), WebActivity::class.java).putExtra("type", 14)
         val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
-        web.findViewById<View>(R.id.iv_back).performClick()
+        // The trial page gives the user a trial phone: the reloaded home list shows it.
+        server.addDevice(phone, "体验机")
+        everyHomeReloadsAfter { web.findViewById<View>(R.id.iv_back).performClick() }
         assertTrue(web.isFinishing)
         assertTrue(fresh)
+        waitUntil { "体验机" in deviceNames(main) }
+        waitImagesShown(main.window.decorView)
     }
 }
 
