@@ -15,8 +15,10 @@ import com.quaverio.ziwan.ui.activity.BaiduOperateActivity
 import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.adapter.DeviceListAdapter2
 import com.quaverio.ziwan.ui.fragment.home.HomeFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,12 @@ class BaiduTest {
             server.baseUrl()
         }
     }
+
+    @Before
+    fun trackScreens() = AppTestSupport.trackScreens()
+
+    @After
+    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
 
     private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
         for (f in fm.fragments) {

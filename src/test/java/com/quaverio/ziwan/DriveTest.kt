@@ -29,9 +29,11 @@ import com.quaverio.ziwan.viewmodel.IcloudViewModel
 import com.quaverio.ziwan.app.socket.SocketManager
 import kotlinx.coroutines.runBlocking
 import me.hgj.jetpackmvvm.state.ResultState
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,12 @@ class DriveTest {
             server.baseUrl()
         }
     }
+
+    @Before
+    fun trackScreens() = AppTestSupport.trackScreens()
+
+    @After
+    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
 
     /** Runs the main looper with its clock moving (the transfer progress ticks every 200 ms). */
     private fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) {

@@ -21,8 +21,10 @@ import com.quaverio.ziwan.ui.fragment.transfer.TransferManageListFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferRecordFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferRecordListFragment
 import com.quaverio.ziwan.viewmodel.IcloudViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +44,12 @@ class HandoverTest {
             server.baseUrl()
         }
     }
+
+    @Before
+    fun trackScreens() = AppTestSupport.trackScreens()
+
+    @After
+    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
 
     // ---- driving the app ----
 

@@ -14,8 +14,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.quaverio.ziwan.AppTestSupport.server
@@ -27,7 +25,6 @@ import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.activity.UniFilePickerActivity
 import com.quaverio.ziwan.ui.activity.WebActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
-import com.quaverio.ziwan.ui.fragment.home.HomeFragment
 import com.quaverio.ziwan.ui.fragment.my.MyFragment
 import com.quaverio.ziwan.ui.fragment.my.PromoteCheckInFragment
 import com.quaverio.ziwan.ui.fragment.my.PromoteHistoryFragment
@@ -39,10 +36,12 @@ import com.quaverio.ziwan.ui.fragment.auth.SelectAuthDevFragment
 import com.quaverio.ziwan.viewmodel.AccountInfoViewModel
 import com.zhihu.matisse.ui.MatisseActivity
 import io.dcloud.feature.sdk.DCUniMPSDK
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,34 +63,19 @@ class MyPageTest {
         fun startServer() {
             server.baseUrl()
         }
-
-        /** The home screens the tests opened; they stay open, and the app-wide refresh events reach them all. */
-        private val openHomes = mutableListOf<MainActivity>()
     }
+
+    @Before
+    fun trackScreens() = AppTestSupport.trackScreens()
+
+    @After
+    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
 
     // ---- driving the app ----
 
     /** A new user with one cloud phone, logged in through the login screen; returns the home screen. */
     private fun loginAs(phone: String, password: String = "right123"): MainActivity {
-        return Robolectric.buildActivity(MainActivity::class.java, AppTestSupport.logIn(phone, password)).setup().visible().get().also { openHomes += it }.homeShown()
-    }
-
-    /**
-     * Runs [step], after which every open home screen reloads its phone list (the app's event bus
-     * outlives each test's App, so the screens earlier tests left open reload too), and waits until
-     * each has shown its reloaded list and pictures.
-     */
-    private fun everyHomeReloadsAfter(step: () -> Unit) {
-        val lists = openHomes.flatMap { allFragments(it.supportFragmentManager) }.filterIsInstance<HomeFragment>()
-            .filter { it.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }.map { it.mViewModel.deviceListResult }
-        val shown = IntArray(lists.size)
-        val counters = lists.indices.map { i -> Observer<Any> { shown[i]++ } }
-        lists.forEachIndexed { i, list -> list.observeForever(counters[i]) }
-        val before = shown.copyOf()
-        step()
-        waitUntil { shown.indices.all { shown[it] > before[it] } }
-        lists.forEachIndexed { i, list -> list.removeObserver(counters[i]) }
-        openHomes.forEach { waitImagesShown(it.window.decorView) }
+        return Robolectric.buildActivity(MainActivity::class.java, AppTestSupport.logIn(phone, password)).setup().visible().get().homeShown()
     }
 
     /** Waits until the home screen shows the user's phones with their pictures, or that there are none. */
@@ -357,7 +341,7 @@ class MyPageTest {
         settings.mDatabind.switchLines.tapItem()
         waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.SwitchLinesFragment>() != null }
         main.find<com.quaverio.ziwan.ui.fragment.my.SwitchLinesFragment>()!!.mDatabind.root.findViewById<View>(R.id.rb_line_two).performClick()
-        everyHomeReloadsAfter { main.nav().navigateUp() }
+        main.nav().navigateUp()
         waitUntil { main.find<com.quaverio.ziwan.ui.fragment.my.IcloudSettingFragment>() != null }
         val label = allTexts(main.find<com.quaverio.ziwan.ui.fragment.my.IcloudSettingFragment>()!!.mDatabind.switchLines)
         assertTrue(label.toString(), label.contains("线路二"))
@@ -517,7 +501,7 @@ class MyPageTest {
         tapRow(manage.mDatabind.recyclerView, "延时机")
         manage.mDatabind.btnCancelAuth.performClick()
         waitUntil { true }
-        everyHomeReloadsAfter { ShadowDialog.getLatestDialog().tap(R.id.tv_confirm) }
+        ShadowDialog.getLatestDialog().tap(R.id.tv_confirm)
         waitUntil { toast() == "取消授权成功" }
         val otherHome = loginAs(other)
         waitUntil { "您还没有云手机" in texts(otherHome.window.decorView) }
@@ -534,7 +518,7 @@ class MyPageTest {
         tapRow(manage.mDatabind.recyclerView, "归还机")
         manage.mDatabind.btnCancelAuth.performClick()
         waitUntil { true }
-        everyHomeReloadsAfter { ShadowDialog.getLatestDialog().tap(R.id.tv_confirm) }
+        ShadowDialog.getLatestDialog().tap(R.id.tv_confirm)
         waitUntil { toast() == "归还授权成功" }
         // The list reloads empty: the empty state replaces it.
         waitUntil { !manage.mDatabind.recyclerView.isShown }
@@ -753,7 +737,7 @@ class MyPageTest {
         val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
         // The trial page gives the user a trial phone: the reloaded home list shows it.
         server.addDevice(phone, "体验机")
-        everyHomeReloadsAfter { web.findViewById<View>(R.id.iv_back).performClick() }
+        web.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(web.isFinishing)
         assertTrue(fresh)
         waitUntil { "体验机" in deviceNames(main) }

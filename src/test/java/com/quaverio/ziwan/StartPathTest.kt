@@ -12,8 +12,10 @@ import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.activity.WelcomeActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import me.hgj.jetpackmvvm.state.ResultState
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,12 @@ class StartPathTest {
             server.baseUrl()
         }
     }
+
+    @Before
+    fun trackScreens() = AppTestSupport.trackScreens()
+
+    @After
+    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
 
     private fun Dialog.click(id: Int) = findViewById<View>(id).performClick()
 

@@ -31,6 +31,7 @@ import com.quaverio.ziwan.ui.fragment.cloud.LocalFileListFragment
 import com.quaverio.ziwan.ui.fragment.cloud.LocalImageListFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferListFragment
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,6 +58,12 @@ class UploadTest {
             server.baseUrl()
         }
     }
+
+    @Before
+    fun trackScreens() = AppTestSupport.trackScreens()
+
+    @After
+    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
 
     /**
      * The system media provider, which Robolectric does not have: rows go in as the media scanner
