@@ -14,8 +14,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.request.Request
 import kotlinx.coroutines.job
-import me.hgj.jetpackmvvm.base.activity.BaseVmDbActivity
-import me.hgj.jetpackmvvm.base.fragment.BaseVmDbFragment
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import me.hgj.jetpackmvvm.state.ResultState
 import org.robolectric.Robolectric
@@ -59,7 +57,7 @@ object AppTestSupport {
         listOfNotNull(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { glideRequests(group.getChildAt(it)) } } ?: emptyList())
 
-    /** Whether [activity] and its fragments, nested ones too, have handled the answer to each request they sent. */
+    /** Whether the view models of [activity] and its fragments, nested ones too, have handled the answer to each request they sent. */
     private fun answered(activity: FragmentActivity) =
         viewModels(activity).all { model -> model.viewModelScope.coroutineContext.job.children.none { it.isActive } }
 
@@ -102,15 +100,8 @@ object AppTestSupport {
     private fun viewModels(activity: FragmentActivity): List<ViewModel> {
         fun fragments(manager: FragmentManager): List<Fragment> =
             manager.fragments.flatMap { listOf(it) + (runCatching { fragments(it.childFragmentManager) }.getOrNull() ?: emptyList()) }
-        return (listOf<Any>(activity) + fragments(activity.supportFragmentManager)).mapNotNull { screen ->
-            runCatching {
-                when (screen) {
-                    is BaseVmDbActivity<*, *> -> screen.mViewModel
-                    is BaseVmDbFragment<*, *> -> screen.mViewModel
-                    else -> null
-                }
-            }.getOrNull()
-        }
+        val stores = listOf(activity.viewModelStore) + fragments(activity.supportFragmentManager).mapNotNull { runCatching { it.viewModelStore }.getOrNull() }
+        return stores.flatMap { store -> store.keys().mapNotNull { store[it] } }
     }
 
     /** Logs [phone] in on the login screen as a user does; returns the screen it starts (home). */

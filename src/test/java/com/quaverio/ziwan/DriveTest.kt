@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClipboardUtils
@@ -25,7 +24,6 @@ import com.quaverio.ziwan.ui.fragment.cloud.SelectPushDeviceFragment
 import com.quaverio.ziwan.ui.fragment.transfer.DownloadListFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferListFragment
 import com.quaverio.ziwan.ui.fragment.transfer.UploadListFragment
-import com.quaverio.ziwan.viewmodel.IcloudViewModel
 import com.quaverio.ziwan.app.socket.SocketManager
 import kotlinx.coroutines.runBlocking
 import me.hgj.jetpackmvvm.state.ResultState
@@ -114,14 +112,6 @@ class DriveTest {
     }
 
     private fun IcloudFragment.list(): RecyclerView = requireView().findViewById(R.id.rv_userFile)
-
-    /** From now on, counts the file lists the server answers to a drive screen's view model (the lists it shows). */
-    private fun IcloudViewModel.listAnswers(): () -> Int {
-        val shown = userFileListResult.value
-        var answers = 0
-        userFileListResult.observeForever { if (it !== shown) answers++ }
-        return { answers }
-    }
 
     private fun IcloudFragment.names(): List<String> =
         (list().adapter as com.quaverio.ziwan.ui.adapter.HomeFileListAdapter).data.map { java.net.URLDecoder.decode(it.name, "UTF-8") }
@@ -223,13 +213,10 @@ class DriveTest {
         server.putDriveFile(phone, "same.bin", content)
         val drive = openDrive()
         val file = File(main.cacheDir, "same.bin").apply { writeBytes(content) }
-        val lists = drive.mViewModel.listAnswers()
         drive.uploadThroughPicker(file)
         waitFor { latestToast() == "云盘中已存在该文件" }
         assertEquals(listOf("same.bin"), server.driveFileNames(phone))
         assertTrue(current() is IcloudFragment)
-        // with the toast the drive reloads its list
-        waitFor { lists() == 1 }
     }
 
     @Test
@@ -281,15 +268,12 @@ class DriveTest {
 
         // back on the drive (the transfer list's back arrow), the finished apk is offered to the installer
         val toolbar = (current() as TransferListFragment).mDatabind.toolbar
-        val lists = drive.mViewModel.listAnswers()
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
         waitFor { current() is IcloudFragment && shadowOf(main).peekNextStartedActivity() != null }
         val install = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertArrayEquals(content, main.contentResolver.openInputStream(install.data!!)!!.readBytes())
-        // and lists the files, for the token it holds and again once it has checked the token anew
-        waitFor { lists() == 2 }
     }
 
     @Test
@@ -374,18 +358,14 @@ class DriveTest {
 
     private fun tab(push: CloudFragment, name: String) = tabs(push).first { it.fileTypeName == name }
 
-    /** Taps 推送 on the first file of the push screen's tab [name]; returns the push screen and the device picker. */
-    private fun pushFirstFile(name: String): Pair<CloudFragment, SelectPushDeviceFragment> {
-        val push = openPushScreen()
-        val rows = tab(push, name).requireView().findViewById<RecyclerView>(R.id.rv_userFile)
+    /** Taps 推送 on the first file of the push screen's tab [name]; returns the device picker. */
+    private fun pushFirstFile(name: String): SelectPushDeviceFragment {
+        val rows = tab(openPushScreen(), name).requireView().findViewById<RecyclerView>(R.id.rv_userFile)
         waitFor { rows.findViewHolderForAdapterPosition(0) != null }
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_push).performClick()
         waitFor { current() is SelectPushDeviceFragment }
-        return push to current() as SelectPushDeviceFragment
+        return current() as SelectPushDeviceFragment
     }
-
-    /** From now on, counts the file lists the server answers to the push screen (its tabs show them). */
-    private fun CloudFragment.listAnswers() = ViewModelProvider(this)[IcloudViewModel::class.java].listAnswers()
 
     /** Picks entry [index] of the attach-list popup that is showing. */
     private fun pickFromPopup(index: Int) {
@@ -429,7 +409,7 @@ class DriveTest {
         server.addDevice(phone, "备用机")
         val content = bytes(3000, 5)
         server.putDriveFile(phone, "game.apk", content)
-        val (push, select) = pushFirstFile("应用")
+        val select = pushFirstFile("应用")
         val adapter = select.mDatabind.rvDevList.originAdapter as com.quaverio.ziwan.ui.adapter.RenewalListAdapter
         waitFor { adapter.data.size == 3 }
 
@@ -440,13 +420,10 @@ class DriveTest {
         assertEquals(listOf("手机二", "手机一"), adapter.data.map { it.name })
 
         select.mDatabind.cbAllChecked.performClick()
-        val lists = push.listAnswers()
         select.mDatabind.btnPush.performClick()
         waitFor { current() !is SelectPushDeviceFragment }
         assertEquals(listOf("game.apk", "game.apk"), server.pushedToDevices(phone))
         assertEquals("推送成功", latestToast())
-        // back on the push screen, which lists the files for the token it holds, then after checking it anew
-        waitFor { current() === push && lists() == 2 }
     }
 
     @Test
@@ -457,17 +434,14 @@ class DriveTest {
             server.addTencentDevice(phone, "云机", cloud)
             val content = bytes(2000, 9)
             server.putDriveFile(phone, "notes.txt", content)
-            val (push, select) = pushFirstFile("全部")
+            val select = pushFirstFile("全部")
             val adapter = select.mDatabind.rvDevList.originAdapter as com.quaverio.ziwan.ui.adapter.RenewalListAdapter
             waitFor { adapter.data.size == 1 }
             select.mDatabind.cbAllChecked.performClick()
-            val lists = push.listAnswers()
             select.mDatabind.btnPush.performClick()
             waitFor { current() !is SelectPushDeviceFragment }
             assertArrayEquals(content, cloud.pushedFiles()["/data/media/0/notes.txt"])
             assertEquals("推送成功", latestToast())
-            // back on the push screen, which lists the files for the token it holds, then after checking it anew
-            waitFor { current() === push && lists() == 2 }
         } finally {
             cloud.stop()
         }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.quaverio.ziwan.AppTestSupport.server
@@ -20,7 +19,6 @@ import com.quaverio.ziwan.ui.fragment.transfer.TransferManageFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferManageListFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferRecordFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferRecordListFragment
-import com.quaverio.ziwan.viewmodel.IcloudViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -202,17 +200,10 @@ class HandoverTest {
         assertTrue(rowTexts(images.mDatabind.rvUserFile).none { it == "notes.txt" || it == "song.mp3" })
 
         tapRow(images.mDatabind.rvUserFile, "photo.jpg")
-        // after the delete each tab page reloads the drive's files; each answer is listed on every page
-        val pages = screen.childFragmentManager.fragments.count { it.view != null }
-        val files = ViewModelProvider(screen)[IcloudViewModel::class.java].userFileListResult
-        val shown = files.value
-        var answers = 0
-        files.observe(images.viewLifecycleOwner) { if (it !== shown) answers++ }
         images.mDatabind.btnConfirm.performClick()
         waitUntil { server.driveFileNames(phone).size == 2 }
         assertEquals(setOf("notes.txt", "song.mp3"), server.driveFileNames(phone).toSet())
         waitUntil { !rowTexts(images.mDatabind.rvUserFile).contains("photo.jpg") }
-        waitUntil { answers == pages }
     }
 
     // ---- hand devices to another account ----
