@@ -32,7 +32,10 @@ import com.quaverio.ziwan.ui.fragment.home.DevInfoFragment
 import com.quaverio.ziwan.ui.fragment.home.HomeFragment
 import com.quaverio.ziwan.ui.fragment.home.IcloudOperateFragment
 import androidx.navigation.Navigation
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -55,7 +58,13 @@ class OperateTest {
         fun startServer() {
             server.baseUrl()
         }
+
+        /** The pages the tests opened (home pages, operate screens): the app's refresh event reaches each one still open. */
+        private val pages = mutableListOf<ViewModel>()
     }
+
+    /** Waits until every page opened so far has had the answers to the requests it sent (e.g. on the refresh event). */
+    private fun waitPagesAnswered() = waitUntil { pages.all { it.viewModelScope.coroutineContext.job.children.none { job -> job.isActive } } }
 
     /** Runs the main looper's clock forward, letting other threads answer in between. */
     private fun runFor(ms: Long) {
@@ -82,6 +91,7 @@ class OperateTest {
         val home = AppTestSupport.logIn(phone, "right123")
         val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
         waitUntil { find(main.supportFragmentManager, HomeFragment::class.java)?.mViewModel?.devices?.size == names.size }
+        pages += find(main.supportFragmentManager, HomeFragment::class.java)!!.mViewModel
         return main
     }
 
@@ -98,13 +108,28 @@ class OperateTest {
             .putExtra("groupName", device.groupName)
     }
 
-    /** Opens the operate screen on the named phone and waits until the player has connected. */
+    /** Opens the operate screen on the named phone and waits until the player has connected and the drawer's groups are in. */
     private fun enter(main: MainActivity, name: String): ActivityController<IcloudOperateActivity> {
         val controller = Robolectric.buildActivity(IcloudOperateActivity::class.java, enterIntent(main, name)).setup()
+        pages += controller.get().mViewModel
         runFor(400)
-        waitUntil { controller.get().mViewModel.isConnected }
+        waitConnected(controller.get())
+        waitUntil { controller.get().mViewModel.groupItemTitles.isNotEmpty() }
         return controller
     }
+
+    /** Waits until the player is connected and the "设备连接中..." popup it showed meanwhile has closed (300 ms later). */
+    private fun waitConnected(screen: IcloudOperateActivity) {
+        waitUntil { screen.mViewModel.isConnected }
+        val end = System.currentTimeMillis() + 5_000
+        while (ShadowDialog.getShownDialogs().any { it.isShowing && findText(it.window!!.decorView, "设备连接中...") != null }) {
+            check(System.currentTimeMillis() < end) { "the connecting popup stays open" }
+            runFor(50)
+        }
+    }
+
+    /** What the home page of [main] shows in its list; a new value once it has reloaded the list. */
+    private fun homeListShown(main: MainActivity) = find(main.supportFragmentManager, HomeFragment::class.java)!!.mViewModel.deviceListResult.value
 
 
     /** Clicks the left menu's item titled [title], opening the menu (and its second row) first. */
@@ -186,10 +211,12 @@ class OperateTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(IcloudOperateActivity::class.java.name, next.component?.className)
         val screen = Robolectric.buildActivity(IcloudOperateActivity::class.java, next).setup().get()
+        pages += screen.mViewModel
         runFor(400)
-        waitUntil { screen.mViewModel.isConnected }
+        waitConnected(screen)
         assertEquals(1, server.phone("云手机一").connections())
         assertTrue(!screen.isFinishing)
+        waitUntil { screen.mViewModel.groupItemTitles.isNotEmpty() }
     }
 
     @Test
@@ -325,6 +352,8 @@ class OperateTest {
         tick()
         waitUntil { screen.isFinishing }
         waitUntil { toastText() == "设备已过期,请重新购买" }
+        waitUntil { main.findViewById<View>(R.id.rv_devList)?.isShown != true } // the home page reloads: the empty page replaces the list
+        waitPagesAnswered()
     }
 
     @Test
@@ -332,10 +361,17 @@ class OperateTest {
         val main = loggedInHome("云手机七")
         val screen = enter(main, "云手机七").get()
         Thread.sleep(1100) // the network time counts in seconds
+        val shown = homeListShown(main)
+        val groups = screen.mViewModel.groupsResult.value
         server.networkChanged()
         tick()
         waitUntil { server.phone("云手机七").connections() == 2 && screen.mViewModel.isConnected }
         assertTrue(latestDialogTexts().none { it.contains("断开") })
+        waitConnected(screen)
+        waitUntil { screen.mViewModel.groupsResult.value !== groups } // the drawer's lists reloaded
+        waitUntil { homeListShown(main) !== shown } // and the home page's list
+        waitPagesAnswered()
+        AppTestSupport.waitImagesShown(main.window.decorView)
     }
 
     @Test
@@ -359,6 +395,7 @@ class OperateTest {
         confirmDialog()
         runFor(200)
         waitUntil { phone.connections() == 2 && screen.mViewModel.isConnected }
+        waitConnected(screen)
     }
 
     /** Presses the previous/next button that leads from the shown phone to [name]. */
@@ -381,9 +418,11 @@ class OperateTest {
         assertEquals(target.devId.toString(), next.getStringExtra("deviceId"))
         assertEquals(target.tcpPort, next.getIntExtra("tcpPort", 0))
         val again = Robolectric.buildActivity(IcloudOperateActivity::class.java, next).setup()
+        pages += again.get().mViewModel
         runFor(400)
-        waitUntil { again.get().mViewModel.isConnected }
+        waitConnected(again.get())
         assertEquals(1, server.phone("乙机").connections())
+        waitUntil { again.get().mViewModel.groupItemTitles.isNotEmpty() }
     }
 
     @Test
@@ -457,6 +496,7 @@ class OperateTest {
         waitUntil { phone.connections() == 2 && screen.mViewModel.isConnected }
         assertEquals(1, phone.maxFps())
         assertTrue(latestDialogTexts().none { it.contains("断开") })
+        waitConnected(screen)
     }
 
     @Test
@@ -534,11 +574,13 @@ class OperateTest {
         Navigation.findNavController(main, R.id.host_fragment).navigate(R.id.icloudOperateFragment, enterIntent(main, "丑机").extras)
         shadowOf(Looper.getMainLooper()).idle()
         val screen = find(main.supportFragmentManager, IcloudOperateFragment::class.java)!!
+        pages += screen.mViewModel
         waitUntil { screen.mViewModel.isConnected }
         assertEquals(1, phone.connections())
         screen.mDatabind.ivMenuBack.performClick()
         screen.mDatabind.ivMenuHome.performClick()
         waitUntil { phone.keys().size >= 2 }
         assertEquals(listOf(4, 3), phone.keys())
+        waitUntil { screen.mViewModel.groupItemTitles.isNotEmpty() } // its drawer's groups
     }
 }

@@ -97,6 +97,9 @@ class StreamSdkTest {
         waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
         val item = ((list() as SwipeRecyclerView).originAdapter as DeviceListAdapter).data[0]
         waitUntil { !item.instanceId.isNullOrEmpty() && item.idcu != null }
+        // the card's cover: the page previews the phone for one frame, then stops the preview
+        waitUntil { item.bitmap != null && !item.isBuildStartPreviewConnect }
+        AppTestSupport.waitImagesShown(home.window.decorView)
         return home to item
     }
 
@@ -135,6 +138,9 @@ class StreamSdkTest {
         waitUntil { info != null }
         return info!!
     }
+
+    /** How many of the media stream's peer connections have been closed. */
+    private fun closedStreams() = ShadowLog.getLogsForTag("MediaStream").count { it.msg == "close 13" }
 
     private data class Info(val width: Int?, val height: Int?, val rate: String?, val delay: Float, val kbps: Int, val loss: String?)
 
@@ -197,8 +203,10 @@ class StreamSdkTest {
         // The quality config from the control channel maps the quality to its bitrate (high: 4000).
         assertTrue(vc.setVideoQuality(VideoQuality.HIGH_DEFINITION))
         waitUntil { cloud.channelMessages().any { it.contains("\"maxBitrate\"") && it.contains("4000") } }
+        val closed = closedStreams()
         vc.stopConnect()
         vc.release()
+        waitUntil { closedStreams() > closed } // the stream is closed
     }
 
     @Test
@@ -211,6 +219,7 @@ class StreamSdkTest {
         // The phone answers each new size with a frame of that size: about 3 KB and 40 frames come in.
         repeat(40) { assertTrue(if (it % 2 == 0) vc.setVideoSize(720, 1280) else vc.setVideoSize(360, 640)) }
         waitUntil(15_000) { events.infos.takeLast(2).let { l -> l.size == 2 && l.all { it.width == 360 } } }
+        val closed = closedStreams()
         vc.stopConnect()
         // The peer connection's reports, in the order the figures were worked out from them.
         val reports = ShadowLog.getLogsForTag("PeerConnection").filter { it.msg.startsWith("stats ") }
@@ -242,6 +251,7 @@ class StreamSdkTest {
         }
         assertTrue(infos.toString(), sawBytes && infos.any { it.rate!!.toDouble() > 0 })
         vc.release()
+        waitUntil { closedStreams() > closed } // the stream is closed
     }
 
     @Test
