@@ -26,14 +26,13 @@ import com.quaverio.ziwan.ui.fragment.home.GroupManageFragment
 import com.quaverio.ziwan.ui.fragment.home.GroupSelectFragment
 import com.quaverio.ziwan.ui.fragment.home.SelectSyncDeviceFragment
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.job
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,13 +52,13 @@ class DevicesTest {
         fun startServer() {
             server.baseUrl()
         }
-
-        /** The pages the tests opened (home pages, device details): the app's events reach each one still open. */
-        private val pages = mutableListOf<ViewModel>()
     }
 
-    /** Waits until every page opened so far has had the answers to the requests it sent (e.g. on the refresh event). */
-    private fun waitPagesAnswered() = waitUntil { pages.all { it.viewModelScope.coroutineContext.job.children.none { job -> job.isActive } } }
+    @Before
+    fun trackScreens() = AppTestSupport.trackScreens()
+
+    @After
+    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
 
     private lateinit var main: MainActivity
 
@@ -73,14 +72,10 @@ class DevicesTest {
         vendor?.let { server.addVendorDevice(phone, it) }
         val home = AppTestSupport.logIn(phone, "right123")
         main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
-        pages += homeFragment().mViewModel
         if (names.isNotEmpty() || vendor != null) waitUntil { names.size + (if (vendor == null) 0 else 1) == list().adapter?.itemCount }
         waitImagesShown(main.window.decorView) // the cards' previews
         return main
     }
-
-    private fun homeFragment(): HomeFragment = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-        .flatMap { listOf(it) + it.childFragmentManager.fragments }.first { it is HomeFragment } as HomeFragment
 
     private fun list(): RecyclerView = main.findViewById(R.id.rv_devList) ?: error("the list is not shown")
 
@@ -163,7 +158,7 @@ class DevicesTest {
 
     private fun openDetails(pos: Int = 0): DevInfoFragment {
         list().clickRow(pos)
-        return waitFor<DevInfoFragment>().also { pages += it.mViewModel }
+        return waitFor()
     }
 
     /** Taps a function of the details screen's bottom menu by its label. */
@@ -173,10 +168,6 @@ class DevicesTest {
         rv.clickRow(pos)
         shadowOf(android.os.Looper.getMainLooper()).idle() // what the tap posted
     }
-
-    /** The job of the app's image saving (ImageSaveUtils' own scope). */
-    private fun saveJob() = (unnamed.ImageSaveUtils::class.java.getDeclaredField("scope").apply { isAccessible = true }
-        .get(null) as kotlinx.coroutines.CoroutineScope).coroutineContext.job
 
     /** The text of the last toast (ToastUtils sets its text on the toast's own view). */
     private fun toast(): String? {
@@ -281,7 +272,6 @@ class DevicesTest {
             clock.advanceTimeBy(2, TimeUnit.DAYS)
             waitUntil { current() !is DevInfoFragment }
             waitUntil { main.findViewById<View>(R.id.rv_devList)?.isShown != true } // the empty page replaces it
-            waitPagesAnswered()
         } finally {
             RxJavaPlugins.reset()
         }
@@ -303,7 +293,6 @@ class DevicesTest {
         info.menuItem("重启设备")
         assertEquals("设备正在重启中，请稍后再试", toast())
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
-        waitPagesAnswered() // the open details pages reload their covers on the reboot
     }
 
     @Test
@@ -327,7 +316,6 @@ class DevicesTest {
         waitUntil { toast() == "重置机将在三分钟内完成恢复出厂，期间无法完成操作" }
         info.menuItem("重启设备")
         assertEquals("设备正在恢复出厂，请稍后再试", toast())
-        waitPagesAnswered() // the open details pages reload their covers on the reset
     }
 
     @Test
@@ -339,7 +327,6 @@ class DevicesTest {
         waitUntil { toast() == "天机将在一分钟内完成重启，期间无法完成操作" }
         assertFalse(CacheUtil.canOperateDevice(info.mViewModel.deviceId).first)
         waitUntil { !info.mViewModel.isBuildStartPreviewConnect } // the cover's preview, asked for on opening, is answered
-        waitPagesAnswered() // and the open details pages reload their covers on the reboot
     }
 
     @Test
@@ -350,7 +337,6 @@ class DevicesTest {
         ShadowDialog.getLatestDialog().click(R.id.tv_confirm)
         waitUntil { toast() == "恢复机将在三分钟内完成恢复出厂，期间无法完成操作" }
         waitUntil { !info.mViewModel.isBuildStartPreviewConnect } // the cover's preview, asked for on opening, is answered
-        waitPagesAnswered() // and the open details pages reload their covers on the reset
     }
 
     // ---- screenshot ----
@@ -365,7 +351,6 @@ class DevicesTest {
         shadowOf(main.contentResolver).registerOutputStream(android.net.Uri.parse("$images/1"), saved)
         info.menuItem("截屏")
         waitUntil(20_000) { toast() == "图片已保存到相册" }
-        waitUntil { saveJob().children.none { it.isActive } } // the save (ImageSaveUtils) has ended after calling back
         val row = shadowOf(main.contentResolver).insertStatements.single { it.uri == images }.contentValues
         assertEquals(android.os.Environment.DIRECTORY_PICTURES, row.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH))
         assertEquals("image/jpeg", row.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE))
@@ -378,7 +363,7 @@ class DevicesTest {
     fun groupsCreateOpenAddDevicesRenameMoveAndDelete() {
         homeOf("一号", "二号")
         menu(R.id.menu_group_manage)
-        val manage = waitFor<GroupManageFragment>().also { pages += it.mViewModel }
+        val manage = waitFor<GroupManageFragment>()
         tapFunc("新建分组")
         ShadowDialog.getLatestDialog().let {
             it.findViewById<EditText>(R.id.et_remark).setText("工作组")
@@ -445,7 +430,6 @@ class DevicesTest {
         val back = waitFor<GroupManageFragment>()
         // the list reloaded: it left the screen showing the group under its first name
         waitUntil { back.requireView().findViewById<RecyclerView>(R.id.recyclerView)?.rowTexts()?.let { rows -> rows.isNotEmpty() && rows.none { "新组" in it || "工作组" in it } } == true }
-        waitPagesAnswered() // it reloads once per change it was told of, and the home pages with it
     }
 
     // ---- sync picker ----

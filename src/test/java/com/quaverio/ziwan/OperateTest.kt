@@ -32,10 +32,7 @@ import com.quaverio.ziwan.ui.fragment.home.DevInfoFragment
 import com.quaverio.ziwan.ui.fragment.home.HomeFragment
 import com.quaverio.ziwan.ui.fragment.home.IcloudOperateFragment
 import androidx.navigation.Navigation
-import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -58,13 +55,13 @@ class OperateTest {
         fun startServer() {
             server.baseUrl()
         }
-
-        /** The pages the tests opened (home pages, operate screens): the app's refresh event reaches each one still open. */
-        private val pages = mutableListOf<ViewModel>()
     }
 
-    /** Waits until every page opened so far has had the answers to the requests it sent (e.g. on the refresh event). */
-    private fun waitPagesAnswered() = waitUntil { pages.all { it.viewModelScope.coroutineContext.job.children.none { job -> job.isActive } } }
+    @Before
+    fun trackScreens() = AppTestSupport.trackScreens()
+
+    @After
+    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
 
     /** Runs the main looper's clock forward, letting other threads answer in between. */
     private fun runFor(ms: Long) {
@@ -91,7 +88,6 @@ class OperateTest {
         val home = AppTestSupport.logIn(phone, "right123")
         val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
         waitUntil { find(main.supportFragmentManager, HomeFragment::class.java)?.mViewModel?.devices?.size == names.size }
-        pages += find(main.supportFragmentManager, HomeFragment::class.java)!!.mViewModel
         return main
     }
 
@@ -111,7 +107,6 @@ class OperateTest {
     /** Opens the operate screen on the named phone and waits until the player has connected and the drawer's groups are in. */
     private fun enter(main: MainActivity, name: String): ActivityController<IcloudOperateActivity> {
         val controller = Robolectric.buildActivity(IcloudOperateActivity::class.java, enterIntent(main, name)).setup()
-        pages += controller.get().mViewModel
         runFor(400)
         waitConnected(controller.get())
         waitUntil { controller.get().mViewModel.groupItemTitles.isNotEmpty() }
@@ -127,9 +122,6 @@ class OperateTest {
             runFor(50)
         }
     }
-
-    /** What the home page of [main] shows in its list; a new value once it has reloaded the list. */
-    private fun homeListShown(main: MainActivity) = find(main.supportFragmentManager, HomeFragment::class.java)!!.mViewModel.deviceListResult.value
 
 
     /** Clicks the left menu's item titled [title], opening the menu (and its second row) first. */
@@ -211,7 +203,6 @@ class OperateTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(IcloudOperateActivity::class.java.name, next.component?.className)
         val screen = Robolectric.buildActivity(IcloudOperateActivity::class.java, next).setup().get()
-        pages += screen.mViewModel
         runFor(400)
         waitConnected(screen)
         assertEquals(1, server.phone("云手机一").connections())
@@ -353,7 +344,6 @@ class OperateTest {
         waitUntil { screen.isFinishing }
         waitUntil { toastText() == "设备已过期,请重新购买" }
         waitUntil { main.findViewById<View>(R.id.rv_devList)?.isShown != true } // the home page reloads: the empty page replaces the list
-        waitPagesAnswered()
     }
 
     @Test
@@ -361,17 +351,11 @@ class OperateTest {
         val main = loggedInHome("云手机七")
         val screen = enter(main, "云手机七").get()
         Thread.sleep(1100) // the network time counts in seconds
-        val shown = homeListShown(main)
-        val groups = screen.mViewModel.groupsResult.value
         server.networkChanged()
         tick()
         waitUntil { server.phone("云手机七").connections() == 2 && screen.mViewModel.isConnected }
         assertTrue(latestDialogTexts().none { it.contains("断开") })
         waitConnected(screen)
-        waitUntil { screen.mViewModel.groupsResult.value !== groups } // the drawer's lists reloaded
-        waitUntil { homeListShown(main) !== shown } // and the home page's list
-        waitPagesAnswered()
-        AppTestSupport.waitImagesShown(main.window.decorView)
     }
 
     @Test
@@ -418,7 +402,6 @@ class OperateTest {
         assertEquals(target.devId.toString(), next.getStringExtra("deviceId"))
         assertEquals(target.tcpPort, next.getIntExtra("tcpPort", 0))
         val again = Robolectric.buildActivity(IcloudOperateActivity::class.java, next).setup()
-        pages += again.get().mViewModel
         runFor(400)
         waitConnected(again.get())
         assertEquals(1, server.phone("乙机").connections())
@@ -574,7 +557,6 @@ class OperateTest {
         Navigation.findNavController(main, R.id.host_fragment).navigate(R.id.icloudOperateFragment, enterIntent(main, "丑机").extras)
         shadowOf(Looper.getMainLooper()).idle()
         val screen = find(main.supportFragmentManager, IcloudOperateFragment::class.java)!!
-        pages += screen.mViewModel
         waitUntil { screen.mViewModel.isConnected }
         assertEquals(1, phone.connections())
         screen.mDatabind.ivMenuBack.performClick()

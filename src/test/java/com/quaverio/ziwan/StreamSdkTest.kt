@@ -35,6 +35,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,12 @@ class StreamSdkTest {
         /** The colour the stand-in phone's screen shows. */
         val SCREEN = java.awt.Color(0x20, 0x90, 0xD0)
     }
+
+    @Before
+    fun trackScreens() = AppTestSupport.trackScreens()
+
+    @After
+    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
 
     private val phones = mutableListOf<CloudPhone>()
 

@@ -30,6 +30,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,12 @@ class StreamTest {
         val SCREEN = java.awt.Color(0x30, 0xA0, 0x60)
         val OTHER_SCREEN = java.awt.Color(0xC0, 0x40, 0x80)
     }
+
+    @Before
+    fun trackScreens() = AppTestSupport.trackScreens()
+
+    @After
+    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
 
     private lateinit var main: MainActivity
     private val phones = mutableListOf<CloudPhone>()
