@@ -229,9 +229,11 @@ class DriveTest {
         waitFor { server.driveFileNames(phone).contains("big.zip") }
         assertEquals(60_000L, server.lastUploadResume())
         assertArrayEquals(content, server.driveBlob(md5(content)))
-        // the transfer list the upload opened counts it as done
-        val uploads = transferPage(UploadListFragment::class.java) as UploadListFragment
-        waitFor { uploads.mDatabind.rbtnTwo.text.toString() == "已完成(1)" }
+        // back on the drive (the transfer list's back arrow), it says the upload is done
+        waitFor { current() is TransferListFragment }
+        val toolbar = (current() as TransferListFragment).mDatabind.toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        waitFor { current() is IcloudFragment && latestToast() == "big.zip已完成上传" }
     }
 
     @Test
