@@ -26,13 +26,12 @@ import com.quaverio.ziwan.ui.fragment.my.AccountManageFragment
 import com.quaverio.ziwan.ui.fragment.my.NameAuthFragment
 import com.quaverio.ziwan.ui.fragment.my.SecurityPasswordFragment
 import me.hgj.jetpackmvvm.state.ResultState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,11 +53,8 @@ class AccountsTest {
         }
     }
 
-    @Before
-    fun trackScreens() = AppTestSupport.trackScreens()
-
-    @After
-    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
+    @get:Rule
+    val screensAnswered = AppTestSupport.ScreensAnswered()
 
     private fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 

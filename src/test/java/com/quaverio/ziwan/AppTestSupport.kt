@@ -16,6 +16,7 @@ import com.bumptech.glide.request.Request
 import kotlinx.coroutines.job
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import me.hgj.jetpackmvvm.state.ResultState
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import com.quaverio.ziwan.app.App
@@ -69,8 +70,8 @@ object AppTestSupport {
     private val openScreens = mutableListOf<FragmentActivity>()
     private var trackedApp: Application? = null
 
-    /** Notes the screens that the test's App opens and destroys; a @Before of each class. */
-    fun trackScreens() {
+    /** Notes the screens that the test's App opens and destroys. */
+    private fun trackScreens() {
         val app = RuntimeEnvironment.getApplication()
         if (app === trackedApp) return
         trackedApp = app
@@ -90,11 +91,16 @@ object AppTestSupport {
     }
 
     /**
-     * An @After of each class: the test ends only when every open screen, its own and those earlier tests left,
-     * has handled the answers to its requests and shows its images, so none of them lands in the next test's setup.
+     * A rule of each class: it notes the screens the test opens, and the test ends only when every open screen, its
+     * own and those earlier tests left, has handled the answers to its requests and shows its images, so none of them
+     * lands in the next test's setup.
      */
-    fun waitScreensAnswered() = waitUntil {
-        openScreens.all { answered(it) && glideRequests(it.window.decorView).none { request -> request.isRunning } }
+    class ScreensAnswered : ExternalResource() {
+        override fun before() = trackScreens()
+
+        override fun after() = waitUntil {
+            openScreens.all { answered(it) && glideRequests(it.window.decorView).none { request -> request.isRunning } }
+        }
     }
 
     private fun viewModels(activity: FragmentActivity): List<ViewModel> {

@@ -15,11 +15,10 @@ import com.quaverio.ziwan.ui.activity.BaiduOperateActivity
 import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.adapter.DeviceListAdapter2
 import com.quaverio.ziwan.ui.fragment.home.HomeFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,11 +37,8 @@ class BaiduTest {
         }
     }
 
-    @Before
-    fun trackScreens() = AppTestSupport.trackScreens()
-
-    @After
-    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
+    @get:Rule
+    val screensAnswered = AppTestSupport.ScreensAnswered()
 
     private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
         for (f in fm.fragments) {

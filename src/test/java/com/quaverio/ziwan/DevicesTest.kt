@@ -28,12 +28,11 @@ import com.quaverio.ziwan.ui.fragment.home.SelectSyncDeviceFragment
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,11 +53,8 @@ class DevicesTest {
         }
     }
 
-    @Before
-    fun trackScreens() = AppTestSupport.trackScreens()
-
-    @After
-    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
+    @get:Rule
+    val screensAnswered = AppTestSupport.ScreensAnswered()
 
     private lateinit var main: MainActivity
 

@@ -27,12 +27,11 @@ import com.quaverio.ziwan.ui.fragment.transfer.UploadListFragment
 import com.quaverio.ziwan.app.socket.SocketManager
 import kotlinx.coroutines.runBlocking
 import me.hgj.jetpackmvvm.state.ResultState
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,11 +55,8 @@ class DriveTest {
         }
     }
 
-    @Before
-    fun trackScreens() = AppTestSupport.trackScreens()
-
-    @After
-    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
+    @get:Rule
+    val screensAnswered = AppTestSupport.ScreensAnswered()
 
     /** Runs the main looper with its clock moving (the transfer progress ticks every 200 ms). */
     private fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) {

@@ -19,11 +19,10 @@ import com.quaverio.ziwan.ui.fragment.transfer.TransferManageFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferManageListFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferRecordFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferRecordListFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,11 +42,8 @@ class HandoverTest {
         }
     }
 
-    @Before
-    fun trackScreens() = AppTestSupport.trackScreens()
-
-    @After
-    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
+    @get:Rule
+    val screensAnswered = AppTestSupport.ScreensAnswered()
 
     // ---- driving the app ----
 

@@ -36,13 +36,12 @@ import com.quaverio.ziwan.ui.fragment.auth.SelectAuthDevFragment
 import com.quaverio.ziwan.viewmodel.AccountInfoViewModel
 import com.zhihu.matisse.ui.MatisseActivity
 import io.dcloud.feature.sdk.DCUniMPSDK
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,11 +64,8 @@ class MyPageTest {
         }
     }
 
-    @Before
-    fun trackScreens() = AppTestSupport.trackScreens()
-
-    @After
-    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
+    @get:Rule
+    val screensAnswered = AppTestSupport.ScreensAnswered()
 
     // ---- driving the app ----
 

@@ -36,6 +36,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,11 +58,8 @@ class OperateTest {
         }
     }
 
-    @Before
-    fun trackScreens() = AppTestSupport.trackScreens()
-
-    @After
-    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
+    @get:Rule
+    val screensAnswered = AppTestSupport.ScreensAnswered()
 
     /** Runs the main looper's clock forward, letting other threads answer in between. */
     private fun runFor(ms: Long) {

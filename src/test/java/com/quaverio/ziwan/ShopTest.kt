@@ -29,9 +29,8 @@ import com.quaverio.ziwan.ui.fragment.redeem.SelectDevFragment
 import com.quaverio.ziwan.ui.fragment.redeem.SelectDevModelFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,11 +53,8 @@ class ShopTest {
         const val DAY_MS = 24L * 3600 * 1000
     }
 
-    @Before
-    fun trackScreens() = AppTestSupport.trackScreens()
-
-    @After
-    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
+    @get:Rule
+    val screensAnswered = AppTestSupport.ScreensAnswered()
 
     private lateinit var main: MainActivity
     private lateinit var phone: String

@@ -12,11 +12,10 @@ import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.activity.WelcomeActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import me.hgj.jetpackmvvm.state.ResultState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,11 +37,8 @@ class StartPathTest {
         }
     }
 
-    @Before
-    fun trackScreens() = AppTestSupport.trackScreens()
-
-    @After
-    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
+    @get:Rule
+    val screensAnswered = AppTestSupport.ScreensAnswered()
 
     private fun Dialog.click(id: Int) = findViewById<View>(id).performClick()
 

@@ -31,11 +31,11 @@ import com.quaverio.ziwan.ui.fragment.cloud.LocalFileListFragment
 import com.quaverio.ziwan.ui.fragment.cloud.LocalImageListFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferListFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,11 +59,8 @@ class UploadTest {
         }
     }
 
-    @Before
-    fun trackScreens() = AppTestSupport.trackScreens()
-
-    @After
-    fun screensAnswered() = AppTestSupport.waitScreensAnswered()
+    @get:Rule
+    val screensAnswered = AppTestSupport.ScreensAnswered()
 
     /**
      * The system media provider, which Robolectric does not have: rows go in as the media scanner
