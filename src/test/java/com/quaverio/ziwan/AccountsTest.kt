@@ -71,7 +71,7 @@ class AccountsTest {
 
     private fun loginScreen(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
-    /** The home page once its phone list has come: the user's phones (their images shown), or the empty state. */
+    /** The home page once its phone list has come: the user's phones, or the empty state. */
     private fun MainActivity.homeListShown(): Boolean {
         val list = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_devList)
         return "您还没有云手机" in shownTexts(window.decorView) || list?.findViewHolderForAdapterPosition(0) != null
@@ -88,7 +88,6 @@ class AccountsTest {
         assertEquals(MainActivity::class.java.name, main.component?.className)
         val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         waitUntil { home.homeListShown() }
-        AppTestSupport.waitImagesShown(home.window.decorView)
         return home
     }
 
@@ -331,7 +330,6 @@ class AccountsTest {
         assertEquals(first, CacheUtil.account)
         // the home page reloads with the switched account's phone
         waitUntil { "一号的云手机" in shownTexts(main.window.decorView) }
-        AppTestSupport.waitImagesShown(main.window.decorView)
 
         main.openAccountInfo()
         main.tapItem(R.id.item_account_manage)

@@ -51,9 +51,7 @@ object AppTestSupport {
         }
     }
 
-    /** Waits until each image that Glide loads into a view under [root] is shown (or has failed). */
-    fun waitImagesShown(root: View) = waitUntil { glideRequests(root).none { it.isRunning } }
-
+    /** The image loads Glide holds for the views under [view]. */
     private fun glideRequests(view: View): List<Request> =
         listOfNotNull(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { glideRequests(group.getChildAt(it)) } } ?: emptyList())

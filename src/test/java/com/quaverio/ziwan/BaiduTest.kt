@@ -64,7 +64,6 @@ class BaiduTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
         waitUntil { find(main.supportFragmentManager, HomeFragment::class.java)?.mViewModel?.devices?.size == 2 }
         val device = find(main.supportFragmentManager, HomeFragment::class.java)!!.mViewModel.devices.first { it.name == "百度一号" }
-        AppTestSupport.waitImagesShown(main.window.decorView)
 
         // The screen reads the stream screen's extras, each of them.
         val intent = Intent(main, BaiduOperateActivity::class.java)

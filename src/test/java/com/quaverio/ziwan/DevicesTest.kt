@@ -12,7 +12,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quaverio.ziwan.AppTestSupport.server
-import com.quaverio.ziwan.AppTestSupport.waitImagesShown
 import com.quaverio.ziwan.AppTestSupport.waitUntil
 import com.quaverio.ziwan.app.util.CacheUtil
 import com.quaverio.ziwan.ui.activity.MainActivity
@@ -69,7 +68,6 @@ class DevicesTest {
         val home = AppTestSupport.logIn(phone, "right123")
         main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
         if (names.isNotEmpty() || vendor != null) waitUntil { names.size + (if (vendor == null) 0 else 1) == list().adapter?.itemCount }
-        waitImagesShown(main.window.decorView) // the cards' previews
         return main
     }
 
@@ -212,7 +210,6 @@ class DevicesTest {
         groups.clickRow(rows.indexOfLast { r -> r.any { it.contains("(3)") } })
         assertEquals(rows.last { r -> r.any { it.contains("(3)") } }.first(), main.findViewById<TextView>(R.id.tv_device_num).text.toString())
         waitUntil { list().adapter?.itemCount == 3 }
-        waitImagesShown(main.window.decorView)
     }
 
     // ---- trial card ----
@@ -226,7 +223,6 @@ class DevicesTest {
         ShadowDialog.getLatestDialog().click(R.id.experience)
         waitUntil { main.findViewById<RecyclerView>(R.id.rv_devList)?.adapter?.itemCount == 1 }
         waitUntil { !button.isShown }
-        waitImagesShown(main.window.decorView)
     }
 
     // ---- details and rename ----

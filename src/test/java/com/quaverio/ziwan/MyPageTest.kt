@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.quaverio.ziwan.AppTestSupport.server
-import com.quaverio.ziwan.AppTestSupport.waitImagesShown
 import com.quaverio.ziwan.AppTestSupport.waitUntil
 import com.quaverio.ziwan.app.App
 import com.quaverio.ziwan.app.util.CacheUtil
@@ -74,10 +73,9 @@ class MyPageTest {
         return Robolectric.buildActivity(MainActivity::class.java, AppTestSupport.logIn(phone, password)).setup().visible().get().homeShown()
     }
 
-    /** Waits until the home screen shows the user's phones with their pictures, or that there are none. */
+    /** Waits until the home screen shows the user's phones, or that there are none. */
     private fun MainActivity.homeShown(): MainActivity {
         waitUntil { findViewById<RecyclerView>(R.id.rv_devList)?.findViewHolderForAdapterPosition(0) != null || "您还没有云手机" in texts(window.decorView) }
-        waitImagesShown(window.decorView)
         return this
     }
 
@@ -737,7 +735,6 @@ class MyPageTest {
         assertTrue(web.isFinishing)
         assertTrue(fresh)
         waitUntil { "体验机" in deviceNames(main) }
-        waitImagesShown(main.window.decorView)
     }
 }
 

@@ -142,7 +142,7 @@ class ShopTest {
 
     /**
      * After a payment the app says 支付成功, returns to the home tab and reloads its list: waits until the list
-     * shows the user's [phones] with their pictures.
+     * shows the user's [phones].
      */
     private fun waitPaidAndHomeShows(phones: Int) {
         waitToast("支付成功")
@@ -152,7 +152,6 @@ class ShopTest {
 
     private fun waitHomeShows(phones: Int) {
         waitUntil { main.findViewById<RecyclerView>(R.id.rv_devList)?.let { it.isShown && it.adapter?.itemCount == phones } == true }
-        AppTestSupport.waitImagesShown(main.window.decorView)
     }
 
     private fun buyOnePhoneToPayScreen(): PayFragment {

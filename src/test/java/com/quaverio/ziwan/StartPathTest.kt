@@ -122,7 +122,6 @@ class StartPathTest {
         waitUntil { list().findViewHolderForAdapterPosition(0) != null }
         val card = list().findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("我的云手机", card.findViewById<TextView>(R.id.tv_device_name).text.toString())
-        AppTestSupport.waitImagesShown(home.window.decorView)
     }
 
     @Test

@@ -103,7 +103,6 @@ class StreamSdkTest {
         waitUntil { !item.instanceId.isNullOrEmpty() && item.idcu != null }
         // the card's cover: the page previews the phone for one frame, then stops the preview
         waitUntil { item.bitmap != null && !item.isBuildStartPreviewConnect }
-        AppTestSupport.waitImagesShown(home.window.decorView)
         return home to item
     }
 

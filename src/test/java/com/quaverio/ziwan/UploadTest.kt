@@ -191,7 +191,7 @@ class UploadTest {
         waitFor { current() is TransferListFragment }
         waitFor { server.driveFileNames(phone).contains("plan.pdf") }
         assertArrayEquals(content, server.driveBlob(md5(content)))
-        waitFor { runBlocking { RoomUtils.getInstance().getTasksByType(1) }.any { it.fileName == "plan.pdf" && it.transferStatus == 2 } }
+        waitFor { "plan.pdf" in finishedUploads() }
     }
 
     @Test
