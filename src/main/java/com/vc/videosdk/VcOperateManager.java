@@ -173,7 +173,7 @@ public class VcOperateManager {
         ready.countDown();
         ClientConnect old = previews.put(instanceId, connect);
         if (old != null && old != connect) WebSocketManager.getInstance().closeConnect(old);
-        timer.schedule(new TimerTask() {
+        scheduleUnlessAnswered(timer, new TimerTask() {
             @Override
             public void run() {
                 if (answered.compareAndSet(false, true)) {
@@ -182,6 +182,18 @@ public class VcOperateManager {
                 }
             }
         }, timeout);
+    }
+
+    /**
+     * A connection that closes or answers at once cancels its timer from the socket's thread,
+     * perhaps before addClient has returned: the answer is given then, and no timeout is needed.
+     */
+    private static void scheduleUnlessAnswered(Timer timer, TimerTask timeout, int delay) {
+        try {
+            timer.schedule(timeout, delay);
+        } catch (IllegalStateException alreadyCancelled) {
+            XLogUtil.d("VcOperateManager: answered before its timeout was set");
+        }
     }
 
     /** The socket may open before addClient has returned its connection: wait for it. */
@@ -287,7 +299,7 @@ public class VcOperateManager {
         }
         holder[0] = connect;
         ready.countDown();
-        timer.schedule(new TimerTask() {
+        scheduleUnlessAnswered(timer, new TimerTask() {
             @Override
             public void run() {
                 WebSocketManager.getInstance().closeConnect(connect);
