@@ -57,7 +57,7 @@ object AppTestSupport {
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { glideRequests(group.getChildAt(it)) } } ?: emptyList())
 
     /** Whether the view models of [activity] and its fragments, nested ones too, have handled the answer to each request they sent. */
-    private fun answered(activity: FragmentActivity) =
+    fun answered(activity: FragmentActivity) =
         viewModels(activity).all { model -> model.viewModelScope.coroutineContext.job.children.none { it.isActive } }
 
     /**

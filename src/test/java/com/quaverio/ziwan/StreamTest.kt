@@ -428,7 +428,9 @@ class StreamTest {
         waitUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == IcloudOperateActivity::class.java.name }
         val controller = Robolectric.buildActivity(IcloudOperateActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val own = controller.get()
-        waitUntil { own.mViewModel.sortDevices.any { it.name == "乙机" && !it.instanceId.isNullOrEmpty() } }
+        // as a user taps: once the screen's list has loaded and its refreshes (which set the switch position back
+        // to the phone shown) are in
+        waitUntil { AppTestSupport.answered(own) && own.mViewModel.sortDevices.any { it.name == "乙机" && !it.instanceId.isNullOrEmpty() } }
         val target = own.mViewModel.sortDevices.indexOfFirst { it.name == "乙机" }
         (if (target > own.mViewModel.switchPostion) own.mDatabind.ivMenuDown else own.mDatabind.ivMenuUp).performClick()
         waitUntil { shadowOf(own).peekNextStartedActivity() != null }
