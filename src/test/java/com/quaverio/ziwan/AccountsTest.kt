@@ -71,12 +71,6 @@ class AccountsTest {
 
     private fun loginScreen(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
-    /** The home page once its phone list has come: the user's phones, or the empty state. */
-    private fun MainActivity.homeListShown(): Boolean {
-        val list = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_devList)
-        return "您还没有云手机" in shownTexts(window.decorView) || list?.findViewHolderForAdapterPosition(0) != null
-    }
-
     /** Logs in with a password on [login] (a new login screen unless given) and opens the home page it starts. */
     private fun loginToMain(phone: String, password: String, login: LoginActivity = loginScreen()): MainActivity {
         login.mDatabind.etAccount.setText(phone)
@@ -86,9 +80,7 @@ class AccountsTest {
         waitUntil { login.isFinishing }
         val main = nextStarted(login)!!
         assertEquals(MainActivity::class.java.name, main.component?.className)
-        val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
-        waitUntil { home.homeListShown() }
-        return home
+        return AppTestSupport.homeShown(Robolectric.buildActivity(MainActivity::class.java, main).setup().get())
     }
 
     private fun newUserAtHome(password: String = "abc12345"): Pair<String, MainActivity> {

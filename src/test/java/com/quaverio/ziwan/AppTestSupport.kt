@@ -7,13 +7,16 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.Request
 import kotlinx.coroutines.job
+import com.quaverio.ziwan.ui.activity.MainActivity
 import com.quaverio.ziwan.ui.activity.login.LoginActivity
 import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.rules.ExternalResource
@@ -117,5 +120,20 @@ object AppTestSupport {
         login.mDatabind.btnLogin.performClick()
         waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
         return shadowOf(login).nextStartedActivity
+    }
+
+    /** Waits until [home] shows the user's phones (the list's first card), or the page saying there are none. */
+    fun homeShown(home: MainActivity): MainActivity {
+        fun shownTexts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        waitUntil {
+            home.findViewById<RecyclerView>(R.id.rv_devList)?.findViewHolderForAdapterPosition(0) != null ||
+                "您还没有云手机" in shownTexts(home.window.decorView)
+        }
+        return home
     }
 }

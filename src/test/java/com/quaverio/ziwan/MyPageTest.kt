@@ -70,13 +70,7 @@ class MyPageTest {
 
     /** A new user with one cloud phone, logged in through the login screen; returns the home screen. */
     private fun loginAs(phone: String, password: String = "right123"): MainActivity {
-        return Robolectric.buildActivity(MainActivity::class.java, AppTestSupport.logIn(phone, password)).setup().visible().get().homeShown()
-    }
-
-    /** Waits until the home screen shows the user's phones, or that there are none. */
-    private fun MainActivity.homeShown(): MainActivity {
-        waitUntil { findViewById<RecyclerView>(R.id.rv_devList)?.findViewHolderForAdapterPosition(0) != null || "您还没有云手机" in texts(window.decorView) }
-        return this
+        return Robolectric.buildActivity(MainActivity::class.java, AppTestSupport.logIn(phone, password)).setup().visible().get().let(AppTestSupport::homeShown)
     }
 
     private fun newUser(withDevice: String? = "我的云手机"): String {
