@@ -43,7 +43,12 @@ public final class CloudPhone {
         player = new ServerSocket();
         player.bind(new InetSocketAddress(host, playerPort));
         camera = new ServerSocket();
-        camera.bind(new InetSocketAddress(host, d.tcpPort));
+        try {
+            camera.bind(new InetSocketAddress(host, d.tcpPort));
+        } catch (IOException e) {
+            player.close();
+            throw e;
+        }
         pool.execute(() -> accept(player, this::play));
         pool.execute(() -> accept(camera, this::receiveCamera));
     }

@@ -45,8 +45,13 @@ final class DeviceAgent {
                 out.write(reply.body);
             }
         });
+        try {
+            phone = new CloudPhone(store, d, port + 3, pool);
+        } catch (IOException e) {
+            http.stop(0);
+            throw e;
+        }
         http.start();
-        phone = new CloudPhone(store, d, port + 3, pool);
     }
 
     void stop() {

@@ -223,12 +223,17 @@ final class Store {
         d.tcpPort = 20000 + (int) (d.devId % 10000);
         d.udpPort = 30000 + (int) (d.devId % 10000);
         d.roomId = Integer.parseInt(areaId.replaceAll("\\D", "0"));
-        int k = nextAgentHost++;
-        d.agentHost = "127.0." + (k / 250) + "." + (k % 250 + 2);
+        d.agentHost = nextAgentHost();
         devices.put(d.devId, d);
         netChangedAt = System.currentTimeMillis() / 1000;
         onAllocate.accept(d);
         return d;
+    }
+
+    /** The next loopback address for a device agent, 127.0.0.2 onwards. */
+    synchronized String nextAgentHost() {
+        int k = nextAgentHost++;
+        return "127.0." + (k / 250) + "." + (k % 250 + 2);
     }
 
     /** Devices a user sees: own live rentals, then live shares to them. */

@@ -86,7 +86,16 @@ public final class StubServer {
     private void startAgent(Store.Device d) {
         if (d.phonetype != 0) return;
         try {
-            agents.put(d.devId, new DeviceAgent(store, d, port(), pool));
+            // another server (another test JVM) may hold the address: take the next one
+            for (int tries = 1; ; tries++) {
+                try {
+                    agents.put(d.devId, new DeviceAgent(store, d, port(), pool));
+                    return;
+                } catch (java.net.BindException taken) {
+                    if (tries == 250) throw taken;
+                    d.agentHost = store.nextAgentHost();
+                }
+            }
         } catch (IOException e) {
             // The platform may not route 127.0.0.N; the device then simply shows no screenshot.
             System.err.println("stub server: no device agent for " + d.devId + " on " + d.agentHost + ": " + e);
