@@ -388,6 +388,8 @@ class AccountsTest {
         f.mDatabind.etIdcard.setText("11010519491231002X")
         f.mDatabind.btnCommit.performClick()
         waitUntil { main.nav().currentDestination?.id == R.id.accountInfoFragment }
+        // the page reloads the user on return; the row hands on whether the user is verified
+        waitUntil { AppTestSupport.answered(main) }
 
         main.tapItem(R.id.item_realname_auth)
         waitUntil { main.current() is NameAuthFragment && main.current()!!.view != null }

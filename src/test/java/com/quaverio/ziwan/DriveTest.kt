@@ -480,8 +480,8 @@ class DriveTest {
             waitFor(30_000) { server.driveFileNames(phone).contains("movie.mp4") }
             assertTrue(server.lastUploadResume() > 0)
             assertArrayEquals(content, server.driveBlob(md5(content)))
-            val done = tasks(1).count { it.transferStatus == 2 }
-            waitFor { uploads.mDatabind.rbtnTwo.text.toString() == "已完成($done)" }
+            // the upload tab counts it as finished once the upload's last progress event says so
+            waitFor { uploads.mDatabind.rbtnTwo.text.toString() == "已完成(1)" }
         } finally {
             server.slowTransfers(false)
         }

@@ -194,7 +194,8 @@ class OperateTest {
         waitUntil { latestDialogTexts().contains("网络异常，刷新重试") }
         assertEquals(null, shadowOf(main).peekNextStartedActivity())
         ShadowDialog.getLatestDialog().dismiss()
-        runFor(300)
+        // the details refresh the phone's network; tapped again once that answer is in
+        waitUntil { details.mViewModel.lanIp == "10.200.0.8" }
 
         details.mDatabind.ivCover.performClick()
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }

@@ -125,8 +125,13 @@ class StreamTest {
         return host.childFragmentManager.primaryNavigationFragment
     }
 
-    /** Taps the phone's card on the home page: its details. */
+    /**
+     * Taps the phone's card on the home page: its details. As a user taps a vendor phone's card: once its cover has
+     * come in and the home page's preview of it has stopped (a preview of the same phone that the home page starts
+     * later takes over the details' preview connection).
+     */
     private fun openDetails(name: String): DevInfoFragment {
+        waitUntil { AppTestSupport.answered(main) && homeDevices().first { it.name == name }.let { it.phonetype != 1 || it.bitmap != null && !it.isBuildStartPreviewConnect } }
         val pos = homeDevices().indexOfFirst { it.name == name }
         homeList().scrollToPosition(pos)
         waitUntil { homeList().findViewHolderForAdapterPosition(pos) != null }
@@ -145,8 +150,12 @@ class StreamTest {
         waitUntil { true }
     }
 
-    /** "进入设备" on the details: the stream screen the app starts, once its phone's frames show. */
+    /**
+     * "进入设备" on the details, tapped once they show the phone's preview (their control token, which the stream
+     * screen is handed for its quality config, is in): the stream screen the app starts, once its phone's frames show.
+     */
     private fun enter(info: DevInfoFragment): StreamActivity {
+        waitUntil { info.mViewModel.bitmap != null }
         info.menuItem("进入设备")
         waitUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == StreamActivity::class.java.name }
         return start(shadowOf(main).nextStartedActivity)
@@ -399,7 +408,8 @@ class StreamTest {
         val second = cloudPhone(OTHER_SCREEN)
         home(mapOf("甲机" to first, "乙机" to second), own = listOf("丙机"))
         val screen = enter(openDetails("甲机"))
-        waitUntil { screen.mViewModel.sortDevices.filter { it.phonetype == 1 }.all { !it.instanceId.isNullOrEmpty() } }
+        // as a user taps once the screen's list and its refreshes (which set the switch position back) are in
+        waitUntil { AppTestSupport.answered(screen) && screen.mViewModel.sortDevices.any { it.name == "乙机" && !it.instanceId.isNullOrEmpty() } }
 
         clickDevice(screen, "乙机")
         waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
@@ -408,7 +418,7 @@ class StreamTest {
         assertEquals(OTHER_SCREEN.rgb, next.mDatabind.surfaceViewRenderer.frameColor)
         assertEquals(second.instanceId(), next.intent.getStringExtra("instanceId"))
 
-        waitUntil { next.mViewModel.sortDevices.any { it.name == "丙机" && it.domain.isNotEmpty() } }
+        waitUntil { AppTestSupport.answered(next) && next.mViewModel.sortDevices.any { it.name == "丙机" && it.domain.isNotEmpty() } }
         clickDevice(next, "丙机")
         waitUntil { shadowOf(next).peekNextStartedActivity() != null }
         val own = shadowOf(next).nextStartedActivity
@@ -416,7 +426,8 @@ class StreamTest {
         assertEquals("丙机", own.getStringExtra("deviceName"))
         // the camera push port is handed on as the own phone's screen hands it on
         assertEquals(next.mViewModel.sortDevices.first { it.name == "丙机" }.tcpPort.also { assertTrue(it > 0) }, own.getIntExtra("tcpPort", 0))
-        assertTrue(own.getStringExtra("deviceId") in server.savedInstanceTokens())
+        // saved with the request that the switch sends beside the device lookup
+        waitUntil { own.getStringExtra("deviceId") in server.savedInstanceTokens() }
         assertTrue(next.isFinishing)
     }
 
@@ -446,8 +457,6 @@ class StreamTest {
     fun detailsShowThePhonesPreviewAndTakeItsScreenshot() {
         val phone = cloudPhone()
         home(mapOf("截图机" to phone))
-        // as a user taps the card: once the home page's cover has come in and its preview stopped
-        waitUntil { homeDevices().first().let { it.bitmap != null && !it.isBuildStartPreviewConnect } }
         val info = openDetails("截图机")
         waitUntil { info.mViewModel.bitmap != null }
         val c = info.mViewModel.bitmap!!.let { it.getPixel(it.width / 2, it.height / 2) }

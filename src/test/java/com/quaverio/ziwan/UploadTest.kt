@@ -31,6 +31,7 @@ import com.quaverio.ziwan.ui.fragment.cloud.LocalFileListFragment
 import com.quaverio.ziwan.ui.fragment.cloud.LocalImageListFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferListFragment
 import kotlinx.coroutines.runBlocking
+import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -256,6 +257,9 @@ class UploadTest {
         loginAndOpenHome()
         Navigation.findNavController(main, R.id.host_fragment).navigate(R.id.action_mainFragment_to_icloudFragment)
         waitFor { current() is IcloudFragment }
+        // as a user uploads once the drive shows its files: the list is asked for with the drive token that the
+        // screen stores for the upload
+        waitFor { (current() as IcloudFragment).mViewModel.userFileListResult.value.let { it != null && it !is ResultState.Loading } }
         (current() as IcloudFragment).mDatabind.btnUpload.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_app).performClick()
         waitFor { current() is AppInfoListFragment }

@@ -275,12 +275,14 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
             while (totalBytesRead <= task.fileSize && !isManualDisconnect) {
                 ensureActive() // 检查协程活跃状态
                 delay(200) // 每200ms更新一次UI
+                // one reading for the event and the check below: the last event sent is the finished one
+                val transferred = totalBytesRead
 
                 eventViewModel.transferChangeEvent.value = TransferChangeEvent(
                     task.uuid,
                     transferProgress,
                     transfersSpeed,
-                    task.offset,
+                    transferred,
                     isManualPause = isManualDisconnect
                 )
                 LogUtils.wTag(
@@ -288,7 +290,7 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
                     "发送transferChangeEvent事件更新UI",
                 )
 
-                if (totalBytesRead >= task.fileSize) {
+                if (transferred >= task.fileSize) {
                     disconnect()
                     SocketManager.disConnect(task.uuid)
                     break
