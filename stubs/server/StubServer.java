@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -91,7 +92,7 @@ public final class StubServer {
                 try {
                     agents.put(d.devId, new DeviceAgent(store, d, port(), pool));
                     return;
-                } catch (java.net.BindException taken) {
+                } catch (BindException taken) {
                     if (tries == 250) throw taken;
                     d.agentHost = store.nextAgentHost();
                 }

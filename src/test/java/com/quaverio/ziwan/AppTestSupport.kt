@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import com.quaverio.ziwan.app.App
 import server.StubServer
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * One stand-in server for the whole test JVM, started before the first App is created: the
@@ -120,6 +121,19 @@ object AppTestSupport {
         login.mDatabind.btnLogin.performClick()
         waitUntil { login.mViewModel.loginResult.value.let { it != null && it !is ResultState.Loading } }
         return shadowOf(login).nextStartedActivity
+    }
+
+    /**
+     * Whether a toast with [text] has shown in this test, by its text or (ToastUtils) on its own view: a later toast,
+     * from the same screen or from one an earlier test left open, covers the latest.
+     */
+    fun toastShown(text: String): Boolean {
+        fun texts(view: View?): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return ShadowToast.showedToast(text) || shadowOf(app()).shownToasts.any { text in texts(it.view) }
     }
 
     /** Waits until [home] shows the user's phones (the list's first card), or the page saying there are none. */

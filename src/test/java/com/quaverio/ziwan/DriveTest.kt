@@ -127,18 +127,13 @@ class DriveTest {
     private fun latestToast(): String? {
         val toast = ShadowToast.getLatestToast() ?: return null
         ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }?.let { return it }
+        fun texts(v: View?): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
         return texts(toast.view).firstOrNull()
     }
-
-    private fun texts(v: View?): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Whether a toast with [text] has shown in this test: a later toast, from another open screen, covers the latest. */
-    private fun toastShown(text: String) =
-        ShadowToast.showedToast(text) || shadowOf(AppTestSupport.app()).shownToasts.any { text in texts(it.view) }
 
     private fun bytes(n: Int, seed: Int) = ByteArray(n) { ((it * 31 + seed) % 251).toByte() }
     private fun md5(b: ByteArray) = MessageDigest.getInstance("MD5").digest(b).joinToString("") { "%02x".format(it) }
@@ -215,7 +210,7 @@ class DriveTest {
         val drive = openDrive()
         val file = File(main.cacheDir, "same.bin").apply { writeBytes(content) }
         drive.uploadThroughPicker(file)
-        waitFor { toastShown("云盘中已存在该文件") }
+        waitFor { AppTestSupport.toastShown("云盘中已存在该文件") }
         assertEquals(listOf("same.bin"), server.driveFileNames(phone))
         assertTrue(current() is IcloudFragment)
     }
@@ -234,7 +229,7 @@ class DriveTest {
         waitFor { current() is TransferListFragment }
         val toolbar = (current() as TransferListFragment).mDatabind.toolbar
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
-        waitFor { current() is IcloudFragment && toastShown("big.zip已完成上传") }
+        waitFor { current() is IcloudFragment && AppTestSupport.toastShown("big.zip已完成上传") }
     }
 
     @Test
@@ -318,7 +313,7 @@ class DriveTest {
         assertEquals(listOf("movie.mp4"), server.driveFileNames(phone))
         warning.click(R.id.tv_confirm)
         waitFor { server.driveFileNames(phone) == listOf("movie.txt") }
-        waitFor { toastShown("重命名成功") && drive.names() == listOf("movie.txt") }
+        waitFor { AppTestSupport.toastShown("重命名成功") && drive.names() == listOf("movie.txt") }
     }
 
     @Test
@@ -509,7 +504,7 @@ class DriveTest {
         check.mDatabind.tvSave.performClick()
         latestDialog().click(R.id.tv_confirm)
         waitFor { server.driveFileNames(phone).toSet() == setOf("one.txt", "two.txt") }
-        waitFor { toastShown("成功保存到爱玩云盘") }
+        waitFor { AppTestSupport.toastShown("成功保存到爱玩云盘") }
     }
 
     @Test

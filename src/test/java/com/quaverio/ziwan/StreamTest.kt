@@ -40,7 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -251,13 +250,6 @@ class StreamTest {
         else -> emptyList()
     }
 
-    /**
-     * Whether a toast with [text] has shown in this test (ToastUtils sets its text on the toast's own view): a later
-     * toast, from this screen or from one an earlier test left open, covers the latest.
-     */
-    private fun toastShown(text: String) = ShadowToast.showedToast(text) ||
-        shadowOf(AppTestSupport.app()).shownToasts.any { t -> t.view?.let { text in allTexts(it) } == true }
-
     private fun confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -293,7 +285,7 @@ class StreamTest {
         phone.goOffline()
         // A retry every five seconds.
         val end = System.currentTimeMillis() + 60_000
-        while (!toastShown("重连音视频流失败")) {
+        while (!AppTestSupport.toastShown("重连音视频流失败")) {
             check(System.currentTimeMillis() < end) { "no give-up after ${phone.signals().count { "\"action\":\"publish\"" in it } - before} retries" }
             runFor(500)
         }
@@ -388,7 +380,7 @@ class StreamTest {
         waitUntil { rebooting.mViewModel.mSelectIndex >= 0 }
         clickMenu(rebooting, "重启")
         confirmDialog()
-        waitUntil { toastShown("重启机将在一分钟内完成重启，期间无法完成操作") }
+        waitUntil { AppTestSupport.toastShown("重启机将在一分钟内完成重启，期间无法完成操作") }
         assertTrue(rebooting.isFinishing)
 
         (current() as DevInfoFragment).nav().navigateUp()
@@ -397,7 +389,7 @@ class StreamTest {
         waitUntil { resetting.mViewModel.mSelectIndex >= 0 }
         clickMenu(resetting, "恢复出厂")
         confirmDialog()
-        waitUntil { toastShown("重置机将在三分钟内完成恢复出厂，期间无法完成操作") }
+        waitUntil { AppTestSupport.toastShown("重置机将在三分钟内完成恢复出厂，期间无法完成操作") }
         assertTrue(resetting.isFinishing)
     }
 
@@ -466,7 +458,7 @@ class StreamTest {
         waitUntil { !info.mViewModel.isBuildStartPreviewConnect }
 
         info.menuItem("截屏")
-        waitUntil { toastShown("截图成功") }
+        waitUntil { AppTestSupport.toastShown("截图成功") }
         assertTrue(phone.received().any { "\"sys_screenshot\"" in it })
     }
 }
