@@ -13,14 +13,14 @@ fun FileModel.resolveFileNameConflict1(): File {
     val path = Environment.getExternalStoragePublicDirectory(
         FileTypeUtils.getDirectoryByTaskName(fileName)
     )
-    val downloadFile = File(path, fileName).apply {
+    val downloadFile = File(path, fileName).run {
         if (this.exists()) {
             // 解析出文件名和文件类型 如 a.mp4 解析出的文件名为a文件类型是mp4
             // 文件名字满足条件 --> 文件末尾添加当前时间 例如："下载/文件名_时间.文件类型"
-            val (process_fileName, process_fileType) = fileName.substringBeforeLast('.',"") to fileName.substringAfterLast('.', "")
-            fileName = "${process_fileName}_${System.currentTimeMillis()}.${process_fileType}"
+            val (process_fileName, process_fileType) = fileName.substringBeforeLast('.',fileName) to fileName.substringAfterLast('.', "")
+            fileName = "${process_fileName}_${System.currentTimeMillis()}${if (process_fileType.isEmpty()) "" else ".$process_fileType"}"
         }
-        this
+        File(path, fileName)
     }
     return downloadFile
 }
