@@ -39,6 +39,7 @@ import com.chad.library.adapter.base.animation.SlideInRightAnimation
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.kingja.loadsir.core.LoadService
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.quaverio.ziwan.R
@@ -132,6 +133,7 @@ fun AppCompatActivity.showLoadingPopup(message: String) {
         .cancelable(false)
         .customView(R.layout.layout_loading_dialog_view)
         .lifecycleOwner(this)
+        .onDismiss { if (loadingDialog === it) loadingDialog = null }
         .apply { findViewById<TextView>(R.id.tv_content).text = message }
     loadingDialog?.show()
 }
