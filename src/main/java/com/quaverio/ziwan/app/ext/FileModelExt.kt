@@ -7,8 +7,8 @@ import com.quaverio.ziwan.data.model.FileModel
 import java.io.File
 
 /**
- * The target folder is picked from the file name through FileTypeUtils. The File object is built
- * before any renaming below.
+ * The target folder is picked from the file name through FileTypeUtils. The File object is rebuilt
+ * after any renaming below.
  */
 fun FileModel.resolveFileNameConflict(): File {
     var fileName = fileName
@@ -18,13 +18,14 @@ fun FileModel.resolveFileNameConflict(): File {
     var newFile = File(publicDirectory, fileName)
     if (newFile.exists()) {
         val (fileNameWithoutExtension, fileExtension) = fileName.let {
-            Pair(it.substringBeforeLast('.',""), it.substringAfterLast('.',""))
+            Pair(it.substringBeforeLast('.',it), it.substringAfterLast('.',""))
         }
         // A taken name gets the current millisecond time appended before the extension, e.g.
         // "a.apk" becomes "a_<millis>.apk".
-        fileName = "${fileNameWithoutExtension}_${System.currentTimeMillis()}.${fileExtension}"
+        fileName = "${fileNameWithoutExtension}_${System.currentTimeMillis()}${if (fileExtension.isEmpty()) "" else ".$fileExtension"}"
         // Writes the new name back onto the model so later readers of fileName see it.
         this.fileName = fileName  // 更新文件名
+        newFile = File(publicDirectory, fileName)
     }
     return newFile
 }
