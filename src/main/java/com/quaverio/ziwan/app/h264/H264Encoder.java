@@ -35,6 +35,7 @@ public class H264Encoder {
     private H264DataCallback mCallback;
     private boolean mIsRunning = false;
     private boolean mIsReleased = false; // 标记是否已释放
+    private boolean mCodecStarted = false;
     private Thread mEncodeThread;
     private final Object mLock = new Object();
 
@@ -84,6 +85,14 @@ public class H264Encoder {
         mRotation = rotation;
 
         try {
+            if (mEncoder != null) {
+                stop();
+                synchronized (mLock) {
+                    mEncoder.release();
+                    mEncoder = null;
+                    mCodecStarted = false;
+                }
+            }
             // 创建编码器
             mEncoder = MediaCodec.createEncoderByType(MIME_TYPE);
 
@@ -191,7 +200,10 @@ public class H264Encoder {
             // 启动编码器
             Log.e(TAG, "=== ENCODER STARTING === Starting MediaCodec encoder...");
             synchronized (mLock) {
-                mEncoder.start();
+                if (!mCodecStarted) {
+                    mEncoder.start();
+                    mCodecStarted = true;
+                }
                 Log.e(TAG, "MediaCodec encoder started successfully");
                 mIsRunning = true;
                 // Base for presentation timestamps, in microseconds, so the first queued frame is
@@ -567,6 +579,7 @@ public class H264Encoder {
                             if (currentEncoder != mEncoder || mIsReleased) {
                                 Log.i(TAG, "Encoder was released, exiting");
                             }
+                            mIsRunning = false;
                         }
                         break;
                     }
@@ -676,11 +689,14 @@ public class H264Encoder {
                         } else {
                             Log.w(TAG, "Encoder illegal state but not released, may recover");
                         }
+                        mIsRunning = false;
                     }
-                    // 不设置 mIsRunning = false
                     break;
                 } catch (Exception e) {
                     Log.e(TAG, "Error in encode loop", e);
+                    synchronized (mLock) {
+                        mIsRunning = false;
+                    }
                     break;
                 }
             }
