@@ -56,6 +56,13 @@ public class H264TcpClient {
                 s.setTcpNoDelay(true);
                 s.connect(new InetSocketAddress(mHost, mPort), CONNECT_TIMEOUT_MS);
                 synchronized (mLock) {
+                    if (mClosedByUser) {
+                        try {
+                            s.close();
+                        } catch (IOException ignored) {
+                        }
+                        return;
+                    }
                     mSocket = s;
                     mOut = s.getOutputStream();
                 }
@@ -67,7 +74,7 @@ public class H264TcpClient {
                 } catch (IOException ignored) {
                 }
                 Log.e(TAG, "connect " + mHost + ":" + mPort + " failed", e);
-                if (mCallback != null) mCallback.onConnectionFailed(String.valueOf(e.getMessage()));
+                if (!mClosedByUser && mCallback != null) mCallback.onConnectionFailed(String.valueOf(e.getMessage()));
             }
         }, TAG).start();
     }
