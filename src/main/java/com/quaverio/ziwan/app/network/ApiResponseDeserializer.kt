@@ -19,7 +19,7 @@ class ApiResponseDeserializer : JsonDeserializer<ApiResponse<Any?>> {
         val jsonObject = json?.asJsonObject
         // A missing code becomes -1, which falls to the else branch, so data is dropped.
         val code = jsonObject?.get("code")?.asInt ?: -1
-        var msg = jsonObject?.get("msg")?.asString ?: "Unknown error"
+        var msg = jsonObject?.get("msg")?.takeIf { !it.isJsonNull }?.asString ?: "Unknown error"
 
         // 获取泛型类型
         val dataType = getDataType(typeOfT ?: Any::class.java)
