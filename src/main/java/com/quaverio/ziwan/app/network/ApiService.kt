@@ -496,7 +496,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST
     suspend fun getPushFileUrl(
-        @Url url: String = "https://y.primary.example/push.json", // 提供默认值，调用者可以覆盖
+        @Url url: String = PUSH_FILE_URL, // 提供默认值，调用者可以覆盖
         @Query("token") token: String,
         @Field("id") id: String,
         @Field("name") name: String,
