@@ -45,6 +45,7 @@ class DomainFailoverInterceptor(
          * One try per candidate, capped at 4: 3 candidates give 3 tries, 6 give 4.
          */
         val maxAttempts = minOf(MAX_ATTEMPTS_CAP, candidates.size.coerceAtLeast(2))
+        val idempotent = originalRequest.method in setOf("GET", "HEAD", "OPTIONS", "PUT", "DELETE")
         var lastError: Throwable? = null
         val attemptedKeys = linkedSetOf<String>()
 
@@ -64,6 +65,10 @@ class DomainFailoverInterceptor(
                     onSuccess(selectedKey)
                     return response
                 }
+                if (!idempotent) {
+                    onFailure(selectedKey, "http_${response.code}")
+                    return response
+                }
                 // The unused response is closed before trying the next endpoint.
                 response.close()
                 onFailure(selectedKey, "http_${response.code}")
@@ -75,6 +80,7 @@ class DomainFailoverInterceptor(
                 }
                 if (!shouldRetryByThrowable(t)) throw t
                 onFailure(selectedKey, t.javaClass.simpleName)
+                if (!idempotent && t !is ConnectException && t !is UnknownHostException) throw t
             }
         }
 
