@@ -183,6 +183,14 @@ class AccountsTest {
     }
 
     @Test
+    fun aPhoneWhoseMakerAndModelAreNamedInChineseLogsIn() {
+        // request headers carry the phone's brand and model, which OkHttp takes in ASCII only
+        org.robolectric.shadows.ShadowBuild.setBrand("华为")
+        org.robolectric.shadows.ShadowBuild.setModel("华为 P50")
+        newUserAtHome()
+    }
+
+    @Test
     fun loginButtonNeedsElevenDigitsTheProtocolAndAFiveCharacterCode() {
         val login = loginScreen()
         login.mDatabind.tvSwitchLoginWay.performClick()

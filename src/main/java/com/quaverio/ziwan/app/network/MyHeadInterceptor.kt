@@ -64,14 +64,17 @@ class MyHeadInterceptor : Interceptor {
      */
     private fun setDeviceHeaders(requestBuilder: Request.Builder) {
         // OkHttp's header() throws IllegalArgumentException for a value with non-ASCII characters.
-        // Any such throw here is rethrown by intercept().
+        // Values are therefore reduced to the characters OkHttp accepts before they are set.
         val osVersion = Build.VERSION.RELEASE
-        requestBuilder.header("phoneVersion", osVersion)
+        requestBuilder.header("phoneVersion", asciiHeaderValue(osVersion))
         val manufacturer = Build.BRAND
-        requestBuilder.header("phoneBrand", manufacturer)
+        requestBuilder.header("phoneBrand", asciiHeaderValue(manufacturer))
         val model = Build.MODEL
-        requestBuilder.header("phoneModel", model)
+        requestBuilder.header("phoneModel", asciiHeaderValue(model))
     }
+
+    private fun asciiHeaderValue(value: String): String =
+        value.filter { it == '\t' || it in '\u0020'..'\u007e' }
 
     /**
      * 设置通用头信息
