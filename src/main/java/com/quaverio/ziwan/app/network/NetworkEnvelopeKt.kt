@@ -5,6 +5,7 @@ package com.quaverio.ziwan.app.network
 import com.quaverio.ziwan.data.model.ResultData
 import com.quaverio.ziwan.data.model.bean.ApiResponse
 import com.quaverio.ziwan.data.model.bean.GeneralResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 将 [ApiResponse] 转换为 [NetworkEnvelope]。
@@ -57,8 +58,8 @@ fun <T> NetworkEnvelope<T>.toResult(successCodes: Set<Int> = setOf(0, 200)): Net
  * @return [NetworkResult] 成功或失败结果对象
  */
 suspend fun <T> safeApiCall(block: suspend () -> T): NetworkResult<Any?> {
-    // Every Throwable from block is caught and mapped to a Failure, so nothing propagates to the
-    // caller.
+    // Every Throwable from block except cancellation is caught and mapped to a Failure;
+    // cancellation propagates to the caller.
     return try {
         val resp = block()
         // Known wrappers use their own code and message. Any other value counts as success with
@@ -72,6 +73,8 @@ suspend fun <T> safeApiCall(block: suspend () -> T): NetworkResult<Any?> {
         // Only codes 0 and 200 succeed. For example, a wrapper with code 401 becomes Failure(401,
         // its message).
         env.toResult()
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         NetworkResult.Failure(NetworkErrorMapper.fromThrowable(t))
     }
