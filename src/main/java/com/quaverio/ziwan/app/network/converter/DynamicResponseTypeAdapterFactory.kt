@@ -50,12 +50,12 @@ class DynamicResponseTypeAdapterFactory : TypeAdapterFactory {
                 // msg: JsonArray -> 转 List, JsonPrimitive -> 转 String, 否则 null
                 val msgElement = obj.get("msg")
                 val msgValue = when {
-                    msgElement.isJsonArray -> {
+                    msgElement?.isJsonArray == true -> {
                         // 直接把 JsonElement 转成 List
                         gson.fromJson<List<*>>(msgElement, List::class.java as Type)
                     }
 
-                    msgElement.isJsonPrimitive -> {
+                    msgElement?.isJsonPrimitive == true -> {
                         // A primitive msg becomes text, so code-like 404 arrives as "404".
                         gson.fromJson(msgElement, String::class.java)
                     }
@@ -66,13 +66,13 @@ class DynamicResponseTypeAdapterFactory : TypeAdapterFactory {
                 // data: JsonObject -> 用 dataAdapter.fromJsonTree(...) 解析, JsonPrimitive -> 转 String, 否则 null
                 val dataElement = obj.get("data")
                 val dataValue = when {
-                    dataElement.isJsonObject -> {
+                    dataElement?.isJsonObject == true -> {
                         // An object is parsed with T's adapter, but a primitive becomes a String
                         // whatever T is: data 5 arrives as "5".
                         dataAdapter.fromJsonTree(dataElement as JsonObject)
                     }
 
-                    dataElement.isJsonPrimitive -> {
+                    dataElement?.isJsonPrimitive == true -> {
                         gson.fromJson(dataElement, String::class.java)
                     }
 
