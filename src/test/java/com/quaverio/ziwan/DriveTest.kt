@@ -203,6 +203,22 @@ class DriveTest {
     }
 
     @Test
+    fun transfersRunWhereTheDecimalSeparatorIsAComma() {
+        val before = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        try {
+            loginAndOpenHome()
+            val content = bytes(200_000, 9)
+            openDrive().uploadThroughPicker(File(main.cacheDir, "bericht.pdf").apply { writeBytes(content) })
+            waitFor { server.driveFileNames(phone).contains("bericht.pdf") }
+            assertArrayEquals(content, server.driveBlob(md5(content)))
+            waitFor { tasks(1).any { it.fileName == "bericht.pdf" && it.transferStatus == 2 } }
+        } finally {
+            java.util.Locale.setDefault(before)
+        }
+    }
+
+    @Test
     fun uploadingAFileAlreadyOnTheDriveIsReportedAsExisting() {
         loginAndOpenHome()
         val content = bytes(5000, 9)

@@ -25,6 +25,7 @@ import java.io.OutputStream
 import java.io.RandomAccessFile
 import java.net.InetSocketAddress
 import java.net.Socket
+import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -181,6 +182,8 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
                         if (localFileLength == task.fileSize) {
                             updateDatabase(localFileLength, task.filePath)
                             disconnect(isManualDisconnect = false)
+                            SocketManager.disConnect(task.uuid)
+                            return@launch
                         }
                         FileOutputStream(file, true).use { outStream ->
                             BufferedInputStream(inputStream).use { bufferStream ->
@@ -244,7 +247,7 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
       */
     private fun updateProgressMetrics(isUpload: Boolean, bytesTransferred: Long) {
         val progress = String.format(
-            "%.2f", bytesTransferred.toDouble() / task.fileSize * 100
+            Locale.US, "%.2f", bytesTransferred.toDouble() / task.fileSize * 100
         )
         transferProgress =progress.toDouble().toInt()
         if(isUpload){
@@ -259,6 +262,7 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
      */
     private fun calculateSpeed(bytes: Long, startTime: Long) {
         val endTime = System.currentTimeMillis()
+        if (endTime - startTime <= 0) return
         val speed = bytes / ((endTime - startTime) / 1000.0)
         transfersSpeed = speed
     }
@@ -296,6 +300,7 @@ class FileSocketClient(private val host: String, val task: TransferTask, private
                     break
                 }
             }
+            if (totalBytesRead < task.fileSize) return@launch
             if (isUpload) {
                 //上传文件完成
                 LogUtils.wTag(UPLOAD_TAG, "${task.fileName}文件上传成功")
