@@ -97,9 +97,8 @@ class AppInfoHelper {
                     val version: String = packageInfo.versionName ?: "Unknown"
                     val icon: Drawable? =
                         packageInfo.applicationInfo?.loadIcon(pm)
-                    // Size comes from the installed package with this name, not from apkPath; it
-                    // is 0 when no such package is installed.
-                    val size = getAppSize(context, packageInfo.packageName)
+                    // Size is the length in bytes of the file at apkPath.
+                    val size = File(apkPath).length()
                     return AppInfo(
                         appName,
                         icon,
