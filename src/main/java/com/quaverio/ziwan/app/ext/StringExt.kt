@@ -9,7 +9,8 @@ fun String.trimQuotes(): String {
 }
 
 fun String.showFileName(): String {
-    return URLDecoder.decode(DecodeUtil.decodeUnicode(this), "UTF-8")
+    val decoded = DecodeUtil.decodeUnicode(this)
+    return try { URLDecoder.decode(decoded, "UTF-8") } catch (e: IllegalArgumentException) { decoded }
 }
 
 fun Double.toFixed2(): String {

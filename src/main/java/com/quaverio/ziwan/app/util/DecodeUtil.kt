@@ -12,8 +12,13 @@ object DecodeUtil {
         while (str.contains("%u")) {
             val index = str.indexOf("%u")
             sb.append(str, 0, index)
-            val hex = str.substring(index + 2, index + 6)
-            val code = hex.toInt(16)
+            val hex = str.substring(index + 2, minOf(index + 6, str.length))
+            val code = if (hex.length == 4) hex.toIntOrNull(16) else null
+            if (code == null) {
+                sb.append("%u")
+                str = str.substring(index + 2)
+                continue
+            }
             sb.append(code.toChar())
             str = str.substring(index + 6)
         }
