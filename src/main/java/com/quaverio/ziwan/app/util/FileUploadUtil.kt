@@ -56,6 +56,7 @@ object FileUploadUtil {
             // The reader starts before the request is written, so it is already waiting when the
             // server replies. The socket and both streams are closed only by this thread.
             Thread {
+                try {
                 //3.客户端读取服务器响应数据
                 val inputStream = socket.getInputStream()
                 val bytes = ByteArray(64)
@@ -96,12 +97,12 @@ object FileUploadUtil {
                     // The buffer is 8 KB only when fileSize exceeds 10 MB (10,485,760 bytes); a
                     // file of exactly 10 MB still uses 1 KB.
                     var len: Int
-                    var totalReadSize: Long = 0
+                    var totalReadSize: Long = index
                     while (fis.read(buffer).also { len = it } > 0) { //读到末尾为-1
                         outputStream.write(buffer, 0, len)
                         totalReadSize += len.toLong()
-                        // Counts only bytes sent after the skip; for example, 5 MB sent of 20 MB
-                        // reports 25. If fileSize is 0 the division gives Infinity, which toInt
+                        // Counts the skipped bytes as already sent; for example, 5 MB sent after a
+                        // 15 MB skip of 20 MB reports 100. If fileSize is 0 the division gives Infinity, which toInt
                         // turns into Int.MAX_VALUE.
                         val progress = (100.0 * totalReadSize / fileSize).toInt()
                         callback.progress(progress, 1)
@@ -115,6 +116,11 @@ object FileUploadUtil {
                 inputStream.close()
                 outputStream.close()
                 socket.close()
+                } catch (e: Exception) {
+                    LogUtils.e(e)
+                } finally {
+                    socket.close()
+                }
             }.start()
             // 3.发送请求指令
             outputStream.write(
@@ -142,6 +148,7 @@ object FileUploadUtil {
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.e(e.printStackTrace())
+            throw e
         }
     }
 
@@ -180,6 +187,7 @@ object FileUploadUtil {
             // FileOutputStream(targetFile) truncates any existing file. The read loop writes until
             // the server closes the connection.
             Thread {
+                try {
                 // 2、保存文件
                 val fos = FileOutputStream(targetFile)
                 //3、读取服务器响应数据
@@ -204,6 +212,11 @@ object FileUploadUtil {
                 }
                 fos.close();
                 LogUtils.e("下载文件完成")
+                } catch (e: Exception) {
+                    LogUtils.e(e)
+                } finally {
+                    socket.close()
+                }
             }.start()
             // 3、构造发送指令
             outputStream.write(
@@ -231,6 +244,7 @@ object FileUploadUtil {
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.e(e.printStackTrace())
+            throw e
         }
     }
 }
