@@ -156,7 +156,7 @@ class DragFloatActionButton @JvmOverloads constructor(
     private fun moveToEdge(x: Int, y: Int) {
         val screenWidth: Int = parentWidth
         val targetX = if (x >= screenWidth / 2) (screenWidth - width) else 0
-        val targetY = y
+        val targetY = this.y
         animate()
             .setInterpolator(DecelerateInterpolator())
             .setDuration(300)
