@@ -4,8 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
+import kotlin.math.abs
 
 class DraggableView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -15,6 +17,10 @@ class DraggableView @JvmOverloads constructor(
     private var parentHeight = 0
     private var lastX = 0f
     private var lastY = 0f
+    private var downX = 0f
+    private var downY = 0f
+    private var dragged = false
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
     /**
      * The view listens to its own touches, and onTouch always returns true, so the framework click
@@ -47,12 +53,18 @@ class DraggableView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 lastX = event.rawX
                 lastY = event.rawY
+                downX = event.rawX
+                downY = event.rawY
+                dragged = false
             }
 
             MotionEvent.ACTION_MOVE -> {
                 // 局部变量 dx 和 dy，用于计算触摸事件在 x 轴和 y 轴上的移动距离
                 val dx = event.rawX - lastX
                 val dy = event.rawY - lastY
+                if (abs(event.rawX - downX) > touchSlop || abs(event.rawY - downY) > touchSlop) {
+                    dragged = true
+                }
                 //计算 View 的新位置（newX 和 newY），并确保它不会超出父容器的边界
                 val newX = (x + dx).coerceIn(0f, (parentWidth - width).toFloat())
                 val newY = (y + dy).coerceIn(0f, (parentHeight - height).toFloat())
@@ -91,9 +103,11 @@ class DraggableView @JvmOverloads constructor(
                 animate().x(targetX).y(targetY).setDuration(300) // 动画时长 300ms
                     .start()
 
-                // Runs on every release, including after a drag, while the snap animation is still
+                // Runs only on a release that was not a drag, while the snap animation is still
                 // starting.
-                onClickListener?.invoke()
+                if (!dragged) {
+                    onClickListener?.invoke()
+                }
             }
         }
 
