@@ -82,6 +82,7 @@ class ItemSettingView : FrameLayout {
 
         // getDimension returns px, so the default is 1 px, not 1dp.
         val viewLineHeight = typedArray.getDimension(R.styleable.ItemSettingView_line_height, 1f) // 默认 1px
+        val lineHeightSet = typedArray.hasValue(R.styleable.ItemSettingView_line_height)
         val viewLineColor = typedArray.getColor(
             R.styleable.ItemSettingView_line_color,
             ContextCompat.getColor(context, R.color.background)
@@ -135,6 +136,8 @@ class ItemSettingView : FrameLayout {
             // Only a value of exactly 0 hides the divider.
             if (viewLineHeight == 0f) {
                 visibility = View.GONE
+            } else if (lineHeightSet) {
+                layoutParams.height = viewLineHeight.toInt().coerceAtLeast(1)
             }
         }
         // 右侧箭头
