@@ -41,8 +41,10 @@ class PromotePopupWindow : BasePopupWindow {
         }
 
         // Masks characters 3 to 6 of the account, e.g. "abcdefghij" becomes "abc****hij". An
-        // account shorter than 7 characters throws here.
-        findViewById<TextView>(R.id.tv_name).text = CacheUtil.account.replaceRange(3, 7, "****").toString()
+        // account shorter than 7 characters is masked from character 3 to its end.
+        findViewById<TextView>(R.id.tv_name).text = CacheUtil.account.let {
+            it.replaceRange(it.length.coerceAtMost(3), it.length.coerceAtMost(7), "****").toString()
+        }
 
         findViewById<TextView>(R.id.tv_save).setOnClickListener {
             // Asserts the bitmap is non-null; the listener gets the same bitmap that is shown in

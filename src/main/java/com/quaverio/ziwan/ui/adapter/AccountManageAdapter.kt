@@ -29,8 +29,8 @@ class AccountManageAdapter(data: ArrayList<AccountModel>) :
 
     override fun convert(holder: BaseViewHolder, item: AccountModel) {
         // Masks characters 3 to 6, so "12345678901" shows as "123****8901". An account shorter
-        // than 7 characters throws.
-        holder.setText(R.id.tv_account, item.account.replaceRange(3, 7, "****").toString())
+        // than 7 characters is masked from character 3 to its end.
+        holder.setText(R.id.tv_account, item.account.let { it.replaceRange(it.length.coerceAtMost(3), it.length.coerceAtMost(7), "****") }.toString())
         holder.getView<View>(R.id.iv_switch).visibleOrGone(!item.isChecked && !editMode)
         holder.getView<View>(R.id.iv_checked).visibleOrGone(item.isChecked && !editMode)
         holder.getView<View>(R.id.iv_delete).visibleOrGone(editMode)

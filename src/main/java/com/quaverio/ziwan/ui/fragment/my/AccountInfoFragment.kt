@@ -39,9 +39,9 @@ class AccountInfoFragment : BaseFragment<AccountInfoViewModel, FragmentAccountIn
             nav().navigateUp()
         }
 
-        // Masks index 3 to 6 with four asterisks, e.g. "13812345678" becomes "138****5678"; the
-        // account must have at least 7 characters or replaceRange throws.
-        mDatabind.itemPhone.setRightText(CacheUtil.account.replaceRange(3, 7, "****"))
+        // Masks index 3 to 6 with four asterisks, e.g. "13812345678" becomes "138****5678"; a
+        // shorter account is masked from index 3 to its end.
+        mDatabind.itemPhone.setRightText(CacheUtil.account.let { it.replaceRange(it.length.coerceAtMost(3), it.length.coerceAtMost(7), "****") })
         mDatabind.itemUserId.setRightText(App.userid)
         applyPasswordStrengthHint()
 
@@ -208,7 +208,7 @@ class AccountInfoFragment : BaseFragment<AccountInfoViewModel, FragmentAccountIn
                 // Only a strictly positive balance counts, and this flag blocks account deletion.
                 mViewModel.hasMoney = user.points > 0f
                 // Same masking as at view creation, now applied to the fresh username.
-                mDatabind.itemPhone.setRightText(user.username.replaceRange(3, 7, "****"))
+                mDatabind.itemPhone.setRightText(user.username.let { it.replaceRange(it.length.coerceAtMost(3), it.length.coerceAtMost(7), "****") })
                 applyPasswordStrengthHint()
             }
         })

@@ -122,8 +122,8 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
             }
         }
         // Masks characters 3 through 6, e.g. "13812345678" becomes "138****5678". An account
-        // shorter than 7 characters throws IndexOutOfBoundsException.
-        mDatabind.tvAccount.text = CacheUtil.account.replaceRange(3, 7, "****").toString()
+        // shorter than 7 characters is masked from character 3 to its end.
+        mDatabind.tvAccount.text = CacheUtil.account.let { it.replaceRange(it.length.coerceAtMost(3), it.length.coerceAtMost(7), "****") }.toString()
         initMenu()
     }
 
@@ -131,7 +131,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
         super.onResume()
         // Refreshed on every return since messages and the account can change on other screens.
         mViewModel.unReadMessageCount()
-        mDatabind.tvAccount.text = CacheUtil.account.replaceRange(3, 7, "****").toString()
+        mDatabind.tvAccount.text = CacheUtil.account.let { it.replaceRange(it.length.coerceAtMost(3), it.length.coerceAtMost(7), "****") }.toString()
     }
 
     private fun launchQrScan() {
@@ -439,11 +439,10 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
                 }
             }
         }
-        // Only a true event refreshes the masked account; it uses the same masking as initView and
-        // needs the same minimum length.
+        // Only a true event refreshes the masked account; it uses the same masking as initView.
         eventViewModel.accountSwitchSuccessEvent.observeInFragment(this){
             if (it){
-                mDatabind.tvAccount.text = CacheUtil.account.replaceRange(3, 7, "****").toString()
+                mDatabind.tvAccount.text = CacheUtil.account.let { it.replaceRange(it.length.coerceAtMost(3), it.length.coerceAtMost(7), "****") }.toString()
             }
         }
     }
