@@ -3,12 +3,13 @@
 package com.quaverio.ziwan.data.model.bean
 
 import java.io.IOException
+import java.util.concurrent.CancellationException
 
 import retrofit2.Call
 import retrofit2.awaitResponse
 
 /**
- * Never throws an exception: a failure becomes Error, with -1 when there is no server code.
+ * Throws only on cancellation: any other failure becomes Error, with -1 when there is no server code.
  */
 suspend fun <T> Call<ApiResponse<T>>.awaitResult(): ApiResponse.ApiResult<T> {
     return try {
@@ -36,6 +37,8 @@ suspend fun <T> Call<ApiResponse<T>>.awaitResult(): ApiResponse.ApiResult<T> {
         }
     } catch (e: IOException) {
         ApiResponse.ApiResult.Error(-1, "Network error: ${e.message}")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ApiResponse.ApiResult.Error(-1, "Unexpected error: ${e.message}")
     }
