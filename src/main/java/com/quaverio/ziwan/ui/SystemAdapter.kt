@@ -18,6 +18,7 @@ class SystemAdapter(data: ArrayList<SystemModel>):
 
     override fun convert(holder: BaseViewHolder,item: SystemModel) {
         holder.setText(R.id.cb_area,item.name)
+        holder.getView<CheckBox>(R.id.cb_area).isChecked = item.isChecked
     }
 
     override fun convert(
