@@ -680,7 +680,7 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
 
             4 -> {
                 //恢复出厂
-                if (mViewModel.devices[mViewModel.mSelectIndex].authStatus == 2) {
+                if (mViewModel.sortDevices[mViewModel.mSelectIndex].authStatus == 2) {
                     ToastUtils.showShort("被授权设备不支持恢复出厂功能")
                     return
                 }
@@ -830,7 +830,7 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
             3 -> {
                 //高清
                 mDatabind.chkResolution.text = "高清"
-                mViewModel.mVideoQuality = VideoQuality.SUPER_DEFINITION
+                mViewModel.mVideoQuality = VideoQuality.HIGH_DEFINITION
                 mVcSurfaceView?.setVideoSize(720, 1280)
                 mViewModel.width = 720
                 mViewModel.height = 1280
