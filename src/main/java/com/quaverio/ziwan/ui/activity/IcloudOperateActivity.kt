@@ -708,7 +708,7 @@ class IcloudOperateActivity :
                         })
                 },
                 onReset = {
-                    if (mViewModel.devices[mViewModel.mSelectIndex].authStatus == 2) {
+                    if (mViewModel.sortDevices[mViewModel.mSelectIndex]!!.authStatus == 2) {
                         ToastUtils.showShort("被授权设备不支持恢复出厂功能")
                     } else {
                         showCustomDialog("提示",
@@ -780,10 +780,11 @@ class IcloudOperateActivity :
             val surfaceHolder = mDatabind.surfaceView.holder
             // Without a surface yet, the camera starts from surfaceCreated. Otherwise it starts at
             // once.
-            if (surfaceHolder.surface == null) {
+            if (surfaceHolder.surface?.isValid != true) {
                 surfaceHolder.addCallback(object : SurfaceHolder.Callback {
                     override fun surfaceCreated(holder: SurfaceHolder) {
                         LogUtils.d("Surface created, starting camera")
+                        holder.removeCallback(this)
                         startCameraHelper(tcpClient, mCurrentCameraId)
                     }
 
