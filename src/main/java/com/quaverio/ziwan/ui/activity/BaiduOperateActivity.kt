@@ -168,6 +168,7 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
     override fun onDestroy() {
         super.onDestroy()
         mVcSurfaceView?.stopConnect()
+        mVcSurfaceView?.release()
         mViewModel.isNeedReConnectSubscribeChannel = false
         TopicManager.getInstance().disconnect()
         KeyboardUtils.unregisterSoftInputChangedListener(window);

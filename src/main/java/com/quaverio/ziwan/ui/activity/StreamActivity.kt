@@ -152,6 +152,8 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
      */
     override fun onDestroy() {
         super.onDestroy()
+        mVcSurfaceView?.stopConnect()
+        mVcSurfaceView?.release()
         // After this, remaining listener callbacks in this class see a null view and their
         // mVcSurfaceView?. calls do nothing.
         mVcSurfaceView = null
@@ -537,7 +539,7 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
                         ToastUtils.showShort("当前未选中设备，请先选择设备后再试")
                         return@buildCommonMenuActionMap
                     }
-                    with(mViewModel.devices[mViewModel.mSelectIndex]) {
+                    with(mViewModel.sortDevices[mViewModel.mSelectIndex]) {
                         val priv = this.authStatus
                         if (priv == 2) {
                             ToastUtils.showShort("被授权设备不支持恢复出厂功能")
@@ -681,7 +683,7 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
 
             3 -> {
                 mDatabind.chkResolution.text = "高清"
-                mViewModel.mVideoQuality = VideoQuality.SUPER_DEFINITION
+                mViewModel.mVideoQuality = VideoQuality.HIGH_DEFINITION
                 mVcSurfaceView?.setVideoSize(720, 1280)
                 mViewModel.width = 720
                 mViewModel.height = 1280
