@@ -37,7 +37,7 @@ class UniFilePickerActivity : AppCompatActivity() {
             val index = c.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             if (index >= 0 && c.moveToFirst()) c.getString(index) else null
         } ?: (uri.lastPathSegment ?: "file")
-        val file = File(cacheDir, name)
+        val file = File(cacheDir, File(name).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "file")
         contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
         return file
     }
