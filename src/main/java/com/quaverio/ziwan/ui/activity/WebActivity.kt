@@ -3,6 +3,7 @@ package com.quaverio.ziwan.ui.activity
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.webkit.ValueCallback
@@ -41,7 +42,7 @@ class WebActivity : BaseActivity<WebViewModel, FragmentWebBinding>() {
                 this@WebActivity.showCustomDialog()
                 return true //拦截链接
             }
-            return false
+            return handleWechatPay(request.url.toString())
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -204,15 +205,17 @@ class WebActivity : BaseActivity<WebViewModel, FragmentWebBinding>() {
         preWeb = AgentWeb.with(this)
             .setAgentWebParent(mDatabind.webcontent, LinearLayout.LayoutParams(-1, -1))
             .useDefaultIndicator()
+            .setWebViewClient(webClient)
             .setWebChromeClient(object : WebChromeClient() {
                 override fun onShowFileChooser(
                     p0: WebView?,
                     p1: ValueCallback<Array<Uri>>?,
                     p2: FileChooserParams?
                 ): Boolean {
-                    // Without the storage permission no chooser opens. The dialog offers the app
+                    // Below Android 13, without the storage permission no chooser opens. The dialog offers the app
                     // settings page, and false tells the WebView the request was not taken up.
-                    val granted = RxPermissions(this@WebActivity).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    val granted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+                        RxPermissions(this@WebActivity).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     if (granted) {
                         return super.onShowFileChooser(p0, p1, p2)
                     }

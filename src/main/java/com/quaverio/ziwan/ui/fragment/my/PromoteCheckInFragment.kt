@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import com.blankj.utilcode.util.GsonUtils
@@ -117,9 +118,10 @@ class PromoteCheckInFragment : BaseFragment<PromoteViewModel, FragmentPromoteChe
 
     private fun uploadImage() {
         val rxPermissions = RxPermissions(this)
-        // Both permissions must already be granted. If either is missing, nothing is requested at
+        // Both permissions (storage only below Android 13) must already be granted. If either is missing, nothing is requested at
         // runtime; the dialog can only open this app's system settings page.
-        if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) && rxPermissions.isGranted(
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+                rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) && rxPermissions.isGranted(
                 Manifest.permission.CAMERA
             )
         ) {

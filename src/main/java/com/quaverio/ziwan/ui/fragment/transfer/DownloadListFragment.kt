@@ -146,9 +146,10 @@ class DownloadListFragment : BaseFragment<TransferViewModel, FragmentTransferDow
      */
     private fun requestPermission(position: Int) {
         val rxPermissions = RxPermissions(this)
-        // When storage access is missing, the user is sent to the app settings page rather than
+        // Below Android 13, when storage access is missing, the user is sent to the app settings page rather than
         // shown a runtime prompt.
-        if (rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+            rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             val file = mAdapter.getItem(position)
             requireContext().installApk(file.filePath)
         } else {
