@@ -70,6 +70,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
             mDatabind.tvSwitchLoginWay.text = if (isPasswordLogin) "验证码登录" else "密码登录"
 
             mDatabind.tvPassword.text = if (isPasswordLogin) "密码" else "短信验证码"
+            updateLoginButtonState()
         }
 
         mDatabind.tvForgetPassword.setOnClickListener {
