@@ -41,8 +41,8 @@ class AccountManageAdapter(data: ArrayList<AccountModel>) :
             // Every payload must be an Int. Unknown Int values are ignored.
             when (payload as Int) {
                 ITEM_PAYLOAD -> {
-                    holder.getView<View>(R.id.iv_switch).visibleOrGone(!item.isChecked)
-                    holder.getView<View>(R.id.iv_checked).visibleOrGone(item.isChecked)
+                    holder.getView<View>(R.id.iv_switch).visibleOrGone(!item.isChecked && !editMode)
+                    holder.getView<View>(R.id.iv_checked).visibleOrGone(item.isChecked && !editMode)
                 }
                 ITEM_EDIT_PAYLOAD -> {
                     holder.getView<View>(R.id.iv_delete).visibleOrGone(editMode)
