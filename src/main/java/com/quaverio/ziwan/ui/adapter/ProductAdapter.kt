@@ -25,9 +25,9 @@ class ProductAdapter(data: ArrayList<Pro>) :
 
     override fun convert(holder: BaseViewHolder, item: Pro) {
         val tv_name = holder.getView<TextView>(R.id.tv_name)
-        // If proName has no "(", substringBefore returns "" and the label starts with "-". For
+        // If proName has no "(", the whole name is used. For
         // example, proName "Basic(A)" with proDays 30 shows "Basic-30天".
-        tv_name.text = item.proName.substringBefore("(", "") + "-" + item.proDays + "天"
+        tv_name.text = item.proName.substringBefore("(") + "-" + item.proDays + "天"
         // The checked item uses the highlight colour for name and price; all others use black2.
         tv_name.setTextColor(if (item.isChecked) tv_name.resources.getColor(R.color.color_fb8e39) else tv_name.resources.getColor(R.color.black2))
 
@@ -67,7 +67,7 @@ class ProductAdapter(data: ArrayList<Pro>) :
                     )
 
                     val tv_name = holder.getView<TextView>(R.id.tv_name)
-                    tv_name.text = item.proName.substringBefore("(", "") + "-" + item.proDays + "天"
+                    tv_name.text = item.proName.substringBefore("(") + "-" + item.proDays + "天"
                     tv_name.setTextColor(if (item.isChecked) tv_name.resources.getColor(R.color.color_fb8e39) else tv_name.resources.getColor(R.color.black2))
 
 

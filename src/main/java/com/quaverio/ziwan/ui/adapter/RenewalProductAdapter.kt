@@ -23,8 +23,8 @@ class RenewalProductAdapter(data: ArrayList<Pro>) :
 
     override fun convert(holder: BaseViewHolder, item: Pro) {
         holder.getView<TextView>(R.id.tv_name).apply {
-            // "年卡(365天)" shows "年卡". A name without "(" shows empty text.
-            text = item.proName.substringBefore("(", "")
+            // "年卡(365天)" shows "年卡". A name without "(" shows in full.
+            text = item.proName.substringBefore("(")
             setTextColor(resources.getColor(if (item.isChecked) R.color.color_fb8e39 else R.color.black2))
         }
         holder.getView<TextView>(R.id.tv_price).apply {
@@ -44,7 +44,7 @@ class RenewalProductAdapter(data: ArrayList<Pro>) :
             if (it as Int == ITEM_PAYLOAD) {
                 holder.getView<ConstraintLayout>(R.id.bg).setBackgroundResource(if (item.isChecked) R.drawable.bg_item_product_selected else R.drawable.bg_item_product)
                 holder.getView<TextView>(R.id.tv_name).apply {
-                    text = item.proName.substringBefore("(", "")
+                    text = item.proName.substringBefore("(")
                     setTextColor(resources.getColor(if (item.isChecked) R.color.color_fb8e39 else R.color.black2))
                 }
                 holder.getView<TextView>(R.id.tv_price).apply {
