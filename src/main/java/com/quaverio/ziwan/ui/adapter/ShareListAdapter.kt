@@ -40,18 +40,19 @@ class ShareListAdapter(data: ArrayList<ShareListModel>) :
 
         // Whole days from now to expireTime, truncated, plus one. For example, 30 hours ahead
         // gives 1 + 1 = 2 days.
-        val time = TimeUtils.getTimeSpanByNow(
+        val span = TimeUtils.getTimeSpanByNow(
             URLDecoder.decode(item.expireTime, "UTF-8"),
-            TimeConstants.DAY
-        ).toInt() + 1
+            TimeConstants.MSEC
+        )
+        val time = (span / TimeConstants.DAY).toInt() + 1
         holder.setText(
-            R.id.tv_expiration_time, if (time < 0)
+            R.id.tv_expiration_time, if (span < 0)
                 "已过期"
             else
                 "${time}天后过期"
         )
         holder.setTextColor(R.id.tv_expiration_time,
-            context.getColor(if (time < 0) R.color.orange_ff4237 else R.color.gray99))
+            context.getColor(if (span < 0) R.color.orange_ff4237 else R.color.gray99))
 
     }
 
