@@ -102,7 +102,7 @@ class TransferListAdapter(data: MutableList<TransferTask>, var isEdit: Boolean) 
         holder.getView<TextView>(R.id.tv_install).apply {
             // The extension check is case-sensitive. "a.apk" gets the label, "a.APK" does not, and
             // a name with no dot never does.
-            visibleOrGone(item.offset >= item.fileSize && item.transferType == 2 &&
+            visibleOrGone(!isEdit && item.offset >= item.fileSize && item.transferType == 2 &&
                     item.fileName.substringAfterLast(".", "") == "apk")
         }
     }
