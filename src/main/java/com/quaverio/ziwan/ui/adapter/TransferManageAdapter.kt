@@ -32,7 +32,6 @@ class TransferManageAdapter(data: ArrayList<TransferRecord>) :
             setText(R.id.tv_transfer_time,
                 if ("0001-01-01 00:00:00" == item.updateTime) item.createTime else item.updateTime
             )
-            setText(R.id.tv_transfer_time, item.createTime)
             setText(R.id.tv_transfer_status, transferStateText(item.status))
             setTextColor(R.id.tv_transfer_status, transferStateColor(item.status))
             getView<CheckBox>(R.id.cb_device).apply {
