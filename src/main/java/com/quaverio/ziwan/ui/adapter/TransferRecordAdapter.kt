@@ -24,8 +24,9 @@ class TransferRecordAdapter(data: ArrayList<TransferRecord>) :
 
         holder.setText(R.id.tv_name, if (showSender) "发送人" else "接收人")
         // Masks characters 3 to 6 of the selected user, e.g. "abcdefghij" becomes "abc****hij"; a
-        // value shorter than 7 characters throws IndexOutOfBoundsException.
-        holder.setText(R.id.tv_receiver, (if (showSender) item.fromUser else item.toUser).replaceRange(3, 7, "****"))
+        // value shorter than 7 characters is shown as it is.
+        val user = if (showSender) item.fromUser else item.toUser
+        holder.setText(R.id.tv_receiver, if (user.length >= 7) user.replaceRange(3, 7, "****") else user)
         holder.setText(
             R.id.tv_transfer_time,
             if ("0001-01-01 00:00:00" == item.updateTime) item.createTime else item.updateTime
