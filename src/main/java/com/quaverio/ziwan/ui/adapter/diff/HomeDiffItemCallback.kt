@@ -16,11 +16,12 @@ class HomeDiffItemCallback : DiffUtil.ItemCallback<DeviceBean>() {
     }
 
     /**
-     * Only name and groupName decide whether an item changed; other fields changing alone trigger
+     * Only name, groupName and authStatus decide whether an item changed; other fields changing alone trigger
      * no rebind.
      */
     override fun areContentsTheSame(oldItem: DeviceBean, newItem: DeviceBean): Boolean {
-        return oldItem.name == newItem.name && oldItem.groupName == newItem.groupName
+        return oldItem.name == newItem.name && oldItem.groupName == newItem.groupName &&
+            oldItem.authStatus == newItem.authStatus
     }
 
     /**
