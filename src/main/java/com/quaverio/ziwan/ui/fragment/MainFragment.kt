@@ -3,6 +3,7 @@ package com.quaverio.ziwan.ui.fragment
 import android.content.ClipData
 import android.os.Build
 import android.os.Bundle
+import android.view.ViewTreeObserver
 import android.widget.TextView
 
 import com.blankj.utilcode.util.LogUtils
@@ -62,7 +63,14 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
         if (clipboardManager.hasPrimaryClip()) {
             // 在Android 10及以上版本中，检查应用是否在前台
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !isAppInForeground()) {
-                LogUtils.w("Application is not in foreground, skipping clipboard check")
+                LogUtils.w("Application is not in foreground, deferring clipboard check")
+                view?.viewTreeObserver?.addOnWindowFocusChangeListener(object : ViewTreeObserver.OnWindowFocusChangeListener {
+                    override fun onWindowFocusChanged(hasFocus: Boolean) {
+                        if (!hasFocus) return
+                        view?.viewTreeObserver?.removeOnWindowFocusChangeListener(this)
+                        if (isResumed) checkClipboard()
+                    }
+                })
                 return
             }
             // 获取剪切板内容
@@ -88,7 +96,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                     val sKey = query.split("&")
                         .map { it.split("=") }
                         .firstOrNull { it[0] == "k" }
-                        ?.get(1)
+                        ?.getOrNull(1)
                     if (sKey != null) {
                         showShareLinkDialog(sPath, sKey)
                         // Clear the link after prompting so the next resume does not show the
