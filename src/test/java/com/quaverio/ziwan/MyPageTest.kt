@@ -418,6 +418,10 @@ class MyPageTest {
         screen.mDatabind.btnAuth.performClick()
         assertEquals("授权账号不能与当前账号一致", toast())
         screen.mDatabind.etAccount.setText(other)
+        screen.mDatabind.etDay.setText("")
+        screen.mDatabind.btnAuth.performClick()
+        assertEquals("请输入授权天数", toast())
+        screen.mDatabind.etDay.setText("5")
         screen.mDatabind.cbProtocal.isChecked = false
         screen.mDatabind.btnAuth.performClick()
         assertEquals("请阅读协议并同意", toast())

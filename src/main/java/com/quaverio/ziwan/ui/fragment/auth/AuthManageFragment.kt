@@ -213,7 +213,12 @@ class AuthManageFragment : BaseFragment<AuthManageViewModel, FragmentAuthManageB
 
         // Equal to maxDay is accepted here, which matches the upper limit of the plus button and
         // the text clamp.
-        if(mDatabind.etDay.text.toString().toLong() > mViewModel.maxDay){
+        val day = mDatabind.etDay.text.toString().toLongOrNull()
+        if(day == null){
+            ToastUtils.showShort("请输入授权天数")
+            return false
+        }
+        if(day > mViewModel.maxDay){
             ToastUtils.showShort("授权天数不能大于${mViewModel.maxDay}天")
             return false
         }
@@ -254,6 +259,11 @@ class AuthManageFragment : BaseFragment<AuthManageViewModel, FragmentAuthManageB
         mDatabind.etAccount.setSelection(account.length)
         // 确保输入框获得焦点
         mDatabind.etAccount.requestFocus()
+    }
+
+    override fun onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(mActivity.window)
+        super.onDestroyView()
     }
 
 

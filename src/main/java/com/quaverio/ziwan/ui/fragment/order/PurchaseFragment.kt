@@ -411,4 +411,9 @@ class PurchaseFragment : BaseFragment<PurchaseViewModel, FragmentPurchaseBinding
         }
     }
 
+    override fun onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(mActivity.window)
+        super.onDestroyView()
+    }
+
 }
