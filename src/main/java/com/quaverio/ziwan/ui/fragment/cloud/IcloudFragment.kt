@@ -483,9 +483,10 @@ class IcloudFragment : BaseFragment<IcloudViewModel, FragmentIcloudBinding>() {
         val filesize = FileUtils.getLength(file)
         val fileHash = FileUtils.getFileMD5(file)
         // When the MD5 is null the method returns before adding a FileModel or starting the
-        // upload. callback is not called in that case.
+        // upload. It is still counted as done, as the view model counts a failed upload.
         if (fileHash == null) {
             Log.e("Upload", "MD5 calculation returned null for file: $uri")
+            mViewModel.completedCount++
             return
         }
         LogUtils.wTag("fileHash-md5", fileHash)
@@ -643,15 +644,9 @@ class IcloudFragment : BaseFragment<IcloudViewModel, FragmentIcloudBinding>() {
 
         // 广播下载完成事件
         eventViewModel.downloadDoneEvent.observeInFragment(this, Observer {
-            val contentUri = FileProvider.getUriForFile(
-                requireContext(),
-                requireContext().packageName + ".fileprovider",
-                File(it)
-            )
-            // The saved file is announced to the media scanner through a content URI with read
-            // permission granted.
+            // The saved file is announced to the media scanner through a file URI.
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-            intent.data = contentUri
+            intent.data = Uri.fromFile(File(it))
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             requireContext().sendBroadcast(intent)
         })
