@@ -83,8 +83,8 @@ class LocalUploadViewModel : BaseViewModel() {
   ): Boolean {
     return try {
       val file = File(path)
-      val fileSize = FileUtils.getLength(file)
-      val md5 = FileUtils.getFileMD5(file)
+      val fileSize = withContext(Dispatchers.IO) { FileUtils.getLength(file) }
+      val md5 = withContext(Dispatchers.IO) { FileUtils.getFileMD5(file) }
 
       // Returning before the list is touched means no entry exists for a file whose hash could not
       // be read.
