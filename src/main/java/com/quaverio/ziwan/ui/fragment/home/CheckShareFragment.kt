@@ -143,6 +143,10 @@ class CheckShareFragment : BaseFragment<CheckShareViewModel, FragmentCheckShareB
     }
 
     private fun handleSelectedFiles(type: Int) {
+        if (type != 1) {
+            if (mAdapter.selectedFiles.isNotEmpty()) handleSave()
+            return
+        }
         mAdapter.selectedFiles.forEach { file ->
             if (type == 1) {
                 handleDownload(file)
