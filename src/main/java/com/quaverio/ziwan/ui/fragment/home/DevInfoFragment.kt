@@ -85,6 +85,8 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
 
     private var mDisposable: Disposable?=null
 
+    private var mSelfExit = false
+
     override fun layoutId(): Int {
         return R.layout.fragment_dev_info
     }
@@ -117,7 +119,9 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
                     updateExpireTime(mViewModel.expireTime - it)
                 }
                 .doOnComplete {
+                    mSelfExit = true
                     eventViewModel.devFreshEvent.value=true                    //退出界面要刷新一下设备列表
+                    mSelfExit = false
 
                     nav().navigateUp()
                 }
@@ -445,7 +449,7 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
             object : ICallback<List<InstanceInfo>> {
                 override fun onSuccess(obj: List<InstanceInfo>) {
                     CacheUtil.saveResetTimestamp(mViewModel.deviceId,System.currentTimeMillis())
-                    eventViewModel.pagePartialUpdateEvent.value = PageUpdateEvent(mViewModel.deviceId, this::class.java.simpleName)
+                    eventViewModel.pagePartialUpdateEvent.value = PageUpdateEvent(mViewModel.deviceId, mViewModel::class.java.simpleName)
                     mDatabind.ivCover.setImageResource(R.drawable.error_reset)
                     ToastUtils.showShort("${mViewModel.deviceName}将在三分钟内完成恢复出厂，期间无法完成操作")
                 }
@@ -556,7 +560,7 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
             object : ICallback<List<InstanceInfo>> {
                 override fun onSuccess(obj: List<InstanceInfo>) {
                     CacheUtil.saveRebootTimestamp(mViewModel.deviceId, System.currentTimeMillis())
-                    eventViewModel.pagePartialUpdateEvent.value = PageUpdateEvent(mViewModel.deviceId, this::class.java.simpleName)
+                    eventViewModel.pagePartialUpdateEvent.value = PageUpdateEvent(mViewModel.deviceId, mViewModel::class.java.simpleName)
                     mDatabind.ivCover.setImageResource(R.drawable.error_reboot)
                     ToastUtils.showShort("${mViewModel.deviceName}将在一分钟内完成重启，期间无法完成操作")
 
@@ -641,7 +645,9 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
 
             tencentDevInfoResult.observe(viewLifecycleOwner) {
                 if (it == null) {
+                    mSelfExit = true
                     eventViewModel.devFreshEvent.value=true                    //退出界面要刷新一下设备列表
+                    mSelfExit = false
                     nav().navigateUp()
                 } else {
                     enterStream(it.id, it)
@@ -711,7 +717,7 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
 
                 // 观察页面局部更新事件
                 pagePartialUpdateEvent.observeInFragment(this@DevInfoFragment, Observer<PageUpdateEvent> { event ->
-                    if(event != null && event.senderId == eventViewModel::class.java.simpleName) return@Observer
+                    if(event != null && event.senderId == mViewModel::class.java.simpleName) return@Observer
                     LogUtils.e("devInfoFragment收到了pagePartialUpdateEvent事件")
                     delayedLoadImage(2000)
                 })
@@ -724,6 +730,7 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
                 })
 
                 devFreshEvent.observeInFragment(this@DevInfoFragment,Observer{
+                    if (mSelfExit) return@Observer
                     nav().navigateUp()
                 })
             }
@@ -1121,8 +1128,8 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mDisposable?.dispose()
         mDisposable=null
     }
