@@ -437,10 +437,9 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
                 it.devId.toString() == event.deviceId
             }
             if (index != -1) {
-                // The index comes from mViewModel.devices and is used as the adapter position. It
-                // points at the right row only while the adapter shows that list in the same
-                // order.
-                deviceAdapter.notifyItemChanged(index)
+                // The adapter row is looked up by device id, since the adapter may show a
+                // filtered or searched subset of mViewModel.devices.
+                notifyDeviceChanged(event.deviceId)
             }
         }
         eventViewModel.sortTypeEvent.observeInFragment(this) { sortType ->
@@ -453,7 +452,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             if (index != -1) {
                 // The auth status is updated in memory only; no refetch happens.
                 mViewModel.devices[index].authStatus = 1
-                deviceAdapter.notifyItemChanged(index)
+                notifyDeviceChanged(deviceId)
             }
         }
         eventViewModel.updateRemarkEvent.observeInFragment(this) {  (deviceId, remark) ->
@@ -462,8 +461,15 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             }
             if (index != -1) {
                 mViewModel.devices[index].name = remark
-                deviceAdapter.notifyItemChanged(index)
+                notifyDeviceChanged(deviceId)
             }
+        }
+    }
+
+    private fun notifyDeviceChanged(deviceId: String?) {
+        val position = deviceAdapter.data.indexOfFirst { it is DeviceBean && it.devId.toString() == deviceId }
+        if (position != -1) {
+            deviceAdapter.notifyItemChanged(position)
         }
     }
 
