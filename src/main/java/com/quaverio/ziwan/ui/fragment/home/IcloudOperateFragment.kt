@@ -252,7 +252,8 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
             }
             // switchPostion has to be set before switchDevice, because later branches copy it into
             // mSelectIndex.
-            mViewModel.switchPostion = position
+            mViewModel.switchPostion =
+                mViewModel.devices.indexOfFirst { it.devId == deviceAdapter.data[position].devId }
             switchDevice(mViewModel.switchPostion)
         }
     }
