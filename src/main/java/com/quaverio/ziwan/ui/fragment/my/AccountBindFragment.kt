@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.blankj.utilcode.util.ToastUtils
@@ -106,7 +107,7 @@ class AccountBindFragment :
         val et_phone = dialog.findViewById<EditText>(R.id.et_phone)
         // Assigned only after a valid number is tapped. doOnComplete reads it on the main thread
         // after subscribe() has returned and assigned it.
-        lateinit var mDisposable: Disposable
+        var mDisposable: Disposable? = null
         tv_getCode.setOnClickListener {
             // Requires exactly 11 characters and a pass of the phone regex; the text listener
             // alone only checks length.
@@ -133,7 +134,7 @@ class AccountBindFragment :
                         tv_getCode.isEnabled = true
                         tv_getCode.text = "获取验证码"
                         tv_getCode.isEnabled = true
-                        mDisposable.dispose()
+                        mDisposable?.dispose()
                     }
                     .doOnError {
                         it.printStackTrace()
@@ -153,6 +154,9 @@ class AccountBindFragment :
             } else {
                 tv_getCode.isEnabled = true
             }
+        }
+        dialog.onDismiss {
+            mDisposable?.dispose()
         }
         dialog.show()
     }
