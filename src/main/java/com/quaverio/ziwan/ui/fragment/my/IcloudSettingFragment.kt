@@ -1,6 +1,7 @@
 package com.quaverio.ziwan.ui.fragment.my
 
 import android.os.Bundle
+import androidx.navigation.NavController
 import com.quaverio.ziwan.R
 import com.quaverio.ziwan.app.App
 import com.quaverio.ziwan.app.base.BaseFragment
@@ -15,6 +16,8 @@ import me.hgj.jetpackmvvm.ext.navigateAction
  * 描述	      设置
  */
 class IcloudSettingFragment : BaseFragment<BaseViewModel, FragmentIcloudSettingBinding>() {
+
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     override fun layoutId(): Int = R.layout.fragment_icloud_setting
 
@@ -55,7 +58,7 @@ class IcloudSettingFragment : BaseFragment<BaseViewModel, FragmentIcloudSettingB
         })
         // Runs when navigation comes back here, for example from the line picker. The label is
         // read back as a number, with the default mapping to 0, and compared with App.line.
-        nav().addOnDestinationChangedListener { _, destination, _ ->
+        val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.icloudSettingFragment) {
                 val rightText = when (mDatabind.switchLines.getRightText()) {
                     "线路一" -> 1
@@ -75,9 +78,13 @@ class IcloudSettingFragment : BaseFragment<BaseViewModel, FragmentIcloudSettingB
                 }
             }
         }
+        destinationListener?.let { nav().removeOnDestinationChangedListener(it) }
+        destinationListener = listener
+        nav().addOnDestinationChangedListener(listener)
     }
 
     override fun onDestroy() {
+        destinationListener?.let { nav().removeOnDestinationChangedListener(it) }
         super.onDestroy()
     }
 
