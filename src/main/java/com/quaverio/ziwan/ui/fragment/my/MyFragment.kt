@@ -119,6 +119,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
                 DCUniMPSDK.getInstance().openUniMP(requireActivity(), "__UNI__PLACEHOLDER", openConfig)
             }catch (e:Exception){
                 e.printStackTrace()
+                ToastUtils.showShort("客服打开失败，请稍后重试")
             }
         }
         // Masks characters 3 through 6, e.g. "13812345678" becomes "138****5678". An account
