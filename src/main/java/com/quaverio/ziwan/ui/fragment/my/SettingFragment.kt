@@ -93,7 +93,7 @@ class SettingFragment : BaseFragment<AccountInfoViewModel, FragmentSettingBindin
                             apkName("ziwan_" + it.data + ".apk")
                             smallIcon(R.mipmap.ic_launcher_round)
                             apkVersionCode(ApkUtil.getVersionCode(activity).toInt() + 1)
-                            apkVersionName("v" + it.data + "'")
+                            apkVersionName("v" + it.data)
                             apkSize(it.apkSize)
                             forcedUpgrade(it.isForce)
                             apkDescription(it.updateLog)
