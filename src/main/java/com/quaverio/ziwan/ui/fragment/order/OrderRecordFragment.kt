@@ -80,6 +80,7 @@ class OrderRecordFragment : BaseFragment<OrderViewModel, FragmentOrderRecordBind
         mDatabind.etSearch.setOnEditorActionListener { v, actionId, event ->
             KeyboardUtils.hideSoftInput(requireActivity())
             mViewModel.search = v.text.toString()
+            mViewModel.page = 1
             mViewModel.orderList()
             true
         }
@@ -91,6 +92,7 @@ class OrderRecordFragment : BaseFragment<OrderViewModel, FragmentOrderRecordBind
             override fun afterTextChanged(s: Editable?) {
                 if (s == null || s.isEmpty()) {
                     mViewModel.search = ""
+                    mViewModel.page = 1
                     mViewModel.orderList()
                 }
             }
@@ -99,6 +101,7 @@ class OrderRecordFragment : BaseFragment<OrderViewModel, FragmentOrderRecordBind
         mDatabind.tvSearch.setOnClickListener {
             KeyboardUtils.hideSoftInput(requireActivity())
             mViewModel.search = mDatabind.etSearch.text.toString()
+            mViewModel.page = 1
             mViewModel.orderList()
         }
 
