@@ -81,6 +81,7 @@ class RechargeRecordFragment : BaseFragment<RechargeViewModel, FragmentRechargeR
             // The query is stored on the view model before rechargeList runs, so the request uses
             // the current text.
             mViewModel.search = it.text.toString()
+            mViewModel.page = 1
             mViewModel.rechargeList()
             // Returning true consumes the editor action.
             true
@@ -95,6 +96,7 @@ class RechargeRecordFragment : BaseFragment<RechargeViewModel, FragmentRechargeR
                 // Clearing the search box reloads the unfiltered list
                 if (s.isNullOrEmpty()) {
                     mViewModel.search = ""
+                    mViewModel.page = 1
                     mViewModel.rechargeList()
                 }
             }
@@ -103,6 +105,7 @@ class RechargeRecordFragment : BaseFragment<RechargeViewModel, FragmentRechargeR
         mDatabind.tvSearch.setOnClickListener {
             KeyboardUtils.hideSoftInput(requireActivity())
             mViewModel.search = mDatabind.etSearch.text.toString()
+            mViewModel.page = 1
             mViewModel.rechargeList()
         }
     }
