@@ -239,10 +239,12 @@ class SelectDeviceFragment : BaseFragment<RenewalViewModel, FragmentRenewalBindi
 
         // 重置状态
         mDatabind.cbAllChecked.setChecked(false)
+        keysAdapter.selectKey(0)
+        mViewModel.systemType = keysAdapter.data.filter { it.isChecked }
+            .map { it.catalogue }.distinct().joinToString(",")
         // Clearing the search box fires afterTextChanged, which refilters the list with an empty
         // query.
         mDatabind.etSearch.setText("")
-        keysAdapter.selectKey(0)
     }
 
     /**
