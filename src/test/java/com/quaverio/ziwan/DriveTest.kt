@@ -504,6 +504,27 @@ class DriveTest {
     }
 
     @Test
+    fun pauseAllStopsTheRunningDownload() {
+        loginAndOpenHome()
+        server.putDriveFile(phone, "film.mp4", bytes(8_000_000, 19))
+        server.slowTransfers(true)
+        try {
+            val drive = openDrive()
+            drive.clickRow("film.mp4")
+            drive.mDatabind.tvDownload.performClick()
+            latestDialog().click(R.id.tv_confirm)
+            val downloads = transferPage(DownloadListFragment::class.java) as DownloadListFragment
+            waitFor { downloads.mViewModel.tasks.any { it.fileName == "film.mp4" } }
+            waitFor { tasks(2).first { it.fileName == "film.mp4" }.offset > 1_000_000 }
+
+            downloads.mDatabind.tvAllPause.performClick()
+            assertTrue(SocketManager.getSockets().none { it.task.fileName == "film.mp4" })
+        } finally {
+            server.slowTransfers(false)
+        }
+    }
+
+    @Test
     fun sharedLinkIsSavedToTheDrive() {
         val owner = AppTestSupport.newPhone()
         server.addUser(owner, "right123")

@@ -112,7 +112,12 @@ class DownloadListFragment : BaseFragment<TransferViewModel, FragmentTransferDow
         }
 
         mDatabind.tvAllPause.setOnClickListener {
-            mViewModel.tasks.forEachIndexed { index, _ ->
+            mViewModel.tasks.forEachIndexed { index, task ->
+                SocketManager.getSocket(task.uuid)?.let {
+                    it.disconnect(true)
+                    SocketManager.disConnect(task.uuid)
+                    task.paused = true
+                }
                 mAdapter.notifyItemChanged(index)
             }
         }
@@ -345,7 +350,7 @@ class DownloadListFragment : BaseFragment<TransferViewModel, FragmentTransferDow
         updateRecycleView(position, uuid)
         updateTabInfo()
         // After 2 seconds, reloads the list for whichever tab is checked at that time.
-        job = CoroutineScope(Dispatchers.Main).launch {
+        job = viewLifecycleOwner.lifecycleScope.launch {
             delay(2000) // 延迟2秒
             when (mDatabind.radioGroup.checkedRadioButtonId) {
                 R.id.rbtn_one -> mViewModel.getTasks(2)

@@ -95,6 +95,11 @@ class UploadListFragment : BaseFragment<TransferViewModel, FragmentTransferUploa
 
             tvAllPause.setOnClickListener { _ ->
                 mViewModel.tasks.forEachIndexed { index, transferItem ->
+                    SocketManager.getSocket(transferItem.uuid)?.let {
+                        it.disconnect(true)
+                        SocketManager.disConnect(transferItem.uuid)
+                        transferItem.paused = true
+                    }
                     mAdapter.notifyItemChanged(index)
                 }
             }
