@@ -305,7 +305,7 @@ class UploadListFragment : BaseFragment<TransferViewModel, FragmentTransferUploa
         updateTabInfo()
         // Debounced refresh: each finished upload restarts this 2 s timer, so a burst of
         // completions reloads the list once. The flag is cleared when uploadData delivers a list.
-        job = CoroutineScope(Dispatchers.Main).launch {
+        job = viewLifecycleOwner.lifecycleScope.launch {
             delay(2000)
             when (mDatabind.radioGroup.checkedRadioButtonId) {
                 R.id.rbtn_one -> mViewModel.getTasks(1)
