@@ -103,7 +103,7 @@ class AuthRecordViewModel : BaseViewModel() {
                     )
                 },
                 success = {
-                  authListResult.value
+                  authBackResult.value = it
                 }
         )
     }
