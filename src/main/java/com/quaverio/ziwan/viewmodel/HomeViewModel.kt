@@ -248,6 +248,8 @@ class HomeViewModel : BaseViewModel() {
                     }
                     getTencentDevsNetwork(devs = Gson().toJson(devIds.toMutableList()))
                 }
+            } else {
+                filterAndSortDevices(CacheUtil.sortType)
             }
         }, {
             deviceListResult.value = createListDataUiState(
