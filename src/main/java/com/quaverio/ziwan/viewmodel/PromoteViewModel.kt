@@ -45,6 +45,7 @@ class PromoteViewModel : BaseViewModel() {
     }
 
     fun uploadFile(file: File) {
+        val front = isFrontImage
         request({
             val requestBody = file.asRequestBody("image/jpeg".toMediaTypeOrNull())
             // The part is always named "image" with filename "idcard.jpg" and type image/jpeg,
@@ -54,12 +55,12 @@ class PromoteViewModel : BaseViewModel() {
                 App.token, body
             )
         }, {
-            // isFrontImage is read when the response arrives, not when the upload starts, so
-            // changing it mid-upload sends the src to the wrong field.
-            if (isFrontImage) frontImage = it.src
+            // isFrontImage is read when the upload starts, so changing it mid-upload does not
+            // move the src to the other field.
+            if (front) frontImage = it.src
             else backImage = it.src
-            // uploadImageResult is only ever set to true; failures just toast.
-            uploadImageResult.value = true
+            // uploadImageResult tells which side the upload was for; failures just toast.
+            uploadImageResult.value = front
         }, { ToastUtils.showShort(it.errorMsg) })
     }
 

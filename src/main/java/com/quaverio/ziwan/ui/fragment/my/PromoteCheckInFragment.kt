@@ -206,9 +206,8 @@ class PromoteCheckInFragment : BaseFragment<PromoteViewModel, FragmentPromoteChe
         }
 
         mViewModel.uploadImageResult.observe(viewLifecycleOwner) {
-            // The flag reflects the last side tapped, so the result refreshes only that image
-            // view.
-            if (mViewModel.isFrontImage) {
+            // The result names the side that was uploaded, so only that image view refreshes.
+            if (it) {
                 mDatabind.ivUploadCardFront.load(ApiService.FILE_HOST_URL + mViewModel.frontImage)
             } else {
                 mDatabind.ivUploadCardBack.load(ApiService.FILE_HOST_URL + mViewModel.backImage)
