@@ -125,6 +125,11 @@ class SelectPushDeviceViewModel : BaseViewModel() {
                         }.toMutableList()
                         getTencentDevsNetwork(Gson().toJson(tencentDevs))
                     }
+                } else {
+                    devicesResult.value = createListDataUiState(
+                        isSuccess = false,
+                        errMessage = "获取设备网络信息失败"
+                    )
                 }
             },
             {
@@ -168,6 +173,7 @@ class SelectPushDeviceViewModel : BaseViewModel() {
                     }
                 }
 
+                sortDevices.clear()
                 sortDevices.addAll(devices)
                 devicesResult.value = createListDataUiState(
                     listData = devices
