@@ -291,7 +291,7 @@ class CloudOperateViewModel : BaseViewModel() {
             success = {
                 if (it.code == "200") {
                     devInfoResult.value = it
-                }else if(it.code == "0"){
+                }else if(it.code == "0" && cmd != "getdev"){
                     getDevInfo(domain,port,"getdev")
                 }
             },

@@ -57,7 +57,7 @@ class DevInfoViewModel : BaseViewModel() {
         }, {
             if (it.code == "200") {
                 devInfoResult.value = it
-            } else if (it.code == "0") {
+            } else if (it.code == "0" && cmd != "getdev") {
                 getDevInfo(domain, port, "getdev")
             }
         }, {

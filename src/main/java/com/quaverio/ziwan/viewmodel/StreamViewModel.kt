@@ -266,7 +266,7 @@ class StreamViewModel : BaseViewModel() {
         }, {
             if (it.code == "200") {
                 devInfoResult.value = it
-            } else if (it.code == "0") {
+            } else if (it.code == "0" && cmd != "getdev") {
                 getDevInfo(domain, port, "getdev")
             }
         }, {
