@@ -123,6 +123,8 @@ class TransferViewModel : BaseViewModel() {
             }else{
                 ToastUtils.showShort("文件下载成功")
             }
+        }, {
+            ToastUtils.showShort("文件下载异常，请切换网络再试一下...")
         })
     }
 
