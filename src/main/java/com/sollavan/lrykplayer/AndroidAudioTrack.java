@@ -36,6 +36,8 @@ public class AndroidAudioTrack {
         //判断是否初始化成功
         if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
             Log.e("AudioTrack", "AudioTrack initialization failed");
+            audioTrack.release();
+            audioTrack = null;
             return false;
         }
         // 开始播放
