@@ -116,6 +116,7 @@ public class LrykPlayer {
 				// A SurfaceTexture must have been handed over through setFrameAvaListener by now.
 				// Otherwise start reports failure and no timeout is armed.
 				if (mTex == null) {
+					stop();
 					return false;
 				}
 				Log.i(TAG, "start("+ip+":"+port+")");
@@ -172,6 +173,8 @@ public class LrykPlayer {
 					}
 				}
 			} catch(Exception e) {
+				Log.i(TAG, e.toString());
+				break;
 			}
 		}
 	}
