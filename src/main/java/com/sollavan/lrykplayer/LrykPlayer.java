@@ -426,7 +426,7 @@ public class LrykPlayer {
 	}
 
 	public void removeSurface(Surface surf) {
-		removeTarget(nativeCamera, surf);
+		if (nativeCamera != 0) removeTarget(nativeCamera, surf);
 	}
 
 	public void setRepeatRender(Surface surf,IOnRenderResult callback)

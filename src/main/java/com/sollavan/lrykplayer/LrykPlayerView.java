@@ -223,6 +223,12 @@ public class LrykPlayerView extends SurfaceView
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        synchronized (mSurfaceMgr) {
+            if (mSurfaceMgr.mCurrentSurface != null) {
+                mPlayer.removeSurface(mSurfaceMgr.mCurrentSurface);
+                mSurfaceMgr.mCurrentSurface = null;
+            }
+            mSurfaceHolder = null;
+        }
     }
 }
