@@ -329,7 +329,7 @@ class TopicManager private constructor() {
                                     // getInteger returns null when code is absent, and null is not
                                     // equal to 0, so a reply without code reports -1.
                                     if (jsonObject.getInteger("code")==0){
-                                        status=  contentJson.getInteger("status")
+                                        status=  contentJson?.getInteger("status") ?: -1
                                     }
                                     (mOperatorListenerMap.get(GET_BAR_STATUS_KEY) as BarStatusListener).onResult(
                                         status,
@@ -354,12 +354,11 @@ class TopicManager private constructor() {
                             }
                             "sys_get_screen_orientation" -> {//获取云端屏幕方向
                                 if (null != mOperatorListenerMap.get(GET_SCREEN_ORIENTATION_KEY)) {
-                                    // Orientation is read whatever the code is. If content is
-                                    // missing, the exception goes to the outer catch and the
-                                    // listener is not called.
+                                    // Orientation is read whatever the code is. If content or
+                                    // orientation is missing, -1 is reported to the listener.
                                     val contentJson = jsonObject.getJSONObject("content")
                                     (mOperatorListenerMap.get(GET_SCREEN_ORIENTATION_KEY) as ScreenOrientationListener).onResult(
-                                        contentJson.getInteger("orientation"),
+                                        contentJson?.getInteger("orientation") ?: -1,
                                         jsonObject.getString("message"),
                                         jsonObject.getString("request_id")
                                     )
@@ -382,7 +381,7 @@ class TopicManager private constructor() {
                                         result.onResult(false, message, requestId,"")
                                     } else{
                                         val contentJson = jsonObject.getJSONObject("content")
-                                        val filePath = contentJson.getString("data")
+                                        val filePath = contentJson?.getString("data")
                                         // The result is reported only after the file has been
                                         // downloaded, and onResult receives the downloaded file
                                         // path. A null or empty data path reports failure without
@@ -445,8 +444,8 @@ class TopicManager private constructor() {
                                 if (null != mOperatorListenerMap.get(GET_RESOLUTION_KEY)) {
                                     val contentJson = jsonObject.getJSONObject("content")
                                     (mOperatorListenerMap.get(GET_RESOLUTION_KEY) as ScreenResolutionListener).onResult(
-                                        contentJson.getInteger("width"),
-                                        contentJson.getInteger("height"),
+                                        contentJson?.getInteger("width") ?: -1,
+                                        contentJson?.getInteger("height") ?: -1,
                                         jsonObject.getString("message"),
                                         jsonObject.getString("request_id")
                                     )
@@ -514,7 +513,7 @@ class TopicManager private constructor() {
                                 if (null != mOperatorListenerMap.get(SYS_GET_ROOT_KEY)) {
                                     val contentJson = jsonObject.getJSONObject("content")
                                     (mOperatorListenerMap.get(SYS_GET_ROOT_KEY) as RootStatusListener).onResult(
-                                        contentJson.getInteger("root"),
+                                        contentJson?.getInteger("root") ?: -1,
                                         jsonObject.getString("message"),
                                         jsonObject.getString("request_id")
                                     )
@@ -566,14 +565,14 @@ class TopicManager private constructor() {
                     }
                 }
 
-                // mClientConnect keeps its value here, and only disconnect() sets it to null.
-                // Later calls therefore still take the connected branch and send on the closed
-                // client.
+                // mClientConnect is set to null here, so later calls take the not-connected
+                // branch and report failure at once.
                 override fun onClose(code: Int, reason: String, remote: Boolean) {
                     XLogUtil.e("${TAG_ERROR}connect onClose code:$code,,,reason:$reason,,,remote:$remote")
                     mClientConnect?.let {
                         WebSocketManager.getInstance().closeConnect(it)
                     }
+                    mClientConnect = null
                     if (null != listener) {
                         listener.connectResult(false)
                     }
