@@ -166,6 +166,7 @@ public class VcOperateManager {
                     }
                 });
         if (connect == null) {
+            timer.cancel();
             listener.operatorResult(requestId, instanceId, CODE_FAIL, "sys_preview_start", "bad address:" + domain);
             return;
         }
@@ -294,6 +295,7 @@ public class VcOperateManager {
                     }
                 });
         if (connect == null) {
+            timer.cancel();
             listener.operatorResult(requestId, instanceId, CODE_FAIL, "bad address:" + address, "");
             return;
         }
