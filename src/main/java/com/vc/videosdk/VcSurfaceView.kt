@@ -640,14 +640,14 @@ class VcSurfaceView(context: Context, loggable: Loggable?) {
         }
 
         // Sends only the text past the replaced region, taken from the new text. Typing "a" at the
-        // end of "hi" gives start 2, before 0, length 3, so "a" is sent. An IME turning "h" into
-        // "he" gives start 0, before 1, count 2, so "e" is sent. A deletion at the end leaves
-        // length not greater than start + before, so nothing is sent; deletes travel through the
+        // end of "hi" gives start 2, before 0, count 1, so "a" is sent. An IME turning "h" into
+        // "he" gives start 0, before 1, count 2, so "e" is sent. A deletion leaves count not
+        // greater than before, so nothing is sent; deletes travel through the
         // key listener instead.
         override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             try {
-                if (!TextUtils.isEmpty(charSequence) && charSequence.length > start + before) {
-                    val data = charSequence.toString().substring(start + before)
+                if (!TextUtils.isEmpty(charSequence) && count > before) {
+                    val data = charSequence.toString().substring(start + before, start + count)
                     sendKeyboardContent(data, 1)
                 } else if (charSequence.length <= 0) {
                 }
@@ -745,8 +745,8 @@ class VcSurfaceView(context: Context, loggable: Loggable?) {
                 )
 
                 createClustersSurfaceView()
-                // Rebuilds the view with the values stored by the last start or setter calls. Card
-                // size is passed as 0, 0, 0 here, not mCardWidth, mCardHeight or mCardDensity.
+                // Rebuilds the view with the values stored by the last start or setter calls,
+                // card size included.
                 val msg = mClustersSurfaceView!!.start(
                     mSignalAddress,
                     mInstanceId,
@@ -756,7 +756,7 @@ class VcSurfaceView(context: Context, loggable: Loggable?) {
                     mWidth,
                     mHeight,
                     true, true, true, true, true,
-                    true, true, true, 0, 0, 0,
+                    true, true, true, mCardWidth, mCardHeight, mCardDensity,
                     mStreamToken
                 )
                 if (mSurfaceViewRender != null) {
