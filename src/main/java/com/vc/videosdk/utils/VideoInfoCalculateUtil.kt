@@ -100,7 +100,7 @@ object VideoInfoCalculateUtil {
                 val totalDecodeTime = it.getDouble("totalDecodeTime")//解码时间(s)
                 val framesDecoded = it.getInteger("framesDecoded")//解码帧数
 
-                val decodtime = totalDecodeTime * 10000 / framesDecoded
+                val decodtime = totalDecodeTime * 1000 / framesDecoded
                 if (decodtime > 0) {
                     avg_delay3 = DecimalFormat("#.0").format(decodtime)
                 }
