@@ -176,8 +176,9 @@ public class AgentMedisStream {
      * The url is passed as the query selection, not as part of the URI.
      */
     private String getData(Context context,String url){
+        Cursor cursor = null;
         try {
-            Cursor cursor = context.getContentResolver().query(
+            cursor = context.getContentResolver().query(
                     Uri.parse(SCHEME + AUTHORITY + '/' + PATH_STRING),
                     null,
                     url,
@@ -193,6 +194,10 @@ public class AgentMedisStream {
                 return result;
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return "";
     }
