@@ -962,8 +962,12 @@ public class MediaStream implements PeerConnectionClient.PeerConnectionEvents,
                         .createIceServer();
 
                 synchronized (lock) {
-                    signalingParameters.iceServers.add(ice);
-                    signalingParameters.iceServers.add(turnIce);
+                    if (!signalingParameters.iceServers.contains(ice)) {
+                        signalingParameters.iceServers.add(ice);
+                    }
+                    if (!signalingParameters.iceServers.contains(turnIce)) {
+                        signalingParameters.iceServers.add(turnIce);
+                    }
                     PeerConnectionClient client = getPeerConnection(url);
                     if (client == null) {
                         createAndAddPeerConnect(url, offer, videoWidth, videoHeight, authToken, false);
@@ -1347,6 +1351,7 @@ public class MediaStream implements PeerConnectionClient.PeerConnectionEvents,
         }
         if (natsFactory != null)
             natsFactory.stop();
+        statusTimer.cancel();
     }
 
     private void VideoInfo(int width, int height, Float packet, int packetlost) {
@@ -1550,10 +1555,12 @@ public class MediaStream implements PeerConnectionClient.PeerConnectionEvents,
     }
 
     public void setAudioPlayout(boolean enable) {
-        for (Map.Entry<String, PeerConnectionClient> entry : peerConnectionClients.entrySet()) {
-            PeerConnectionClient value = entry.getValue();
-            if (value != null) {
-                value.setAudioPlayout(enable);
+        synchronized (lock) {
+            for (Map.Entry<String, PeerConnectionClient> entry : peerConnectionClients.entrySet()) {
+                PeerConnectionClient value = entry.getValue();
+                if (value != null) {
+                    value.setAudioPlayout(enable);
+                }
             }
         }
     }
