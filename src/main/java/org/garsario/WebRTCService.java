@@ -259,8 +259,8 @@ public class WebRTCService extends Service {
           }
         }
       }
-    } else if (!(configFileNatsUrl.equals(url) && configFileNatsSN.equals(room))) {
-      Logging.d(TAG, "startWebRTC nats changed url: " + configFileNatsUrl + " SN:" + configFileNatsSN);
+    } else if (!(newUrl.equals(url) && newSN.equals(room))) {
+      Logging.d(TAG, "startWebRTC nats changed url: " + newUrl + " SN:" + newSN);
       isStartWebrtc = false;
       android.os.Process.killProcess(android.os.Process.myPid());
     }
@@ -318,6 +318,7 @@ public class WebRTCService extends Service {
   @Override
   public void onDestroy() {
     Logging.d(TAG, "onDestroy");
+    enableConnectEvents(false, 0);
     mediaStream.onDestroy();
     eglBase.release();
     eglBase = null;
@@ -500,7 +501,7 @@ public class WebRTCService extends Service {
           }
           Logging.d(TAG, "onMessage: " + strData);
         } catch (JSONException e) {
-
+          Logging.e(TAG, "onChannelData JSONException: " + e.getMessage());
         }
       } else {
         if (IpcService.getInstance()!= null && IpcService.getInstance().getIpcTouchStatus()) {
@@ -575,6 +576,9 @@ public class WebRTCService extends Service {
       Log.d(TAG, "onLogMessage:" + jsonMsg);
       if (jsonObject.has("LogNatsUrl")) {
         if (jsonObject.has("LogName")) {
+          if (logToNats != null) {
+            logToNats.close();
+          }
           logToNats = new LogToNats(jsonObject.getString("LogNatsUrl"), jsonObject.getString("LogName") + ".push");
           if (logToNats != null) {
             mediaStream.setLoggable(logToNats);
