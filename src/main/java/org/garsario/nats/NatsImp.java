@@ -76,7 +76,7 @@ public class NatsImp implements NatsInterface {
                                 }else if(isServer && event ==ConnectionListener.Events.CLOSED){
                                     android.os.Process.killProcess(android.os.Process.myPid());
                                 }
-                                if(isServer && event == ConnectionListener.Events.CONNECTED || event ==ConnectionListener.Events.RECONNECTED){
+                                if(isServer && (event == ConnectionListener.Events.CONNECTED || event ==ConnectionListener.Events.RECONNECTED)){
                                     SysProp.set(completedKey,"1");
                                 }
                             })
