@@ -55,15 +55,15 @@ public class MediaCodecUtils {
     }
 
     public static boolean isH265HardDecoderSupport () {
-        // Decides on the first codec whose name contains both "decoder" and "hevc". A software
-        // HEVC decoder listed first gives false even if a hardware one follows it.
+        // True if any codec whose name contains both "decoder" and "hevc" is hardware
+        // accelerated. Software HEVC decoders are skipped.
         int codecCount = MediaCodecList.getCodecCount();
         for (int i = 0; i < codecCount; i++) {
             MediaCodecInfo codecInfo = MediaCodecList.getCodecInfoAt(i);
             String name = codecInfo.getName();
             if (name.toLowerCase().contains("decoder") && (name.toLowerCase().contains("hevc"))) {
                 if (!isHardwareAccelerated(codecInfo)) {
-                    return false;
+                    continue;
                 }
                 return true;
             }
