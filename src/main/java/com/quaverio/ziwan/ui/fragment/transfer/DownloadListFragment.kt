@@ -33,8 +33,6 @@ import com.quaverio.ziwan.databinding.FragmentTransferDownloadBinding
 import com.quaverio.ziwan.ui.adapter.TransferListAdapter
 import com.quaverio.ziwan.ui.adapter.diff.DiffTransferCallback
 import com.quaverio.ziwan.viewmodel.TransferViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -89,9 +87,6 @@ class DownloadListFragment : BaseFragment<TransferViewModel, FragmentTransferDow
                         task.paused = true
 
                         mAdapter.notifyItemChanged(position, mAdapter.ITEM_PAYLOAD)
-
-                        socket ?: retryConnect(uuid)
-
                     } ?: retryConnect(uuid)
 
                 }

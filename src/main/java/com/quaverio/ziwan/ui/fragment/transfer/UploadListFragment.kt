@@ -23,8 +23,6 @@ import com.quaverio.ziwan.databinding.FragmentTransferUploadBinding
 import com.quaverio.ziwan.ui.adapter.TransferListAdapter
 import com.quaverio.ziwan.ui.adapter.diff.DiffTransferCallback
 import com.quaverio.ziwan.viewmodel.TransferViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -63,19 +61,16 @@ class UploadListFragment : BaseFragment<TransferViewModel, FragmentTransferUploa
             }
 
             setNbOnItemChildClickListener { _, view, position: Int ->
-                val getTransferItem = (mAdapter.data[position] as TransferTask)
-                val uuid = getTransferItem.uuid
+                val transferItem = mAdapter.data[position]
+                val uuid = transferItem.uuid
                 when (view.id) {
                     R.id.iv_operate -> {
-                        val transferItem = mAdapter.data[position] as TransferTask
-                        val getTransferSocket = SocketManager.getSocket(uuid)
-                        if (getTransferSocket != null) {
-                            getTransferSocket?.disconnect(true)
+                        val transferSocket = SocketManager.getSocket(uuid)
+                        if (transferSocket != null) {
+                            transferSocket.disconnect(true)
                             SocketManager.disConnect(uuid)
                             transferItem.paused = true
                             mAdapter.notifyItemChanged(position, mAdapter.ITEM_PAYLOAD)
-                            if (getTransferSocket == null)
-                                retryConnect(uuid)
                         } else {
                             retryConnect(uuid)
                         }
@@ -118,7 +113,7 @@ class UploadListFragment : BaseFragment<TransferViewModel, FragmentTransferUploa
                             val fileMsg = "${transferItem.fileSize}:${transferItem.fileMD5}${transferItem.fileName}"
                             val body = fileMsg.toRequestBody("text/plain".toMediaType())
                             mViewModel.uploadFile(
-                                mAdapter.data[index] as TransferTask,
+                                mAdapter.data[index],
                                 App.icouldToken,
                                 body,
                             )
