@@ -148,11 +148,7 @@ class CheckShareFragment : BaseFragment<CheckShareViewModel, FragmentCheckShareB
             return
         }
         mAdapter.selectedFiles.forEach { file ->
-            if (type == 1) {
-                handleDownload(file)
-            } else {
-                handleSave()
-            }
+            handleDownload(file)
         }
     }
 

@@ -467,7 +467,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
     }
 
     private fun notifyDeviceChanged(deviceId: String?) {
-        val position = deviceAdapter.data.indexOfFirst { it is DeviceBean && it.devId.toString() == deviceId }
+        val position = deviceAdapter.data.indexOfFirst { it.devId.toString() == deviceId }
         if (position != -1) {
             deviceAdapter.notifyItemChanged(position)
         }
