@@ -13,6 +13,10 @@ fun String.showFileName(): String {
     return try { URLDecoder.decode(decoded, "UTF-8") } catch (e: IllegalArgumentException) { decoded }
 }
 
+/** Masks characters 3 to 6 with "****"; a shorter text is masked from character 3 to its end. */
+fun String.maskAccount(): String =
+    replaceRange(length.coerceAtMost(3), length.coerceAtMost(7), "****").toString()
+
 fun Double.toFixed2(): String {
     // Default locale, so the decimal separator may be a comma.
     return String.format("%.2f", this)

@@ -102,8 +102,8 @@ object FileUploadUtil {
                         outputStream.write(buffer, 0, len)
                         totalReadSize += len.toLong()
                         // Counts the skipped bytes as already sent; for example, 5 MB sent after a
-                        // 15 MB skip of 20 MB reports 100. If fileSize is 0 the division gives Infinity, which toInt
-                        // turns into Int.MAX_VALUE.
+                        // 15 MB skip of 20 MB reports 100. If fileSize is 0 the division gives
+                        // Infinity, which toInt turns into Int.MAX_VALUE.
                         val progress = (100.0 * totalReadSize / fileSize).toInt()
                         callback.progress(progress, 1)
                     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.quaverio.ziwan.R
+import com.quaverio.ziwan.app.ext.maskAccount
 import com.quaverio.ziwan.app.util.CacheUtil
 import com.quaverio.ziwan.app.util.ImageUtil
 
@@ -42,9 +43,7 @@ class PromotePopupWindow : BasePopupWindow {
 
         // Masks characters 3 to 6 of the account, e.g. "abcdefghij" becomes "abc****hij". An
         // account shorter than 7 characters is masked from character 3 to its end.
-        findViewById<TextView>(R.id.tv_name).text = CacheUtil.account.let {
-            it.replaceRange(it.length.coerceAtMost(3), it.length.coerceAtMost(7), "****").toString()
-        }
+        findViewById<TextView>(R.id.tv_name).text = CacheUtil.account.maskAccount()
 
         findViewById<TextView>(R.id.tv_save).setOnClickListener {
             // Asserts the bitmap is non-null; the listener gets the same bitmap that is shown in

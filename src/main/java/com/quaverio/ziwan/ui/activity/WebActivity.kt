@@ -212,8 +212,9 @@ class WebActivity : BaseActivity<WebViewModel, FragmentWebBinding>() {
                     p1: ValueCallback<Array<Uri>>?,
                     p2: FileChooserParams?
                 ): Boolean {
-                    // Below Android 13, without the storage permission no chooser opens. The dialog offers the app
-                    // settings page, and false tells the WebView the request was not taken up.
+                    // Below Android 13, without the storage permission no chooser opens. The dialog
+                    // offers the app settings page, and false tells the WebView the request was not
+                    // taken up.
                     val granted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
                         RxPermissions(this@WebActivity).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     if (granted) {

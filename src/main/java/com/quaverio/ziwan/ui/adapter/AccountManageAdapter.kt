@@ -4,6 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quaverio.ziwan.R
+import com.quaverio.ziwan.app.ext.maskAccount
 import com.quaverio.ziwan.app.ext.setAdapterAnimation
 import com.quaverio.ziwan.app.util.SettingUtil
 import com.quaverio.ziwan.data.model.AccountModel
@@ -30,7 +31,7 @@ class AccountManageAdapter(data: ArrayList<AccountModel>) :
     override fun convert(holder: BaseViewHolder, item: AccountModel) {
         // Masks characters 3 to 6, so "12345678901" shows as "123****8901". An account shorter
         // than 7 characters is masked from character 3 to its end.
-        holder.setText(R.id.tv_account, item.account.let { it.replaceRange(it.length.coerceAtMost(3), it.length.coerceAtMost(7), "****") }.toString())
+        holder.setText(R.id.tv_account, item.account.maskAccount())
         holder.getView<View>(R.id.iv_switch).visibleOrGone(!item.isChecked && !editMode)
         holder.getView<View>(R.id.iv_checked).visibleOrGone(item.isChecked && !editMode)
         holder.getView<View>(R.id.iv_delete).visibleOrGone(editMode)

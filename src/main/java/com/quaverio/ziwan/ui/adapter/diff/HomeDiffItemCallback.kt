@@ -16,8 +16,8 @@ class HomeDiffItemCallback : DiffUtil.ItemCallback<DeviceBean>() {
     }
 
     /**
-     * Only name, groupName and authStatus decide whether an item changed; other fields changing alone trigger
-     * no rebind.
+     * Only name, groupName and authStatus decide whether an item changed; other fields changing
+     * alone trigger no rebind.
      */
     override fun areContentsTheSame(oldItem: DeviceBean, newItem: DeviceBean): Boolean {
         return oldItem.name == newItem.name && oldItem.groupName == newItem.groupName &&

@@ -19,6 +19,7 @@ import com.quaverio.ziwan.R
 import com.quaverio.ziwan.app.App
 import com.quaverio.ziwan.app.base.BaseFragment
 import com.quaverio.ziwan.app.eventViewModel
+import com.quaverio.ziwan.app.ext.maskAccount
 import com.quaverio.ziwan.app.ext.showCustomDialog
 import com.quaverio.ziwan.app.util.CacheUtil
 import com.quaverio.ziwan.databinding.FragmentAccountInfoBinding
@@ -41,7 +42,7 @@ class AccountInfoFragment : BaseFragment<AccountInfoViewModel, FragmentAccountIn
 
         // Masks index 3 to 6 with four asterisks, e.g. "13812345678" becomes "138****5678"; a
         // shorter account is masked from index 3 to its end.
-        mDatabind.itemPhone.setRightText(CacheUtil.account.let { it.replaceRange(it.length.coerceAtMost(3), it.length.coerceAtMost(7), "****") })
+        mDatabind.itemPhone.setRightText(CacheUtil.account.maskAccount())
         mDatabind.itemUserId.setRightText(App.userid)
         applyPasswordStrengthHint()
 
@@ -208,7 +209,7 @@ class AccountInfoFragment : BaseFragment<AccountInfoViewModel, FragmentAccountIn
                 // Only a strictly positive balance counts, and this flag blocks account deletion.
                 mViewModel.hasMoney = user.points > 0f
                 // Same masking as at view creation, now applied to the fresh username.
-                mDatabind.itemPhone.setRightText(user.username.let { it.replaceRange(it.length.coerceAtMost(3), it.length.coerceAtMost(7), "****") })
+                mDatabind.itemPhone.setRightText(user.username.maskAccount())
                 applyPasswordStrengthHint()
             }
         })

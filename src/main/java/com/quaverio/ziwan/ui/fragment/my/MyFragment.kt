@@ -15,6 +15,7 @@ import com.quaverio.ziwan.R
 import com.quaverio.ziwan.app.App
 import com.quaverio.ziwan.app.base.BaseFragment
 import com.quaverio.ziwan.app.eventViewModel
+import com.quaverio.ziwan.app.ext.maskAccount
 import com.quaverio.ziwan.app.ext.showCustomDialog
 import com.quaverio.ziwan.app.util.CacheUtil
 import com.quaverio.ziwan.data.model.IconItem
@@ -124,7 +125,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
         }
         // Masks characters 3 through 6, e.g. "13812345678" becomes "138****5678". An account
         // shorter than 7 characters is masked from character 3 to its end.
-        mDatabind.tvAccount.text = CacheUtil.account.let { it.replaceRange(it.length.coerceAtMost(3), it.length.coerceAtMost(7), "****") }.toString()
+        mDatabind.tvAccount.text = CacheUtil.account.maskAccount()
         initMenu()
     }
 
@@ -132,7 +133,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
         super.onResume()
         // Refreshed on every return since messages and the account can change on other screens.
         mViewModel.unReadMessageCount()
-        mDatabind.tvAccount.text = CacheUtil.account.let { it.replaceRange(it.length.coerceAtMost(3), it.length.coerceAtMost(7), "****") }.toString()
+        mDatabind.tvAccount.text = CacheUtil.account.maskAccount()
     }
 
     private fun launchQrScan() {
@@ -443,7 +444,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
         // Only a true event refreshes the masked account; it uses the same masking as initView.
         eventViewModel.accountSwitchSuccessEvent.observeInFragment(this){
             if (it){
-                mDatabind.tvAccount.text = CacheUtil.account.let { it.replaceRange(it.length.coerceAtMost(3), it.length.coerceAtMost(7), "****") }.toString()
+                mDatabind.tvAccount.text = CacheUtil.account.maskAccount()
             }
         }
     }

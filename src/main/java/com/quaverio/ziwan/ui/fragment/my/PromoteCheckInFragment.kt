@@ -118,8 +118,9 @@ class PromoteCheckInFragment : BaseFragment<PromoteViewModel, FragmentPromoteChe
 
     private fun uploadImage() {
         val rxPermissions = RxPermissions(this)
-        // Both permissions (storage only below Android 13) must already be granted. If either is missing, nothing is requested at
-        // runtime; the dialog can only open this app's system settings page.
+        // Both permissions (storage only below Android 13) must already be granted. If either is
+        // missing, nothing is requested at runtime; the dialog can only open this app's system
+        // settings page.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
                 rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) && rxPermissions.isGranted(
                 Manifest.permission.CAMERA

@@ -240,8 +240,7 @@ class SelectDeviceFragment : BaseFragment<RenewalViewModel, FragmentRenewalBindi
         // 重置状态
         mDatabind.cbAllChecked.setChecked(false)
         keysAdapter.selectKey(0)
-        mViewModel.systemType = keysAdapter.data.filter { it.isChecked }
-            .map { it.catalogue }.distinct().joinToString(",")
+        mViewModel.systemType = keysAdapter.data[0].catalogue
         // Clearing the search box fires afterTextChanged, which refilters the list with an empty
         // query.
         mDatabind.etSearch.setText("")

@@ -146,8 +146,8 @@ class DownloadListFragment : BaseFragment<TransferViewModel, FragmentTransferDow
      */
     private fun requestPermission(position: Int) {
         val rxPermissions = RxPermissions(this)
-        // Below Android 13, when storage access is missing, the user is sent to the app settings page rather than
-        // shown a runtime prompt.
+        // Below Android 13, when storage access is missing, the user is sent to the app settings
+        // page rather than shown a runtime prompt.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
             rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             val file = mAdapter.getItem(position)
