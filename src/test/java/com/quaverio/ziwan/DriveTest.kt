@@ -25,6 +25,11 @@ import com.quaverio.ziwan.ui.fragment.transfer.DownloadListFragment
 import com.quaverio.ziwan.ui.fragment.transfer.TransferListFragment
 import com.quaverio.ziwan.ui.fragment.transfer.UploadListFragment
 import com.quaverio.ziwan.app.socket.SocketManager
+import com.quaverio.ziwan.app.App
+import com.quaverio.ziwan.app.listener.ProgressListener
+import com.quaverio.ziwan.app.network.apiService
+import com.quaverio.ziwan.app.util.FileUploadUtil
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.runBlocking
 import me.hgj.jetpackmvvm.state.ResultState
 import org.junit.Assert.assertArrayEquals
@@ -182,6 +187,9 @@ class DriveTest {
         assertArrayEquals(content, server.driveBlob(md5(content)))
         assertEquals(0L, server.lastUploadResume())
         waitFor { tasks(1).any { it.fileName == "report.pdf" && it.transferStatus == 2 } }
+        // the task is found again by its file's MD5
+        val task = tasks(1).first { it.fileName == "report.pdf" }
+        assertEquals(task.uuid, runBlocking { RoomUtils.getInstance().getTaskByMd5(task.fileMD5) }?.uuid)
 
         // back on the drive, the file just uploaded downloads in the same session
         main.onBackPressedDispatcher.onBackPressed()
@@ -200,6 +208,30 @@ class DriveTest {
         val uploads = transferPage(UploadListFragment::class.java) as UploadListFragment
         waitFor { uploads.mDatabind.rbtnTwo.text.toString() == "已完成(1)" }
         assertTrue(uploads.mViewModel.tasks.any { it.fileName == "report.pdf" })
+    }
+
+    @Test
+    fun aDownloadResumedFromAStartIndexKeepsThePartAlreadySaved() {
+        loginAndOpenHome()
+        openDrive()
+        val content = bytes(100_000, 13)
+        server.putDriveFile(phone, "resume.bin", content)
+        val host = runBlocking {
+            apiService.downloadFile(App.icouldToken, "", "${content.size}:${md5(content)}resume.bin".toRequestBody())
+        }.data
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "resume.bin")
+        saved.parentFile!!.mkdirs()
+        saved.writeBytes(content.copyOf(40_000))
+        var progress = 0
+        FileUploadUtil.downloadFile(host, "resume.bin", content.size.toLong(), 40_000, md5(content), phone,
+            object : ProgressListener {
+                override fun progress(percentage: Int, type: Int) {
+                    progress = percentage
+                }
+            })
+        waitFor { server.lastDownloadStart() == 40_000L && saved.length() == content.size.toLong() }
+        assertArrayEquals(content, saved.readBytes())
+        waitFor { progress == 100 }
     }
 
     @Test

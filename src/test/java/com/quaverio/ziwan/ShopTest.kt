@@ -7,6 +7,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import com.quaverio.ziwan.app.network.converter.DynamicResponseTypeAdapterFactory
+import com.quaverio.ziwan.data.model.bean.GeneralResponse
 import com.quaverio.ziwan.AppTestSupport.server
 import com.quaverio.ziwan.AppTestSupport.waitUntil
 import com.quaverio.ziwan.ui.activity.MainActivity
@@ -372,6 +376,14 @@ class ShopTest {
         input.mDatabind.etRedeem.setText("NEW-$phone")
         input.mDatabind.btnNext.performClick()
         waitToast("所列兑换码已被激活")
+    }
+
+    @Test
+    fun aResponseWhoseDataIsAListKeepsTheList() {
+        val gson = GsonBuilder().registerTypeAdapterFactory(DynamicResponseTypeAdapterFactory()).create()
+        val type = object : TypeToken<GeneralResponse<List<String>>>() {}.type
+        val response: GeneralResponse<List<String>> = gson.fromJson("""{"code":200,"msg":"ok","data":["A1","B2"]}""", type)
+        assertEquals(listOf("A1", "B2"), response.data)
     }
 
     @Test

@@ -400,7 +400,9 @@ class StreamTest {
         val first = cloudPhone()
         val second = cloudPhone(OTHER_SCREEN)
         home(mapOf("甲机" to first, "乙机" to second), own = listOf("丙机"))
-        val screen = enter(openDetails("甲机"))
+        val other = homeDevices().first { it.name == "乙机" }
+        val details = openDetails("甲机")
+        val screen = enter(details)
         // as a user taps once the screen's list and its refreshes (which set the switch position back) are in
         waitUntil { AppTestSupport.answered(screen) && screen.mViewModel.sortDevices.any { it.name == "乙机" && !it.instanceId.isNullOrEmpty() } }
 
@@ -410,6 +412,9 @@ class StreamTest {
         val next = start(shadowOf(screen).nextStartedActivity)
         assertEquals(OTHER_SCREEN.rgb, next.mDatabind.surfaceViewRenderer.frameColor)
         assertEquals(second.instanceId(), next.intent.getStringExtra("instanceId"))
+        // the details under the screen now stand for the other phone: its rental, for a remark or a renewal
+        waitUntil { details.mViewModel.deviceName == "乙机" }
+        assertEquals(other.id.toString(), details.mViewModel.rentalId)
 
         waitUntil { AppTestSupport.answered(next) && next.mViewModel.sortDevices.any { it.name == "丙机" && it.domain.isNotEmpty() } }
         clickDevice(next, "丙机")

@@ -31,7 +31,7 @@ class TransferRepository(private val transferTaskDao: TransferTaskDao) {
     }
 
     suspend fun getTaskByMd5(md5: String): TransferTask? = withContext(Dispatchers.IO) {
-        transferTaskDao.getTask(md5)
+        transferTaskDao.getTaskByMd5(md5)
     }
 
     suspend fun getTasks(transferType: Int): List<TransferTask> = withContext(Dispatchers.IO) {

@@ -184,12 +184,12 @@ object FileUploadUtil {
             // 2、获取输出流
             val outputStream = socket.getOutputStream()
 
-            // FileOutputStream(targetFile) truncates any existing file. The read loop writes until
-            // the server closes the connection.
+            // From a start index above 0 the data is appended to the part already saved. The read
+            // loop writes until the server closes the connection.
             Thread {
                 try {
                 // 2、保存文件
-                val fos = FileOutputStream(targetFile)
+                val fos = FileOutputStream(targetFile, startIndex > 0)
                 //3、读取服务器响应数据
                 val inputStream = socket.getInputStream()
                 // 定义缓冲区
@@ -201,7 +201,7 @@ object FileUploadUtil {
                 if (inputStream.available() == 0) {
                     LogUtils.e("inputStream.available() == 0")
                 }
-                var totalReadSize: Long = 0
+                var totalReadSize: Long = startIndex
                 while (inputStream.read(buffer).also { len = it } != -1) { //读到末尾为-1
                     fos.write(buffer, 0, len)
                     totalReadSize += len.toLong()

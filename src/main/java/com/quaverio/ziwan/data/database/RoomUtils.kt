@@ -84,7 +84,7 @@ class RoomUtils private constructor() {
     }
 
     suspend fun getTaskByMd5(md5: String): TransferTask? {
-        return transferRepository.getTask(md5)
+        return transferRepository.getTaskByMd5(md5)
     }
 
     suspend fun updateTask(uuid: String, status: Int, progress: Int, paused: Boolean, speed: Double, offest: Long, filePath: String) {

@@ -50,6 +50,9 @@ interface TransferTaskDao {
     @Query("Select * From TransferTask Where TaskId = :uuid Limit 1")
     fun getTask(uuid: String): TransferTask?
 
+    @Query("Select * From TransferTask Where FileMd5 = :md5 Limit 1")
+    fun getTaskByMd5(md5: String): TransferTask?
+
     @Query("Select * From TransferTask Where TransferType=:transferType")
     fun getTasksByType(transferType: Int): List<TransferTask>
 

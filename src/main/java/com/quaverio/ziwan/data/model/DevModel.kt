@@ -19,6 +19,9 @@ data class DevModel(
     var expireTime: String = "",
     var phoneType: Int = 0,
     var idcu:String = "",
+    var rentalId: String = "",
+    var catalogue: String = "",
+    var authStatus: Int = 0,
 ) : Parcelable {
     /**
      * Returns 0 because the parcel holds no file descriptors.
@@ -45,6 +48,9 @@ data class DevModel(
         dest.writeString(expireTime)
         dest.writeInt(phoneType)
         dest.writeString(idcu)
+        dest.writeString(rentalId)
+        dest.writeString(catalogue)
+        dest.writeInt(authStatus)
     }
 
     class Creator : Parcelable.Creator<DevModel> {
@@ -57,7 +63,8 @@ data class DevModel(
             source.readInt(), source.readString()!!, source.readString()!!,
             source.readLong(), source.readString()!!, source.readString()!!,
             source.readString()!!, source.readString()!!,source.readInt(),
-            source.readString()!!
+            source.readString()!!, source.readString()!!, source.readString()!!,
+            source.readInt()
         )
 
         override fun newArray(size: Int): Array<DevModel?> = arrayOfNulls(size)

@@ -314,6 +314,9 @@ class BaiduOperateActivity : BaseActivity<StreamViewModel, ActivityBaiduOperateB
             deviceBean.expire_time,
             deviceBean.phonetype,
             deviceBean.idcu ?: "",
+            deviceBean.id.toString(),
+            deviceBean.catalogue,
+            deviceBean.authStatus,
         )
 
     }

@@ -608,7 +608,10 @@ class IcloudOperateActivity :
             selectedDevice.area,
             selectedDevice.expire_time,
             selectedDevice.phonetype,
-            selectedDevice.idcu.orEmpty()
+            selectedDevice.idcu.orEmpty(),
+            selectedDevice.id.toString(),
+            selectedDevice.catalogue,
+            selectedDevice.authStatus
         )
     }
 

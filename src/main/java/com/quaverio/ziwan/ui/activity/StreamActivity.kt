@@ -298,7 +298,10 @@ class StreamActivity : BaseOperateActivity<StreamViewModel, ActivityStreamBindin
             device.area,
             device.expire_time,
             device.phonetype,
-            device.idcu ?: ""
+            device.idcu ?: "",
+            device.id.toString(),
+            device.catalogue,
+            device.authStatus
         )
     }
 

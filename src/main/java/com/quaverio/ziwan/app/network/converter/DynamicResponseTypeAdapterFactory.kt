@@ -2,7 +2,6 @@ package com.quaverio.ziwan.app.network.converter
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.google.gson.JsonObject
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.internal.Streams
@@ -63,13 +62,13 @@ class DynamicResponseTypeAdapterFactory : TypeAdapterFactory {
                     else -> null
                 }
 
-                // data: JsonObject -> 用 dataAdapter.fromJsonTree(...) 解析, JsonPrimitive -> 转 String, 否则 null
+                // data: JsonObject/JsonArray -> 用 dataAdapter.fromJsonTree(...) 解析, JsonPrimitive -> 转 String, 否则 null
                 val dataElement = obj.get("data")
                 val dataValue = when {
-                    dataElement?.isJsonObject == true -> {
-                        // An object is parsed with T's adapter, but a primitive becomes a String
-                        // whatever T is: data 5 arrives as "5".
-                        dataAdapter.fromJsonTree(dataElement as JsonObject)
+                    dataElement?.isJsonObject == true || dataElement?.isJsonArray == true -> {
+                        // An object or array is parsed with T's adapter, but a primitive becomes a
+                        // String whatever T is: data 5 arrives as "5".
+                        dataAdapter.fromJsonTree(dataElement)
                     }
 
                     dataElement?.isJsonPrimitive == true -> {

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.os.Bundle
 import android.widget.SearchView
+import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -27,6 +28,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AppInfoListFragment : BaseFragment<AppInfoViewModel, FragmentAppinfoListBinding>() {
 
@@ -60,18 +64,22 @@ class AppInfoListFragment : BaseFragment<AppInfoViewModel, FragmentAppinfoListBi
 
         })
         mDatabind.btnConfirm.setOnClickListener {
-            // Counts every selected APK, including ones that uploadFile returns from early, so
-            // each index is the APK's position in the selection order.
-            var anInt = 0
-            mAdapter.getSelectedApks().forEach {
-                uploadFile(it.apkPath,it.packageName,anInt)
-                anInt++
+            // The APKs are hashed off the main thread (uploadFile), so a large selection does not
+            // freeze the screen.
+            lifecycleScope.launch {
+                // Counts every selected APK, including ones that uploadFile returns from early, so
+                // each index is the APK's position in the selection order.
+                var anInt = 0
+                mAdapter.getSelectedApks().forEach {
+                    uploadFile(it.apkPath,it.packageName,anInt)
+                    anInt++
+                }
+                // The transfer list (page 0) opens on top of this screen, which stays in the back
+                // stack: its view model's upload requests, started above, still have to be answered.
+                val bundle = Bundle()
+                bundle.putInt("selectPage", 0)
+                nav().navigateAction(R.id.action_icloudFragment_to_transferListFragment, bundle)
             }
-            // The transfer list (page 0) opens on top of this screen, which stays in the back stack:
-            // its view model's upload requests, started above, still have to be answered.
-            val bundle = Bundle()
-            bundle.putInt("selectPage", 0)
-            nav().navigateAction(R.id.action_icloudFragment_to_transferListFragment, bundle)
         }
     }
 
@@ -83,12 +91,12 @@ class AppInfoListFragment : BaseFragment<AppInfoViewModel, FragmentAppinfoListBi
          mDatabind.btnConfirm.isEnabled=it.first>0
      }
     }
-    private fun uploadFile(apkPath: kotlin.String, apkName: kotlin.String,index:Int) {
+    private suspend fun uploadFile(apkPath: kotlin.String, apkName: kotlin.String,index:Int) {
         // 2. 使用 FileUtils.getLength() 获取文件大小
         val file = File(apkPath)
         val fileSize = FileUtils.getLength(file)
         // 使用 FileUtils.getFileMD5() 计算 MD5
-        val md5 = FileUtils.getFileMD5(file)
+        val md5 = withContext(Dispatchers.IO) { FileUtils.getFileMD5(file) }
         // A file without an MD5 is neither recorded in files nor uploaded.
         if (md5 == null) {
             Log.e("Upload", "MD5 calculation returned null for file: $apkPath")

@@ -706,7 +706,11 @@ class DevInfoFragment : BaseFragment<DevInfoViewModel, FragmentDevInfoBinding>()
                             port = device.port
                             tcpPort = device.tcpPort
                             expireTime = TimeUtils.string2Millis(device.expireTime)
+                            rentalId = device.rentalId
+                            catalogue = device.catalogue
+                            authStatus = device.authStatus
                         }
+                        updateAuthStatus()
                         mDatabind.tvDeviceName.text = mViewModel.deviceName
                         mDatabind.tvDeviceId.text ="ID:${mViewModel.deviceId}"
                         mDatabind.tvRemainTime.text ="剩余" + TimeUtils.getFitTimeSpanByNow(mViewModel.expireTime, 2)

@@ -414,7 +414,10 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
                 dpi = mViewModel.dpi.get()!!,
                 groupName = currentDev.groupName,
                 area = currentDev.area,
-                expireTime = currentDev.expire_time
+                expireTime = currentDev.expire_time,
+                rentalId = currentDev.id.toString(),
+                catalogue = currentDev.catalogue,
+                authStatus = currentDev.authStatus
             )
         // The chosen device is posted for the previous page before leaving.
         nav().navigateUp()
@@ -446,7 +449,10 @@ class IcloudOperateFragment : BaseFragment<CloudOperateViewModel, FragmentIcloud
             groupName = currentDev.groupName,
             area = currentDev.area,
             expireTime = currentDev.expire_time,
-            phoneType = currentDev.phonetype
+            phoneType = currentDev.phonetype,
+            rentalId = currentDev.id.toString(),
+            catalogue = currentDev.catalogue,
+            authStatus = currentDev.authStatus
         )
         // The bundle keys match what getIntentData reads when this same destination opens again.
         nav().navigateAction(R.id.action_icloudOperateFragment_self, bundle)

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.SearchView
+import androidx.lifecycle.lifecycleScope
 import com.quaverio.ziwan.R
 import com.quaverio.ziwan.app.App
 import com.quaverio.ziwan.app.base.BaseFragment
@@ -24,6 +25,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AppInfoListFragment : BaseFragment<AppInfoViewModel, FragmentAppinfoListBinding>() {
 
@@ -61,22 +65,26 @@ class AppInfoListFragment : BaseFragment<AppInfoViewModel, FragmentAppinfoListBi
 
         })
         mDatabind.btnConfirm.setOnClickListener {
-            // The index in the selection is passed on as the upload position.
-            mAdapter.selectedApks.forEachIndexed { index, appInfo ->
-                uploadFile(
-                    appInfo.apkPath,
-                    appInfo.apkName,
-                    index
-                )
-            }
+            // The APKs are hashed off the main thread (uploadFile), so a large selection does not
+            // freeze the screen.
+            lifecycleScope.launch {
+                // The index in the selection is passed on as the upload position.
+                mAdapter.selectedApks.forEachIndexed { index, appInfo ->
+                    uploadFile(
+                        appInfo.apkPath,
+                        appInfo.apkName,
+                        index
+                    )
+                }
 
-            nav().navigateUp()
-            // Opens the transfer list on page 0 after leaving this screen.
-            nav().navigateAction(
-                R.id.action_icloudFragment_to_transferListFragment,
-                Bundle().apply {
-                    putInt("selectPage", 0)
-                })
+                nav().navigateUp()
+                // Opens the transfer list on page 0 after leaving this screen.
+                nav().navigateAction(
+                    R.id.action_icloudFragment_to_transferListFragment,
+                    Bundle().apply {
+                        putInt("selectPage", 0)
+                    })
+            }
         }
     }
 
@@ -87,10 +95,10 @@ class AppInfoListFragment : BaseFragment<AppInfoViewModel, FragmentAppinfoListBi
         }
     }
 
-    private fun uploadFile(url: String, name: String, position: Int) {
+    private suspend fun uploadFile(url: String, name: String, position: Int) {
         val file = File(url)
         val length = FileUtils.getLength(file)
-        val md5 = FileUtils.getFileMD5(file)
+        val md5 = withContext(Dispatchers.IO) { FileUtils.getFileMD5(file) }
         LogUtils.wTag("fileHash-md5", md5)
 
         // Upload descriptor: size, colon, MD5 hex, then the name with no separator, e.g.
